@@ -1,0 +1,131 @@
+package ads.list;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.r_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.measurement.s5_2;
+
+import org.json.JSONObject;
+
+import app.ui.Paginator;
+import t3.b0_2;
+import t3.c0_2;
+
+public abstract class AdListFragment extends r_2 implements NativeAdRenderer {
+
+    public Paginator gridPlacement;
+    public RecyclerView recyclerView;
+
+    @Override
+    public final void o0(View view, Bundle savedInstanceState) {
+        recyclerView = (RecyclerView) view.findViewById(android.R.id.list);
+        configureRecyclerView(recyclerView);
+
+        // Ad spacing depends on the list height, so setup waits for layout.
+        recyclerView.addOnLayoutChangeListener(new LayoutChangeDispatcher(0, this));
+    }
+
+    @Override
+    public final AdSource getAd() {
+        return s5_2.a(this);
+    }
+
+    @Override
+    public final void bindView(View adView) {
+        if (showAds()) {
+            AdSource adSource = s5_2.a(this);
+            // With an ad source but no spacing yet, the adapter is built later by the layout
+            // listener.
+            if (adSource != null && gridPlacement == null) return;
+            setupAdapter(adSource, gridPlacement);
+        }
+    }
+
+    public void configureRecyclerView(RecyclerView recyclerView) {
+        recyclerView.getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setHasFixedSize(true);
+    }
+
+    public void onAdapterReady() {
+    }
+
+    @Override
+    public final void setup(r_2 fragment, AdSource adSource) {
+        // Clearing the adapter before dropping the reference lets the list release its rows.
+        if (adSource != null) recyclerView.setAdapter(null);
+        recyclerView = null;
+    }
+
+    public boolean showAds() {
+        return true;
+    }
+
+    @Override
+    public final void unbindView(View adView) {
+    }
+
+    public final void setupAdapter(AdSource adSource, Paginator placement) {
+        b0_2 baseAdapter = createBaseAdapter(recyclerView.getContext());
+        recyclerView.getContext();
+        recyclerView.setAdapter(new AdWrapperAdapter(adSource, this, placement, baseAdapter));
+        onAdapterReady();
+    }
+
+    @Override
+    public final boolean canRenderAd(AdSource adSource, ViewGroup viewGroup) {
+        return bindAds(adSource);
+    }
+
+    @Override
+    public JSONObject toJson() {
+        return new JSONObject();
+    }
+
+    @Override
+    public final boolean shouldShowAd(AdSource adSource, ViewGroup viewGroup) {
+        return bindAds(adSource);
+    }
+
+    public final boolean bindAds(AdSource adSource) {
+        if (!showAds()) return false;
+
+        AdWrapperAdapter adapter = (AdWrapperAdapter) recyclerView.getAdapter();
+        if (adapter == null) return false;
+
+        c0_2 recyclerRecycler = adapter.s;
+        // Without spacing from a layout pass there are no slot positions to update.
+        if (gridPlacement == null) return false;
+
+        boolean hadAdSource = adapter.adSource != null;
+        adapter.adSource = adSource;
+        // An existing placement is kept; gridPlacement only fills a missing one.
+        if (adapter.placement == null) adapter.placement = gridPlacement;
+
+        // Refresh existing ad slots, or insert them if there was no ad source before
+        int listSize = adapter.wrapped.d();
+        int numPositions = adapter.placement.countPages(listSize);
+        for (int i = 0; i < numPositions; i++) {
+            // Slots already exist when an ad source was present, so they only need rebinding;
+            // otherwise the adapter had no ad rows and each slot is inserted in ascending order.
+            if (hadAdSource) {
+                recyclerRecycler.c(adapter.placement.firstPageSize
+                        + i * adapter.placement.pageSize, 1, null);
+            } else {
+                recyclerRecycler.d(adapter.placement.firstPageSize + i * adapter.placement.pageSize);
+            }
+        }
+
+        return true;
+    }
+
+    public abstract b0_2 createBaseAdapter(Context context);
+
+    public abstract int computeSpanCount(RecyclerView recyclerView);
+}

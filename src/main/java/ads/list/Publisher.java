@@ -1,0 +1,10 @@
+package ads.list;
+
+/**
+ * Pushes queued updates to subscribed screen hosts.
+ */
+public interface Publisher {
+    void flush();
+
+    void subscribe(ui.ScreenHost host);
+}

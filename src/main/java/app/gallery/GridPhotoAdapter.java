@@ -1,0 +1,25 @@
+package app.gallery;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import qt.door.R;
+
+import recycler.ItemHolder;
+
+/**
+ * Adapter for the preview layout; it has no selection handling.
+ */
+public final class GridPhotoAdapter extends PhotoAdapterBase {
+
+    @Override
+    public final ItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new PhotoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ippi, viewGroup, false));
+    }
+
+    public GridPhotoAdapter(ArrayList list) {
+        super(list);
+    }
+}

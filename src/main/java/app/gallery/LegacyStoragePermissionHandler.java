@@ -1,0 +1,46 @@
+package app.gallery;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.bridge.CallbackAdapter;
+import app.ui.UiHelper;
+
+import qt.door.R;
+
+import support.EditableHolder;
+
+public final class LegacyStoragePermissionHandler extends EditableHolder {
+    public LegacyStoragePermissionHandler(androidx.fragment.app.r_2 fragment, ViewGroup viewGroup) {
+        super(fragment);
+        CallbackAdapter.setFragmentArguments(fragment, "", 1);
+        LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ipm, viewGroup, true);
+        final View childAt = viewGroup.getChildAt(viewGroup.getChildCount() - 1);
+        childAt.setTag("tmp");
+        childAt.findViewById(R.id.button).setOnClickListener(new com.anythink.basead.ui.c_2(5, this));
+    }
+
+    @Override
+    public final String getKey() {
+        return "";
+    }
+
+    @Override
+    public final int getType() {
+        return 1;
+    }
+
+    @Override
+    public final String getPermission() {
+        return "android.permission.WRITE_EXTERNAL_STORAGE";
+    }
+
+    @Override
+    public final void detach() {
+        final View view = ((androidx.fragment.app.r_2) owner).W;
+        if (view != null) {
+            UiHelper.removeFromParent(view.findViewWithTag("tmp"));
+        }
+    }
+}

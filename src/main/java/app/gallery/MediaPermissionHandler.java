@@ -1,0 +1,63 @@
+package app.gallery;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.b0_2;
+
+import app.adsignals.AnimationUtils;
+import app.bridge.CallbackAdapter;
+
+import java.util.HashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import menu.MenuProviderRegistry;
+
+import qt.door.R;
+
+import support.EditableHolder;
+
+public final class MediaPermissionHandler extends EditableHolder {
+    public final b0_2 toolbarListener;
+
+    public MediaPermissionHandler(PhotoListFragment fragment, ViewGroup viewGroup) {
+        super(fragment);
+        CallbackAdapter.setFragmentArguments(fragment, "", 1);
+        final Toolbar toolbar = (Toolbar) viewGroup.findViewById(R.id.toolbar);
+        b0_2 listener = new b0_2(1, this);
+        this.toolbarListener = listener;
+        toolbar.b(listener);
+    }
+
+    @Override
+    public final String getKey() {
+        return "RES";
+    }
+
+    @Override
+    public final int getType() {
+        return 2;
+    }
+
+    @Override
+    public final String getPermission() {
+        return AnimationUtils.getStoragePermission();
+    }
+
+    @Override
+    public final void detach() {
+        final View view = ((androidx.fragment.app.r_2) owner).W;
+        if (view != null) {
+            // Unregister the toolbar menu listener and refresh the menu.
+            MenuProviderRegistry registry = ((Toolbar) view.findViewById(R.id.toolbar)).y0;
+            CopyOnWriteArrayList providers = (CopyOnWriteArrayList) registry.providers;
+            b0_2 listener = this.toolbarListener;
+            providers.remove(listener);
+            if (((HashMap) registry.lifecycleContainers).remove(listener) != null) {
+                throw new ClassCastException();
+            }
+            ((Runnable) registry.onInvalidate).run();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.gallery;
+
+public interface PasswordFragmentController {
+    void addPhoto(String photoPath);
+}

@@ -1,0 +1,292 @@
+package app.gallery;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.measurement.s5_2;
+import com.google.android.material.appbar.AppBarLayout;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import ads.list.AdListFragment;
+import ads.list.AdWrapperAdapter;
+import ads.list.Publisher;
+import alert.ClientOptions;
+import app.audio.ComponentReceiver;
+import app.bridge.CallbackAdapter;
+import app.ui.UiHelper;
+import json.JsonUtils;
+import common.AnimationUtils;
+import holder.EditableHolder;
+import compat.AlertParams;
+import compat.FragmentActivity;
+import permission.FileIo;
+import action.LockState;
+import broadcast.LocalBroadcastManager;
+import recycler.DataAdapter;
+
+import org.json.JSONObject;
+
+import qt.door.R;
+
+/**
+ * Photo list with ads, a selection mode and a storage-permission gate. The permission helper
+ * exists only until access is granted.
+ */
+public class PhotoListFragment extends AdListFragment implements Publisher, PasswordFragmentController, RequestScope { 
+
+    public LockState actionMode;
+    public ArrayList checkedStates;
+    public View emptyView;
+    public EditableHolder permissionHelper;
+    public CallbackAdapter loadCallbacks;
+
+    @Override
+    public final JSONObject toJson() {
+        return JsonUtils.build("l", "2iLAS32M10");
+    }
+
+    @Override
+    public final DataAdapter createBaseAdapter(Context context) {
+        return new PhotoSelectionAdapter(this, AnimationUtils.loadPhotoPaths(context));
+    }
+
+    @Override
+    public final int computeSpanCount(RecyclerView recyclerView) {
+        // The span count comes from the second value of the measured item layout.
+        return UiHelper.measureView(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.ipli, recyclerView, false))[1];
+    }
+
+    @Override
+    public final boolean showAds() {
+        int sdkInt = Build.VERSION.SDK_INT;
+        // API 30 and up shows ads without needing the legacy write permission.
+        if (sdkInt >= 30 || FileIo.hasPermissions(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onAdapterReady() {
+        AdapterDataObserver observer = new AdapterDataObserver(0, this);
+        this.recyclerView.getAdapter().observers.registerObserver(observer);
+        // Called once by hand so the empty state is right before any change arrives.
+        observer.updateEmptyState();
+    }
+
+    @Override
+    public final void flush() {
+        s5_2.b();
+    }
+
+    @Override
+    public final void addItem(String str) {
+        PhotoSelectionAdapter selectionAdapter = getSelectionAdapter();
+        if (selectionAdapter != null) {
+            PhotoListFragment photoListFragment = selectionAdapter.fragment;
+            if (photoListFragment.actionMode != null) {
+                // Selection state grows in step with photos at index 0 so the indexes stay lined
+                // up.
+                photoListFragment.checkedStates.add(0, Boolean.FALSE);
+            }
+            selectionAdapter.photos.add(0, str);
+            photoListFragment.recyclerView.getAdapter().observers.notifyChanged();
+        }
+    }
+
+    public final PhotoSelectionAdapter getSelectionAdapter() {
+        DataAdapter adapter;
+        if (mView == null) {
+            return null;
+        }
+        adapter = this.recyclerView.getAdapter();
+        if (adapter != null) {
+            return (PhotoSelectionAdapter) ((AdWrapperAdapter) adapter).wrapped;
+        }
+        return null;
+    }
+
+    @Override
+    public final void subscribe(FragmentActivity fragmentActivity) {
+        s5_2.e(fragmentActivity);
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        int i3;
+        PhotoSelectionAdapter photoSelectionAdapter;
+        PhotoListFragment photoListFragment;
+        super.onActivityResult(i, i2, intent);
+        if (i2 == -1 && i == 30) {
+            photoSelectionAdapter = getSelectionAdapter();
+            if (photoSelectionAdapter != null && photoSelectionAdapter.fragment.actionMode != null) {
+                photoListFragment = photoSelectionAdapter.fragment;
+                if (photoListFragment.checkedStates != null) {
+                    // The loop runs backwards so removals don't shift the indexes still to be
+                    // checked. Only checked items whose files are gone get removed.
+                    for (i3 = photoListFragment.checkedStates.size() - 1; i3 >= 0; i3--) {
+                        if (((Boolean) photoListFragment.checkedStates.get(i3)).booleanValue() && !new File((String) photoSelectionAdapter.photos.get(i3)).exists()) {
+                            photoSelectionAdapter.photos.remove(i3);
+                            photoListFragment.checkedStates.remove(i3);
+                        }
+                    }
+                    photoListFragment.recyclerView.getAdapter().observers.notifyChanged();
+                    photoListFragment.actionMode.finish();
+                    s5_2.e(photoListFragment.requireActivity());
+                }
+            }
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        ViewGroup inflateToolbarPage = UiHelper.inflateToolbarPage(this, layoutInflater, viewGroup, R.layout.ct, R.layout.ipl, R.string.irp, null);
+        this.emptyView = inflateToolbarPage.findViewById(android.R.id.empty);
+        this.recyclerView = (RecyclerView) inflateToolbarPage.findViewById(android.R.id.list);
+        this.loadCallbacks = new CallbackAdapter(13, this);
+        int sdkInt = Build.VERSION.SDK_INT;
+        // Below API 30 the handler asks for legacy write access; from 30 it asks for the gallery
+        // permission. If already granted, there is no helper.
+        if (sdkInt < 30 && !FileIo.hasPermissions(inflateToolbarPage.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            this.permissionHelper = new LegacyStoragePermissionHandler(this, inflateToolbarPage);
+        } else if (sdkInt >= 30 && !FileIo.hasPermissions(inflateToolbarPage.getContext(), AnimationUtils.getGalleryPermission())) {
+            this.permissionHelper = new MediaPermissionHandler(this, inflateToolbarPage);
+        } else {
+            this.permissionHelper = null;
+        }
+        return inflateToolbarPage;
+    }
+
+    @Override
+    public final void onPermissionGranted() {
+        ArrayList arrayList;
+        PhotoListFragment photoListFragment;
+        if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(this.permissionHelper.getPermission())) {
+            setupAdapter(s5_2.a(this), this.gridPlacement);
+        } else {
+            if (AnimationUtils.getGalleryPermission().equals(this.permissionHelper.getPermission())) {
+                PhotoSelectionAdapter selectionAdapter = getSelectionAdapter();
+                if (selectionAdapter != null) {
+                    arrayList = AnimationUtils.loadPhotoPaths(requireActivity());
+                    photoListFragment = selectionAdapter.fragment;
+                    // The list is replaced only when the count differs. Selection is reset to all
+                    // unchecked so its size matches.
+                    if (arrayList.size() != selectionAdapter.photos.size()) {
+                        selectionAdapter.photos = arrayList;
+                        if (photoListFragment.checkedStates != null) {
+                            photoListFragment.checkedStates = new ArrayList(Collections.nCopies(selectionAdapter.photos.size(), Boolean.FALSE));
+                        }
+                        photoListFragment.recyclerView.getAdapter().observers.notifyChanged();
+                    }
+                }
+            }
+        }
+        this.permissionHelper = null;
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        EditableHolder permissionHelper = this.permissionHelper;
+        if (permissionHelper != null && permissionHelper.getRequestCode() == i) {
+            Fragment fragment = (Fragment) permissionHelper.fragment;
+            String permission = permissionHelper.getPermission();
+            // -200 triggers one more request for the same permission.
+            if (FileIo.checkPermission(fragment.requireActivity(), permission) == -200) {
+                FileIo.requestPermissions(fragment, permission);
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        CallbackAdapter callbackAdapter;
+        mCalled = true;
+        if (this.actionMode != null) {
+            this.actionMode.finish();
+        }
+        this.emptyView = null;
+        callbackAdapter = this.loadCallbacks;
+        // Unregisters the load receiver and nulls it, so a second call does nothing.
+        if (callbackAdapter.secondary != null) {
+            FragmentActivity activity = ((Fragment) callbackAdapter.primary).requireActivity();
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver((ComponentReceiver) callbackAdapter.secondary);
+            callbackAdapter.secondary = null;
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        mCalled = true;
+        EditableHolder permissionHelper = this.permissionHelper;
+        if (permissionHelper != null) {
+            permissionHelper.resume();
+        }
+    }
+
+    public static void refreshAllItems(PhotoListFragment photoListFragment) {
+        if (photoListFragment.recyclerView == null) {
+            return;
+        }
+        DataAdapter adapter = photoListFragment.recyclerView.getAdapter();
+        Integer payload = 1;
+        // Payload 1 redraws only the checkboxes across the whole adapter.
+        adapter.observers.notifyItemRangeChanged(0, adapter.getItemCount(), payload);
+    }
+
+    public static void updateChromeForSelection(PhotoListFragment photoListFragment, boolean z) {
+        int i;
+        View fragmentView = photoListFragment.mView;
+        if (fragmentView == null) {
+            return;
+        }
+        ((AppBarLayout) fragmentView.findViewById(R.id.appbar)).f(z, true);
+        if (z) {
+            i = photoListFragment.getResources().getColor(R.color.lift);
+        } else {
+            i = 0;
+        }
+        // From API 35 the status bar colour can't be set on the window, so a tagged view tinted by
+        // the inset listener is added. Colour 0 removes it.
+        if (Build.VERSION.SDK_INT >= 35) {
+            Window window = photoListFragment.requireActivity().getWindow();
+            ViewGroup viewGroup = (ViewGroup) window.getDecorView();
+            if (i == 0) {
+                UiHelper.removeFromParent(UiHelper.findChildByTag(viewGroup, "sb", true));
+                return;
+            }
+            View view = new View(viewGroup.getContext());
+            view.setTag("sb");
+            viewGroup.addView(view, new ViewGroup.LayoutParams(-1, -2));
+            view.setOnApplyWindowInsetsListener(new StatusBarColorListener(i));
+            view.requestApplyInsets();
+            return;
+        }
+        photoListFragment.requireActivity().getWindow().setStatusBarColor(i);
+    }
+
+    public static class ConfirmDeleteDialog extends DialogFragment {
+        @Override
+        public final Dialog createDialog() {
+            ClientOptions builder = new ClientOptions(requireActivity());
+            AlertParams params = (AlertParams) builder.alertParams;
+            params.title = params.context.getText(R.string.irp);
+            params.message = params.context.getText(R.string.amc);
+            builder.setNegativeButton(android.R.string.cancel, null);
+            builder.setPositiveButton(android.R.string.ok, new DialogClickListener(3, this));
+            return builder.create();
+        }
+    }
+}

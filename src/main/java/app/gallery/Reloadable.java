@@ -1,0 +1,5 @@
+package app.gallery;
+
+public interface Reloadable {
+    void reload();
+}

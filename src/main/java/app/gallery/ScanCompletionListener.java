@@ -1,0 +1,55 @@
+package app.gallery;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+
+import common.AnimationUtils;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Collects URIs from a batch scan. When the count reaches the number of selected paths, it
+ * launches one system delete request for every URI found.
+ */
+public final class ScanCompletionListener implements MediaScannerConnection.OnScanCompletedListener {
+    public final PhotoSelectionAdapter owner;
+    public final ArrayList scannedUris;
+    public final AtomicInteger pendingCount;
+    public final ArrayList selectedPaths;
+
+    @Override
+    public final void onScanCompleted(String str, Uri uri) {
+        Fragment fragment = this.owner.fragment;
+        ArrayList arrayList = this.scannedUris;
+        // Paths the scanner can't resolve give a null URI; they are counted but left out of the
+        // delete.
+        if (uri != null) {
+            arrayList.add(uri);
+        }
+        AtomicInteger atomicInteger = this.pendingCount;
+        atomicInteger.incrementAndGet();
+        // Fires once, on the callback that brings the count up to the total. Nothing is sent if no
+        // path resolved.
+        if (atomicInteger.get() == this.selectedPaths.size() && !arrayList.isEmpty()) {
+            try {
+                // Request code 30 is matched in PhotoListFragment.onActivityResult, which prunes
+                // files that no longer exist.
+                fragment.startIntentSenderForResult(MediaStore.createDeleteRequest(fragment.requireActivity().getContentResolver(), arrayList).getIntentSender(), 30, null, 0, 0, 0, null);
+            } catch (Exception e) {
+                AnimationUtils.logError(e, null, "u", TextUtils.join(";", arrayList));
+            }
+        }
+    }
+
+    public ScanCompletionListener(PhotoSelectionAdapter owner, ArrayList scannedUris, AtomicInteger atomicInteger, ArrayList selectedPaths) {
+        this.owner = owner;
+        this.scannedUris = scannedUris;
+        this.pendingCount = atomicInteger;
+        this.selectedPaths = selectedPaths;
+    }
+}

@@ -1,0 +1,26 @@
+package app.lockscreen;
+
+import android.view.View;
+
+/**
+ * Re-applies the hidden system UI whenever the visibility flags show it again.
+ */
+public final class SystemUiVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
+    public final LockScreenBase lockScreen;
+
+    public SystemUiVisibilityListener(LockScreenBase lockScreenBase) {
+        this.lockScreen = lockScreenBase;
+    }
+
+    @Override // android.view.View.OnSystemUiVisibilityChangeListener
+    public final void onSystemUiVisibilityChange(int i) {
+        LockScreenBase lockScreenBase = this.lockScreen;
+        // Re-hides only when bit 2 is clear. The else branch has no effect beyond a null check of
+        // lockScreenBase.
+        if ((i & 2) == 0) {
+            lockScreenBase.hideSystemUi();
+        } else {
+            lockScreenBase.getClass();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.setid;
+
+import client.ApiClient;
+
+/**
+ * Supplies the ApiClient the caller should use.
+ */
+public interface ClientProvider {
+    ApiClient getClient();
+}

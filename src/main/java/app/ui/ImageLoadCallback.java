@@ -1,0 +1,124 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.i0_2;
+
+import constraint.ConstraintParams;
+
+import drawable.RoundedDrawable;
+
+import raldezo.pin.Keypad;
+
+import qt.door.R;
+
+import views.ListBase2;
+
+import app.utils.CommonUtils;
+
+/**
+ * Image load result handler whose behaviour depends on kind: 0 a rounded compound drawable on a
+ * TextView, 1 a mirrored pair of ImageViews, anything else a Keypad background.
+ */
+public final class ImageLoadCallback implements i0_2 {
+    public final View view;
+    public final int kind;
+
+    @Override
+    public void a(Bitmap bitmap) {
+        switch (kind) {
+            case 0: {
+                // Corner radius is 38.2% of half the shorter side, e.g. 200x100 gives
+                // 100*0.5*0.382 = 19.1.
+                float radius = Math.min(bitmap.getWidth(), bitmap.getHeight()) * 0.5f * 0.382f;
+                TextView textView = (TextView) view;
+                RoundedDrawable drawable = new RoundedDrawable(textView.getResources(), bitmap);
+                if (drawable.cornerRadius != radius) {
+                    Paint paint = drawable.paint;
+                    // Radii at or under 0.05 are treated as square and draw without the bitmap
+                    // shader.
+                    if (radius > 0.05f) {
+                        paint.setShader(drawable.shader);
+                    } else {
+                        paint.setShader(null);
+                    }
+                    drawable.cornerRadius = radius;
+                    drawable.invalidateSelf();
+                }
+                ListBase2.setDrawable(textView, drawable);
+                CommonUtils.cancelImageRequest(textView);
+                return;
+            }
+            case 1: {
+                ImageView imageView = (ImageView) view;
+                // mirrored copy placed over the same bounds as the original
+                ImageView copy = new ImageView(imageView.getContext());
+                // Zero-size constraint params with all four anchors on the original make the copy
+                // match its bounds exactly.
+                ConstraintParams params = new ConstraintParams(0, 0);
+                int id = imageView.getId();
+                params.leftAnchor = id;
+                params.topAnchor = id;
+                params.rightAnchor = id;
+                params.bottomAnchor = id;
+                ((ViewGroup) imageView.getParent()).addView(copy, params);
+                ImageView.ScaleType fitStart = ImageView.ScaleType.FIT_START;
+                imageView.setScaleType(fitStart);
+                copy.setScaleType(fitStart);
+                // A horizontal scale of -1 mirrors the copy; both use FIT_START so the two images
+                // line up.
+                copy.setScaleX(-1.0f);
+                imageView.setImageBitmap(bitmap);
+                copy.setImageBitmap(bitmap);
+                return;
+            }
+            default: {
+                Keypad keypad = (Keypad) view;
+                // Tag value 1 marks a loaded key background; the failure path sets 2.
+                keypad.setTag(R.id.button2, 1);
+                keypad.setKeyBackground(new BitmapDrawable(keypad.getResources(), bitmap));
+                keypad.invalidate();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void b(Drawable drawable) {
+        switch (kind) {
+            case 0:
+            case 1:
+                return;
+            default:
+                ((Keypad) view).setKeyBackground(drawable);
+                return;
+        }
+    }
+
+    @Override
+    public void c(Exception e) {
+        switch (kind) {
+            case 0: {
+                CommonUtils.cancelImageRequest((TextView) view);
+                return;
+            }
+            case 1:
+                return;
+            default:
+                ((Keypad) view).setTag(R.id.button2, 2);
+                return;
+        }
+    }
+
+    public ImageLoadCallback(View view, int kind) {
+        this.kind = kind;
+        this.view = view;
+    }
+}

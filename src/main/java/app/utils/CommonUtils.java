@@ -1,0 +1,747 @@
+package app.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Point;
+import android.graphics.drawable.Drawable;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.os.PowerManager;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import json.JsonUtils;
+
+import com.anythink.basead.ui.c_2;
+import com.google.android.gms.internal.ads.bl0;
+import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.hh;
+import com.google.android.gms.internal.ads.lh;
+import com.google.android.gms.internal.ads.n90;
+import com.google.android.gms.internal.ads.nt;
+import com.google.android.gms.internal.ads.vm0;
+import com.google.android.gms.internal.measurement.i_2;
+import com.google.android.gms.internal.measurement.k_2;
+import com.google.android.gms.internal.measurement.o_2;
+import com.google.android.gms.internal.measurement.r_2;
+import com.google.android.gms.internal.measurement.s5_2;
+import com.squareup.picasso.i0_2;
+
+import sequences.SequenceIterator;
+
+import extractor.EmptyList;
+
+import tasks.AdEventTask;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.MappedByteBuffer;
+import java.util.ArrayList;
+import java.util.Locale;
+
+import result.Failure;
+
+import continuation.Continuation;
+import continuation.DataStore;
+import continuation.ExecutionContext;
+import continuation.Interceptor;
+import continuation.InterceptorKey;
+
+import app.collect.CollectionOps;
+
+import qt.door.R;
+
+import views.DescendantsBlock;
+
+import media.MediaParseException;
+
+import shared.Evaluator;
+import shared.ExecutionScope;
+import shared.ImageLoaders;
+import shared.WorkId;
+import app.bridge.WorkSpec;
+
+import support.ListBase2;
+
+import util.ByteReader;
+import util.Logger;
+
+import adrequest.AdRequestParcel;
+import adrequest.AdSignal;
+import adrequest.RequestScope;
+
+import functions.Block;
+import functions.EventParcel;
+
+import checks.KotlinChecks;
+
+import metadata.MetadataTable;
+
+import coroutine.Dispatcher;
+
+import dispatch.DispatchedContinuation;
+
+import text.Strings;
+
+import intrinsics.BlockContinuation;
+import intrinsics.ReceiverBlockContinuation;
+import intrinsics.RestrictedBlockContinuation;
+import intrinsics.RestrictedReceiverBlockContinuation;
+
+import impl.BaseContinuation;
+import impl.InterceptableContinuation;
+
+import platform.Versions;
+
+import pooling.ListenerHolder;
+
+/**
+ * Mixes static helpers with abstract playback hooks; subclasses supply release, seekTo, setPlaying
+ * and stop.
+ */
+public abstract class CommonUtils {
+    public static Boolean instantAppCache = null;
+    public static Context applicationContext = null;
+    public static Boolean cachedFlag = null;
+
+    public static String getSimpleClassName(String str) {
+        String simpleName;
+        int lastIndexOf = str.lastIndexOf(".");
+        if (lastIndexOf != -1) {
+            simpleName = str.substring(lastIndexOf + 1);
+        } else {
+            simpleName = str;
+        }
+        return simpleName;
+    }
+
+    /**
+     * Walks an OpenType-style table directory in a duplicate, so the caller's buffer position and
+     * byte order stay untouched.
+     */
+    public static MetadataTable readMetadata(MappedByteBuffer mappedByteBuffer) throws IOException {
+        ByteBuffer duplicate = mappedByteBuffer.duplicate();
+        duplicate.order(ByteOrder.BIG_ENDIAN);
+        // Skips the 4-byte version field; the next unsigned short is the table count.
+        duplicate.position(duplicate.position() + 4);
+        int tableCount = duplicate.getShort() & 65535;
+        // More than 100 tables is treated as a corrupt header and rejected with the same
+        // IOException as a missing table.
+        if (tableCount <= 100) {
+            // Skips the three remaining directory header shorts before the first 16-byte table
+            // record.
+            duplicate.position(duplicate.position() + 6);
+            int entryIndex = 0;
+            long metaOffset = -1;
+            int tableIndex = 0;
+            while (true) {
+                if (tableIndex >= tableCount) {
+                    // Reset so a directory without the tag falls through to the IOException below.
+                    metaOffset = -1;
+                    break;
+                }
+                int tableTag = duplicate.getInt();
+                duplicate.position(duplicate.position() + 4);
+                // Offset is read unsigned, so a value like 0x80000000 stays positive in the long.
+                metaOffset = ((long) duplicate.getInt()) & 4294967295L;
+                duplicate.position(duplicate.position() + 4);
+                // 'meta' table
+                if (1835365473 == tableTag) {
+                    break;
+                }
+                tableIndex++;
+            }
+            if (metaOffset != -1) {
+                // Net effect is an absolute seek to metaOffset; the cast truncates offsets beyond
+                // the int range.
+                duplicate.position(((int) (metaOffset - ((long) duplicate.position()))) + duplicate.position());
+                // Skips 12 bytes of the table header before the unsigned entry count.
+                duplicate.position(duplicate.position() + 12);
+                long entryCount = ((long) duplicate.getInt()) & 4294967295L;
+                while (true) {
+                    if (((long) entryIndex) >= entryCount) {
+                        break;
+                    }
+                    int entryTag = duplicate.getInt();
+                    long entryOffset = 4294967295L & ((long) duplicate.getInt());
+                    // Entry length is read only to advance past the 12-byte record.
+                    duplicate.getInt();
+                    // 'Emji' or 'emji' entry
+                    if (1164798569 == entryTag || 1701669481 == entryTag) {
+                        duplicate.position((int) (entryOffset + metaOffset));
+                        MetadataTable table = new MetadataTable();
+                        // Entry data is little-endian, unlike the big-endian directory, so the
+                        // order must switch before reading the root offset.
+                        duplicate.order(ByteOrder.LITTLE_ENDIAN);
+                        // Root table position is the entry start plus the relative offset stored
+                        // there.
+                        int position = duplicate.position() + duplicate.getInt(duplicate.position());
+                        table.buffer = duplicate;
+                        table.position = position;
+                        // The vtable lies the signed distance stored at the table position behind
+                        // it.
+                        table.vtableStart = position - duplicate.getInt(position);
+                        table.vtableSize = ((ByteBuffer) table.buffer).getShort(table.vtableStart);
+                        return table;
+                    }
+                    entryIndex++;
+                }
+            }
+            throw new IOException("Cannot read metadata.");
+        }
+        throw new IOException("Cannot read metadata.");
+    }
+
+    /**
+     * Returns the 33-bit PCR base of one transport stream packet, or the unset sentinel
+     * Long.MIN_VALUE + 1 when the packet is short, flagged as errored, has another PID or carries
+     * no PCR.
+     */
+    public static long readPcrTimestamp(ByteReader packet, int startPosition, int pcrPid) {
+        packet.setPosition(startPosition);
+        if (packet.bytesLeft() < 5) {
+            return -9223372036854775807L;
+        }
+        int header = packet.readInt();
+        // Bit 23 of the header word is the transport error indicator.
+        if ((8388608 & header) != 0) {
+            return -9223372036854775807L;
+        }
+        // Masks the 13 PID bits; a packet for another PID yields no timestamp.
+        if (((2096896 & header) >> 8) != pcrPid) {
+            return -9223372036854775807L;
+        }
+        // Needs the adaptation field flag, an adaptation length of at least 7 and the PCR flag
+        // (0x10) in the adaptation flags byte.
+        if ((header & 32) != 0 && packet.readUnsignedByte() >= 7 && packet.bytesLeft() >= 7 && (packet.readUnsignedByte() & 16) == 16) {
+            byte[] pcrBytes = new byte[6];
+            packet.readBytes(pcrBytes, 0, 6);
+            // Assembles 33 bits: four full bytes shifted into bits 32..1 plus the top bit of byte
+            // 4; the 9-bit extension is dropped.
+            return ((((long) pcrBytes[4]) & 255) >> 7) | ((((long) pcrBytes[0]) & 255) << 25) | ((((long) pcrBytes[1]) & 255) << 17) | ((((long) pcrBytes[2]) & 255) << 9) | ((((long) pcrBytes[3]) & 255) << 1);
+        }
+        return -9223372036854775807L;
+    }
+
+    /**
+     * Nulls indices fromIndex inclusive to toIndex exclusive; an empty or reversed range does
+     * nothing.
+     */
+    public static final void clearRange(Object[] array, int fromIndex, int toIndex) {
+        KotlinChecks.checkParameter(array, "<this>");
+        while (fromIndex < toIndex) {
+            array[fromIndex] = null;
+            fromIndex++;
+        }
+    }
+
+    /**
+     * Skips chunks until one with the given id is found; each skip covers the 8-byte chunk header
+     * plus body.
+     */
+    public static f8_2 findWavChunk(int chunkId, EmptyList input, ByteReader scratch) throws MediaParseException {
+        f8_2 chunk = f8_2.a(input, scratch);
+        while (true) {
+            int id = chunk.a;
+            if (id != chunkId) {
+                s5_2.F("Ignoring unknown WAV chunk: ", id, "WavHeaderReader");
+                long chunkSize = chunk.b;
+                long bytesToSkip = 8 + chunkSize;
+                // odd-sized chunks carry a padding byte
+                if (chunkSize % 2 != 0) {
+                    bytesToSkip = 9 + chunkSize;
+                }
+                // skipFully takes an int, so larger skips are rejected rather than truncated.
+                if (bytesToSkip <= 2147483647L) {
+                    input.skipFully((int) bytesToSkip);
+                    chunk = f8_2.a(input, scratch);
+                } else {
+                    throw MediaParseException.malformed("Chunk is too large (~2GB+) to skip; id: " + chunk.a);
+                }
+            } else {
+                return chunk;
+            }
+        }
+    }
+
+    /**
+     * Rethrows the stored exception unchanged, checked or not; any other value is ignored.
+     */
+    public static final void throwIfFailure(Object obj) {
+        if (obj instanceof Failure) {
+            throw sneakyThrow(((Failure) obj).exception);
+        }
+    }
+
+    public static vm0 parseRequestType(Bundle bundle) {
+        // Mediation extras nested under the adapter key take precedence over the outer bundle.
+        Bundle bundle2 = bundle.getBundle("com.google.ads.mediation.admob.AdMobAdapter");
+        if (bundle2 != null) {
+            bundle = bundle2;
+        }
+        String string = bundle.getString("query_info_type");
+        if (TextUtils.isEmpty(string)) {
+            return vm0.SCAR_REQUEST_TYPE_UNSPECIFIED;
+        }
+        switch (string) {
+            case "requester_type_0":
+                return vm0.SCAR_REQUEST_TYPE_ADMOB;
+            case "requester_type_1":
+                return vm0.SCAR_REQUEST_TYPE_INBOUND_MEDIATION;
+            case "requester_type_2":
+                return vm0.SCAR_REQUEST_TYPE_GBID;
+            case "requester_type_3":
+                return vm0.SCAR_REQUEST_TYPE_GOLDENEYE;
+            case "requester_type_4":
+                return vm0.SCAR_REQUEST_TYPE_YAVIN;
+            case "requester_type_5":
+                return vm0.SCAR_REQUEST_TYPE_UNITY;
+            case "requester_type_6":
+                return vm0.SCAR_REQUEST_TYPE_PAW;
+            case "requester_type_7":
+                return vm0.SCAR_REQUEST_TYPE_GUILDER;
+            case "requester_type_8":
+                return vm0.SCAR_REQUEST_TYPE_GAM_S2S;
+            default:
+                return vm0.SCAR_REQUEST_TYPE_UNSPECIFIED;
+        }
+    }
+
+    /**
+     * A member must exist and be callable; without the member only hasOwnProperty is supported,
+     * taking exactly one argument.
+     */
+    public static o_2 invokeFunctionCall(k_2 target, r_2 call, ExecutionScope scope, ArrayList args) {
+        String str = call.s;
+        if (target.N(str)) {
+            o_2 member = target.a(str);
+            if (member instanceof i_2) {
+                return ((i_2) member).b(scope, args);
+            }
+            throw new IllegalArgumentException(s5_2.r(str, " is not a function"));
+        } else if ("hasOwnProperty".equals(str)) {
+            JsonUtils.checkArgumentCount("hasOwnProperty", 1, args);
+            // The argument is evaluated and converted to its string form before the property
+            // lookup.
+            return target.N(((Evaluator) scope.evaluator).evaluate(scope, (o_2) args.get(0)).j()) ? o_2.m0 : o_2.n0;
+        } else {
+            throw new IllegalArgumentException(Strings.concat("Object has no function ", str));
+        }
+    }
+
+    public void onFocusChanged(boolean focused) {
+    }
+
+    public abstract void release();
+
+    public abstract void seekTo(int position);
+
+    public abstract void setPlaying(boolean playing);
+
+    public abstract void stop();
+
+    /**
+     * Maps known requester keys to their digit; unknown values pass through unchanged, empty maps
+     * to "unspecified".
+     */
+    public static String mapRequesterType(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return "unspecified";
+        }
+        switch (str) {
+            case "requester_type_0":
+                return "0";
+            case "requester_type_1":
+                return "1";
+            case "requester_type_2":
+                return "2";
+            case "requester_type_3":
+                return "3";
+            case "requester_type_4":
+                return "4";
+            case "requester_type_5":
+                return "5";
+            case "requester_type_6":
+                return "6";
+            case "requester_type_7":
+                return "7";
+            case "requester_type_8":
+                return "8";
+            default:
+                return str;
+        }
+    }
+
+    public static String getQueryInfoType(AdRequestParcel request) {
+        BaseBundle baseBundle;
+        // A present bundle without the key returns null, not "unspecified".
+        return (request == null || (baseBundle = request.extras) == null) ? "unspecified" : baseBundle.getString("query_info_type");
+    }
+
+    public static void logAdEvent(n90 eventSource, String str, Pair... pairArr) {
+        hh flag = lh.X6;
+        RequestScope requestScope = RequestScope.INSTANCE;
+        // Logging happens only when the flag is on; the task runs on the executor, off the
+        // caller's thread.
+        if (((Boolean) requestScope.config.get(flag)).booleanValue()) {
+            nt.a.execute(new AdEventTask(eventSource, str, pairArr, 2));
+        }
+    }
+
+    /**
+     * Codes: 2 flagged request, 1 neither signal, 3 object only, 4 string only, 5 both; the flag
+     * check wins over the rest.
+     */
+    public static int getSignalType(bl0 request) {
+        if (request.r) {
+            return 2;
+        }
+        AdRequestParcel parcel = request.d;
+        AdSignal signal = parcel.signal;
+        String str = parcel.signalString;
+        if (signal == null && str == null) {
+            return 1;
+        }
+        if (signal == null || str == null) {
+            return signal != null ? 3 : 4;
+        }
+        return 5;
+    }
+
+    public static void cancelImageRequest(View view) {
+        // The tag holds the pending request; clearing it keeps a later call from cancelling twice.
+        Object tag = view.getTag(R.id.actionDown);
+        if (tag != null) {
+            ImageLoaders.with(view.getContext()).cancelRequest((i0_2) tag);
+            view.setTag(R.id.actionDown, (Object) null);
+        }
+    }
+
+    public static void showPrivacyBanner(Activity activity, LinearLayout linearLayout) {
+        ListBase2.createItem("title", "We value your privacy", "icon", "🛡️", "parent", getOrCreateDividerContainer(linearLayout), "index", 0, "tag", "#cm", "click", new c_2(3, activity));
+    }
+
+    /**
+     * Throws if any descendant still has registered pooling container listeners, adding an empty
+     * holder where none existed.
+     */
+    public static final void assertNoPoolingContainer(View view) {
+        KotlinChecks.checkParameter(view, "<this>");
+        DescendantsBlock descendants = new DescendantsBlock(view, (Continuation) null);
+        SequenceIterator iterator = new SequenceIterator();
+        // The iterator is its own completion, so descendants are produced lazily while it is
+        // advanced.
+        iterator.nextStep = createCoroutineWith(descendants, iterator, iterator);
+        while (iterator.hasNext()) {
+            View child = (View) iterator.next();
+            ListenerHolder holder = (ListenerHolder) child.getTag(R.id.pooling_container_listener_holder_tag);
+            if (holder == null) {
+                holder = new ListenerHolder();
+                child.setTag(R.id.pooling_container_listener_holder_tag, holder);
+            }
+            ArrayList listeners = holder.listeners;
+            int lastIndex = CollectionOps.lastIndex(listeners);
+            // lastIndex is -1 only for an empty list, so any listener fails the check.
+            if (-1 < lastIndex) {
+                throw s5_2.m(lastIndex, listeners);
+            }
+        }
+    }
+
+    public static void checkArgument(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
+    public static void checkNonNegative(int value) {
+        if (value < 0) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    /**
+     * Accepts RIFF or RF64 headers only when the form type reads as WAVE.
+     */
+    public static boolean isWavFile(EmptyList input) {
+        ByteReader scratch = new ByteReader(8);
+        int riffTag = f8_2.a(input, scratch).a;
+        if (riffTag != 1380533830 && riffTag != 1380333108) {
+            return false;
+        }
+        // Peek, not read, so the input position is not advanced past the form type.
+        input.peekFully(scratch.data, 0, 4);
+        scratch.setPosition(0);
+        int formType = scratch.readInt();
+        if (formType == 1463899717) {
+            return true;
+        }
+        Logger.warn("WavHeaderReader", "Unsupported form type: " + formType);
+        return false;
+    }
+
+    public static void checkNotNull(Object obj, String str) {
+        if (obj == null) {
+            throw new NullPointerException(str);
+        }
+    }
+
+    /**
+     * With no pending throwable the close failure propagates; otherwise it is attached as
+     * suppressed so the original stays primary.
+     */
+    public static final void closeWithSuppressed(Closeable closeable, Throwable th) {
+        try {
+            if (closeable != null) {
+                if (th == null) {
+                    closeable.close();
+                    return;
+                }
+                try {
+                    closeable.close();
+                } catch (Throwable th2) {
+                    ListBase2.addSuppressed(th, th2);
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Compiled suspend lambdas create their own continuation; other blocks get a wrapper that is
+     * restricted when the context is the empty one.
+     */
+    public static Continuation createCoroutineFrom(Block block, Continuation completion) {
+        KotlinChecks.checkParameter(block, "<this>");
+        KotlinChecks.checkParameter(completion, "completion");
+        if (block instanceof BaseContinuation) {
+            return ((BaseContinuation) block).create(completion);
+        }
+        ExecutionContext context = completion.getContext();
+        return context == DataStore.INSTANCE ? new RestrictedBlockContinuation(block, completion) : new BlockContinuation(completion, context, block);
+    }
+
+    public static Continuation createCoroutineWith(EventParcel eventParcel, Object obj, Continuation completion) {
+        KotlinChecks.checkParameter(eventParcel, "<this>");
+        KotlinChecks.checkParameter(completion, "completion");
+        if (eventParcel instanceof BaseContinuation) {
+            return ((BaseContinuation) eventParcel).createWithReceiver(obj, completion);
+        }
+        ExecutionContext context = completion.getContext();
+        return context == DataStore.INSTANCE ? new RestrictedReceiverBlockContinuation(eventParcel, obj, completion) : new ReceiverBlockContinuation(completion, context, eventParcel, obj);
+    }
+
+    public static final Failure toFailureResult(Throwable th) {
+        KotlinChecks.checkParameter(th, "exception");
+        return new Failure(th);
+    }
+
+    /**
+     * Reuses the "#0" tagged child at index 0, otherwise inserts a vertical container holding a
+     * divider line; an empty layout makes getChildAt return null, which the equals call handles.
+     */
+    public static LinearLayout getOrCreateDividerContainer(LinearLayout linearLayout) {
+        LinearLayout linearLayout2;
+        View childAt = linearLayout.getChildAt(0);
+        if ("#0".equals(childAt.getTag())) {
+            linearLayout2 = (LinearLayout) childAt;
+        } else {
+            linearLayout2 = null;
+        }
+        if (linearLayout2 == null) {
+            linearLayout2 = new LinearLayout(linearLayout.getContext());
+            linearLayout2.setOrientation(1);
+            Context context = linearLayout.getContext();
+            View view = new View(context);
+            TypedArray obtainThemeAttribute = obtainThemeAttribute(context, android.R.attr.listDivider);
+            Drawable drawable = obtainThemeAttribute.getDrawable(0);
+            obtainThemeAttribute.recycle();
+            view.setBackground(drawable);
+            // Full width, 1dp tall, inset horizontally by the list item start padding and 4dp
+            // vertically.
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, Math.round(dpToPx(context, 1.0f)));
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(new int[]{R.attr.listPreferredItemPaddingStart});
+            float dimension = obtainStyledAttributes.getDimension(0, 0.0f);
+            obtainStyledAttributes.recycle();
+            layoutParams.rightMargin = (int) dimension;
+            layoutParams.leftMargin = (int) dimension;
+            int round = Math.round(dpToPx(context, 4.0f));
+            layoutParams.topMargin = round;
+            layoutParams.bottomMargin = round;
+            view.setLayoutParams(layoutParams);
+            linearLayout2.addView(view);
+            linearLayout2.setTag("#0");
+            linearLayout.addView(linearLayout2, 0);
+        }
+        return linearLayout2;
+    }
+
+    public static float dpToPx(Context context, float dp) {
+        return context.getResources().getDisplayMetrics().density * dp;
+    }
+
+    public static int dpToPxRounded(Context context, float dp) {
+        return Math.round(dpToPx(context, dp));
+    }
+
+    public static boolean objectsEqual(Object obj, Object obj2) {
+        return obj == obj2 || (obj != null && obj.equals(obj2));
+    }
+
+    public static final WorkId copyState(WorkSpec workSpec) {
+        KotlinChecks.checkParameter(workSpec, "<this>");
+        return new WorkId(workSpec.id, workSpec.generation);
+    }
+
+    /**
+     * Reorders to portrait, so x is always the smaller side whatever the rotation.
+     */
+    public static Point getRealScreenSize(Context context) {
+        Point point = new Point();
+        ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getRealSize(point);
+        int min = Math.min(point.x, point.y);
+        int max = Math.max(point.x, point.y);
+        point.x = min;
+        point.y = max;
+        return point;
+    }
+
+    public static String getSimCountryName(Context context) {
+        String str;
+        String simCountryIso = ((TelephonyManager) context.getSystemService("phone")).getSimCountryIso();
+        if (TextUtils.isEmpty(simCountryIso)) {
+            str = null;
+        } else {
+            str = simCountryIso.toLowerCase();
+        }
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+        // Country names are in English regardless of device locale; an empty or missing SIM ISO
+        // gives null.
+        return new Locale("", str).getDisplayCountry(Locale.ENGLISH);
+    }
+
+    public static int getThemeColor(Context context, int attr) {
+        TypedArray obtainThemeAttribute = obtainThemeAttribute(context, attr);
+        int color = obtainThemeAttribute.getColor(0, 0);
+        obtainThemeAttribute.recycle();
+        return color;
+    }
+
+    public static float getThemeDimension(Context context, int attr) {
+        TypedArray obtainThemeAttribute = obtainThemeAttribute(context, attr);
+        float dimension = obtainThemeAttribute.getDimension(0, 0.0f);
+        obtainThemeAttribute.recycle();
+        return dimension;
+    }
+
+    public static TypedArray obtainThemeAttribute(Context context, int attr) {
+        return context.obtainStyledAttributes(new int[]{attr});
+    }
+
+    /**
+     * Wraps once with the context's dispatcher and caches the result; non-interceptable
+     * continuations are returned unchanged.
+     */
+    public static Continuation intercepted(Continuation continuation) {
+        KotlinChecks.checkParameter(continuation, "<this>");
+        InterceptableContinuation interceptable = null;
+        if (continuation instanceof InterceptableContinuation) {
+            interceptable = (InterceptableContinuation) continuation;
+        }
+        if (interceptable != null && (continuation = interceptable.intercepted) == null) {
+            Interceptor interceptor = (Interceptor) interceptable.getContext().get(InterceptorKey.INSTANCE);
+            if (interceptor != null) {
+                continuation = new DispatchedContinuation((Dispatcher) interceptor, interceptable);
+            } else {
+                continuation = interceptable;
+            }
+            interceptable.intercepted = continuation;
+        }
+        return continuation;
+    }
+
+    /**
+     * Cached per application context; a different context re-queries. Before Android O the runtime
+     * class is probed instead.
+     */
+    public static synchronized boolean isInstantApp2(Context context) {
+        Boolean clsLoaded2;
+        Context appCtxt;
+        boolean klsLoaded2;
+        synchronized (CommonUtils.class) {
+            appCtxt = context.getApplicationContext();
+            if (applicationContext == null || (clsLoaded2 = instantAppCache) == null || applicationContext != appCtxt) {
+                instantAppCache = null;
+                if (Versions.isAtLeastO()) {
+                    klsLoaded2 = appCtxt.getPackageManager().isInstantApp();
+                } else {
+                    Context context2 = context;
+                    try {
+                        context2.getClassLoader().loadClass("com.google.android.instantapps.supervisor.InstantAppsRuntime");
+                        klsLoaded2 = true;
+                    } catch (ClassNotFoundException unused) {
+                        klsLoaded2 = false;
+                    }
+                }
+                instantAppCache = klsLoaded2;
+                applicationContext = appCtxt;
+                clsLoaded2 = klsLoaded2;
+            }
+        }
+        return clsLoaded2;
+    }
+
+    public static boolean isScreenInteractive(Context context) {
+        try {
+            return ((PowerManager) context.getSystemService("power")).isInteractive();
+        } catch (NullPointerException unused) {
+            return false;
+        }
+    }
+
+    /**
+     * The setting is a colon-separated list, so a match must start and end on a boundary; "pkg/A"
+     * must not match inside "pkg/AB".
+     */
+    public static boolean isAccessibilityServiceEnabled(Context context, Class cls, String settingKey) {
+        boolean startsAtBoundary;
+        String string = Settings.Secure.getString(context.getContentResolver(), settingKey);
+        if (string != null) {
+            String component = context.getPackageName() + "/" + cls.getName();
+            int indexOf = string.indexOf(component);
+            boolean endsAtBoundary = true;
+            if (indexOf != -1) {
+                if (indexOf == 0 || string.charAt(indexOf - 1) == ':') {
+                    startsAtBoundary = true;
+                } else {
+                    startsAtBoundary = false;
+                }
+                int length = indexOf + component.length();
+                if (length != string.length() && string.charAt(length) != ':') {
+                    endsAtBoundary = false;
+                }
+                if (startsAtBoundary && endsAtBoundary) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    // Rethrows a checked throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

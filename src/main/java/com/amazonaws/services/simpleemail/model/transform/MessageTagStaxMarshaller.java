@@ -1,0 +1,5 @@
+package com.amazonaws.services.simpleemail.model.transform;
+
+public class MessageTagStaxMarshaller {
+    public static MessageTagStaxMarshaller a;
+}

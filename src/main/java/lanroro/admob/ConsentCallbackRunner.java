@@ -1,0 +1,30 @@
+package lanroro.admob;
+
+import ads.list.ConsentDismissListener;
+
+/**
+ * Wraps a ConsentDismissListener so that it can be run from posted callbacks.
+ */
+public final class ConsentCallbackRunner {
+	public final int type;
+	public final ConsentDismissListener listener;
+
+	public ConsentCallbackRunner(ConsentDismissListener consentDismissListener, int type) {
+		this.type = type;
+		this.listener = consentDismissListener;
+	}
+
+	/**
+	 * Every type calls onDismissed; listener must not be null.
+	 */
+	public final void run() {
+		switch (this.type) {
+			case 0:
+				this.listener.onDismissed();
+				return;
+			default:
+				this.listener.onDismissed();
+				return;
+		}
+	}
+}

@@ -1,0 +1,64 @@
+package lanroro.door;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import paging.PageListener;
+
+import lockstyle.FileIo;
+
+import app.lockscreen.LockScreenBase;
+import lockscreen.PagerConfig;
+
+import raldezo.base.ext.AlphaLayer;
+import raldezo.util.Door;
+
+import qt.door.R;
+
+import app.bridge.ArrayBase;
+
+/**
+ * Variant 0 uses the PIN door pager, and every other value uses the slide-to-open door.
+ */
+public final class DoorPageFactory extends FileIo {
+
+    public DoorPageFactory(int i) {
+        super(0);
+        variant = i;
+    }
+
+    public final int variant;
+
+    @Override
+    public PagerConfig createPagerConfig(LockScreenBase host) {
+        switch (variant) {
+            case 0:
+            default:
+                return super.createPagerConfig(host);
+            case 1:
+                // A flipped door uses three pages, otherwise two.
+                boolean flipped = ((Door)host.findViewById(R.id.door)).config.flipped;
+                return new PagerConfig(flipped ? 3 : 2);
+        }
+    }
+
+    @Override
+    public final PageListener createPageListener(LockScreenBase host) {
+        switch (variant) {
+            case 0:
+                ViewPager2 pager = host.findViewById(R.id.pager);
+                ViewGroup parent = (ViewGroup)pager.getParent();
+                AlphaLayer time = ArrayBase.createLayer(parent, R.id.time, R.id.date, R.id.am);
+                LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+                int[] needed = new int[] { R.id.text, R.id.indicator, R.id.keypad, R.id.text2 };
+                // The PIN layout must be inflated before its views are grouped into a layer.
+                inflater.inflate(R.layout.pn, parent, true);
+                AlphaLayer group = ArrayBase.createLayer(parent, needed);
+                return new DoorPageListener(host, pager, time, group);
+            default:
+                return new SlidePageListener(host);
+        }
+    }
+}

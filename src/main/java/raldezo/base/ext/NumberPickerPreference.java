@@ -1,0 +1,93 @@
+package raldezo.base.ext;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.preference.Preference;
+
+import java.util.Locale;
+
+import common.PreferenceAttrs;
+
+public class NumberPickerPreference extends Preference
+        implements NumberPickerDialog.NumberPickerListener, DialogInterface.OnDismissListener {
+    public final String format;
+    public int minValue;
+    public int maxValue;
+    public int value;
+    public boolean valueSet;
+    public boolean dialogShowing;
+
+    public NumberPickerPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray styles = context.obtainStyledAttributes(attrs, PreferenceAttrs.numberPickerAttrs);
+        // Defaults give a range of 0 to 100 when the attributes are absent.
+        minValue = styles.getInt(1, 0);
+        maxValue = styles.getInt(0, 100);
+        format = styles.getString(2);
+        styles.recycle();
+    }
+
+    @Override
+    public void t() {
+        // Guards against stacking a second dialog on repeated taps; the flag is cleared only in
+        // onDismiss.
+        if (!dialogShowing) {
+            NumberPickerDialog frag = new NumberPickerDialog(o,
+                    value, minValue, maxValue, format, this);
+            frag.setTitle(u);
+            frag.setOnDismissListener(this);
+            frag.show();
+            dialogShowing = true;
+        }
+    }
+
+    public final void setValue(int value) {
+        boolean changed = (value != this.value);
+        // As with the list preference, the first set always persists, even when it matches the
+        // default field value of 0.
+        if (changed || !valueSet) {
+            this.value = value;
+            valueSet = true;
+            B(value);
+            if (changed) {
+                n();
+            }
+        }
+    }
+
+    @Override
+    public Object v(TypedArray a, int index) {
+        return a.getInt(index, 0);
+    }
+
+    @Override
+    public void z(Object value) {
+        // A null default is taken as 0 before the persisted value is looked up.
+        setValue(g((Integer) (value != null ? value : 0)));
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        dialogShowing = false;
+    }
+
+    public static class NumberSummaryProvider
+            implements Preference.f_2 {
+        public final String format;
+
+        public NumberSummaryProvider(String format) {
+            this.format = format;
+        }
+
+        @Override
+        public CharSequence a(Preference preference) {
+            int value = ((NumberPickerPreference) preference).value;
+            // Locale.US keeps digits Western whatever the device locale is.
+            return format != null ?
+                    String.format(Locale.US, format, value) : Integer.toString(value);
+        }
+    }
+}

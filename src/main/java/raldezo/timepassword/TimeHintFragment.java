@@ -1,0 +1,220 @@
+package raldezo.timepassword;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.RelativeSizeSpan;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.r_2;
+
+import ads.list.AdSource;
+import ads.list.NativeAdRenderer;
+
+import com.anythink.basead.ui.c_2;
+import com.google.android.gms.internal.measurement.h3_2;
+import com.google.android.gms.internal.measurement.s5_2;
+
+import common.AccountUtils;
+
+import constraint.ConstraintParams;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Random;
+
+import org.json.JSONObject;
+
+import json.JsonUtils;
+
+import qt.door.R;
+
+import app.audio.ComponentReceiver;
+
+import app.utils.CommonUtils;
+
+import app.ui.UiHelper;
+
+public class TimeHintFragment extends r_2 implements NativeAdRenderer
+{
+    public final ComponentReceiver timeReceiver = new ComponentReceiver(15, this);
+
+    public TimeHintFragment()
+    {
+    }
+
+    @Override
+    public final View e0(LayoutInflater inflater, ViewGroup container)
+    {
+        return UiHelper.inflateList(inflater, container, R.layout.tpl, 0);
+    }
+
+    @Override
+    public final void o0(final View view, Bundle savedInstanceState)
+    {
+        String pattern = (String)x.get("");
+
+        Random random = new Random(System.currentTimeMillis());
+        Calendar calendar = Calendar.getInstance();
+        long time0 = AccountUtils.randomTimeMillis(0, calendar, random);
+        int[] range1 = AccountUtils.pickRandomInts(1, 11, random, null);
+        long time1 = AccountUtils.randomTimeMillis(range1[0], calendar, random);
+        long time2 = AccountUtils.randomTimeMillis(range1[1], calendar, random);
+        int[] range2 = AccountUtils.pickRandomInts(13, 23, random, range1);
+        long time3 = AccountUtils.randomTimeMillis(range2[0], calendar, random);
+        long time4 = AccountUtils.randomTimeMillis(range2[1], calendar, random);
+        long[] timestamps = new long[]{time0, time1, time2, time3, time4};
+
+        TextView hoursTextView = view.findViewById(R.id.text);
+        boolean is12Hours = pattern.contains("HH");
+        hoursTextView.setTag(R.id.text, is12Hours);
+        hoursTextView.setTag(R.id.text2, timestamps);
+        this.updateTimeText(hoursTextView, is12Hours, timestamps);
+        hoursTextView.setOnClickListener(new c_2(7, this));
+
+        TextView passwordTextView = view.findViewById(R.id.text2);
+        SpannableStringBuilder text = new SpannableStringBuilder(U(R.string.tpb));
+        text.setSpan(new AbsoluteSizeSpan((int)(passwordTextView.getTextSize() * 0.4f)), 0, text.length(), 0);
+        text.append(System.lineSeparator()).append(h3_2.p(System.currentTimeMillis(), pattern));
+        for (long temTime : timestamps)
+        {
+            text.append(System.lineSeparator()).append(h3_2.p(temTime, pattern));
+        }
+        passwordTextView.setText(text);
+        // Shrink the text until it fits into the available width.
+        final float maxWidth = Resources.getSystem().getDisplayMetrics().widthPixels * 0.5f * 0.9f;
+        int[] minSize = null;
+        int[] textSize;
+        while (true)
+        {
+            textSize = UiHelper.measureView(passwordTextView);
+            if (minSize == null) minSize = textSize;
+            if (textSize[0] <= maxWidth) break;
+            passwordTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, passwordTextView.getTextSize() - 1 * passwordTextView.getContext().getResources().getDisplayMetrics().scaledDensity);
+        }
+        int lineSpacing = minSize[1] - textSize[1];
+        if (lineSpacing > 0) passwordTextView.setLineSpacing(lineSpacing / 7.0f, 1.0f);
+
+        String s = pattern;
+        Context context = this.s0();
+        String[] actions = {"android.intent.action.TIME_TICK", "android.intent.action.TIME_SET",
+                "android.intent.action.TIMEZONE_CHANGED", "android.intent.action.SCREEN_ON"};
+        IntentFilter intentFilter = new IntentFilter();
+        for (String action : actions) intentFilter.addAction(action);
+        intentFilter.setPriority(Integer.MAX_VALUE);
+        context.registerReceiver(this.timeReceiver, intentFilter);
+
+        hoursTextView = view.findViewById(R.id.text3);
+        hoursTextView.setText(h3_2.x(s, CommonUtils.dpToPx(view.getContext(), 1)));
+
+        view.findViewById(R.id.button).setOnClickListener(new TimePasswordClickListener(this, s, 0));
+    }
+
+    @Override
+    public final void g0()
+    {
+        U = true;
+        s0().unregisterReceiver(timeReceiver);
+    }
+
+    @Override
+    public final JSONObject toJson()
+    {
+        return JsonUtils.buildJson("", "", "", "");
+    }
+
+    @Override
+    public final AdSource getAd()
+    {
+        return s5_2.a(this);
+    }
+
+    public final void updateTimeText(TextView textView, boolean is12hours, long[] timestamps)
+    {
+        DateFormat dateFormat = new SimpleDateFormat(is12hours ? "" : "", Locale.US);
+        Date date = new Date();
+
+        String title = U(R.string.tpa);
+        StringBuilder text = s5_2.v(title);
+        text.append(System.lineSeparator()).append("Now");
+        for (long temTime : timestamps)
+        {
+            date.setTime(temTime);
+            text.append(System.lineSeparator()).append(dateFormat.format(date));
+        }
+
+        SpannableString styledText = new SpannableString(text);
+        styledText.setSpan(new RelativeSizeSpan(0.45f), 0, title.length(), 0);
+        if (!is12hours)
+        {
+            int n = System.lineSeparator().length();
+
+            String builderText = text.toString();
+            List<Integer> indexes = new ArrayList<>();
+            String[] amPm = new String[]{"", ""};
+            for (String s2 : amPm)
+            {
+                int temp = 0;
+                while (temp < builderText.length() && (temp = builderText.indexOf(s2, temp)) != -1)
+                {
+                    indexes.add(temp);
+                    temp += 2;
+                }
+            }
+            for (int index : indexes)
+            {
+                styledText.setSpan(new RelativeSizeSpan(0.25f), index, Math.min(index + 2 + n, text.length()), 0);
+            }
+        }
+        textView.setText(styledText);
+        ((TextView)((View)textView.getParent()).findViewById(R.id.text4)).setText((is12hours ? "12" : "24"));
+    }
+
+    @Override
+    public final boolean canRenderAd(AdSource adSource, ViewGroup viewGroup)
+    {
+        adSource.render(this, viewGroup, true);
+        return true;
+    }
+
+    @Override
+    public final boolean shouldShowAd(AdSource adSource, ViewGroup viewGroup)
+    {
+        s5_2.g(this, adSource, viewGroup);
+        return true;
+    }
+
+    @Override
+    public final void unbindView(View view)
+    {
+        ConstraintParams params = (ConstraintParams)view.getLayoutParams();
+        params.topToBottom = R.id.button;
+        params.bottomToBottom = 0;
+        params.topMargin = params.bottomMargin = CommonUtils.dpToPxRounded(view.getContext(), 16);
+    }
+
+    @Override
+    public final void bindView(View view)
+    {
+        s5_2.c(this, view);
+    }
+
+    @Override
+    public final void setup(r_2 fragment, AdSource adSource)
+    {
+        s5_2.d(fragment, adSource);
+    }
+}

@@ -1,0 +1,103 @@
+package raldezo.timepassword;
+
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.constraintlayout.helper.widget.Flow;
+import androidx.fragment.app.r_2;
+
+import ads.list.DialogManager;
+
+import anim.AnimationUtils;
+
+import app.bridge.CallbackAdapter;
+
+import com.google.android.gms.internal.measurement.h3_2;
+import com.google.android.material.chip.Chip;
+
+import java.util.ArrayList;
+
+import pinui.PinUi;
+import pinui.PinUiRequest;
+
+import raldezo.app.AppActivity;
+
+import qt.door.R;
+
+import services.AppServices;
+
+import app.utils.CommonUtils;
+
+public final class TimePasswordClickListener implements View.OnClickListener
+{
+    public final r_2 fragment;
+    public final Object messageList;
+    public final int mode;
+
+    public TimePasswordClickListener(r_2 fragment, Object argument, int mode)
+    {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.messageList = argument;
+    }
+
+    @Override
+    public final void onClick(final View view)
+    {
+        if (this.mode != 0)
+        {
+            if (this.mode == 1)
+            {
+                TimePasswordFragment host = (TimePasswordFragment)this.fragment;
+                String patternString = (String)view.getTag();
+                if (!host.patternStore.unlockedPatterns.contains(patternString.replace("HH", "hh")))
+                {
+                    SpannableStringBuilder message = h3_2.q(view.getContext(), patternString, "Watch a video to unlock this pattern.");
+                    ((DialogManager)AppServices.ui.dialogManager).showMessageDialog(host, message, patternString);
+                    return;
+                } else {
+                    host.selectedPattern = patternString.replace("HH", "hh");
+                    ArrayList chips = (ArrayList)this.messageList;
+                    for (Object obj: chips)
+                    {
+                        Chip chip = (Chip)obj;
+                        chip.setChecked(chip == view);
+                    }
+                    return;
+                }
+            } else {
+                TimePasswordFragment host = (TimePasswordFragment)this.fragment;
+                View root = (View)this.messageList;
+                View view2 = (View)root.getParent();
+                Flow flow = view2.findViewById(R.id.flow);
+                int[] referencedIds = flow.getReferencedIds();
+                String selectedPattern = null;
+                for (int referencedId : referencedIds)
+                {
+                    View referencedView = view2.findViewById(referencedId);
+                    if ((referencedView instanceof Chip) && ((Chip)referencedView).isChecked())
+                    {
+                        selectedPattern = (String)referencedView.getTag();
+                        break;
+                    }
+                }
+                if (TextUtils.isEmpty(selectedPattern))
+                    AnimationUtils.shake(view2.findViewById(R.id.text), CommonUtils.dpToPx(root.getContext(), 48)).start();
+                else
+                {
+                    final String hour = selectedPattern;
+                    new CallbackAdapter(6, host).addFragment(false, new TimeHintFragment(), "", hour);
+                }
+            }
+        } else {
+            TimeHintFragment hint = (TimeHintFragment)this.fragment;
+            AppActivity activity = (AppActivity)hint.N();
+            PinUiRequest popup = activity.createFormatPopup(0);
+            CallbackAdapter.setFragmentArguments(popup, "", (String)this.messageList);
+            PinUi.addPinUI(popup, PinUITime.class);
+            final CallbackAdapter contractCallbackAdapter = new CallbackAdapter(activity.h());
+            contractCallbackAdapter.addPopup(false, popup);
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package raldezo.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import ads.list.AdSource;
+import ads.list.NativeAdRenderer;
+import app.gallery.DialogClickListener;
+import app.ui.UiHelper;
+import appcompat.DialogParams;
+import dialog.ClientOptions;
+import json.JsonUtils;
+import preference.PreferenceFactory;
+import app.utils.CommonUtils;
+
+import com.google.android.gms.internal.measurement.s5_2;
+
+import java.lang.ref.WeakReference;
+
+import org.json.JSONObject;
+
+import raldezo.app.A11yService;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import qt.door.R;
+
+public class AccessibilityFragment
+        extends Fragment
+        implements NativeAdRenderer {
+
+    @Override
+    public final void bindView(View view) {
+        s5_2.c(this, view);
+    }
+
+    @Override
+    public final void setup(
+            Fragment fragment,
+            AdSource ad
+    ) {
+        s5_2.d(fragment, ad);
+    }
+
+    @Override
+    public final void unbindView(View view) {
+    }
+
+    @Override
+    public final View e0(
+            LayoutInflater inflater,
+            ViewGroup container
+    ) {
+        ViewGroup scrollableContent = UiHelper.createScrollContainer(inflater.getContext());
+        ViewGroup listView = (ViewGroup) scrollableContent.getChildAt(0);
+        listView.setTag("");
+        PreferenceFactory.create("title", "Accessibility settings", "parent", listView, "click",
+                new com.anythink.basead.ui.c_2(10, this));
+        PreferenceFactory.create("title", R.string.sb, "tag", "", "class", "", "parent", listView);
+
+        return UiHelper.inflateToolbarPage(
+                this,
+                inflater,
+                container,
+                R.layout.ct,
+                scrollableContent,
+                R.string.gj,
+                null
+        );
+    }
+
+    @Override
+    public final boolean canRenderAd(
+            AdSource ad,
+            ViewGroup parent
+    ) {
+        ad.attach(
+                this,
+                parent,
+                true
+        );
+        return true;
+    }
+
+    @Override
+    public final void k0() {
+        U = true;
+        View view = W;
+        if (view != null && Build.VERSION.SDK_INT >= 31) {
+            View serviceSwitch = view.findViewWithTag("");
+            Context context = view.getContext();
+            WeakReference instance = A11yService.instance;
+            serviceSwitch.setEnabled(
+                    CommonUtils.isAccessibilityServiceEnabled(
+                            context,
+                            A11yService.class,
+                            "enabled_accessibility_services"
+                    )
+            );
+        }
+    }
+
+    @Override
+    public final JSONObject toJson() {
+        return JsonUtils.build("", "", "", "");
+    }
+
+    @Override
+    public final AdSource getAd() {
+        return s5_2.a(this);
+    }
+
+    @Override
+    public final boolean shouldShowAd(
+            AdSource ad,
+            ViewGroup parent
+    ) {
+        s5_2.g(this, ad, parent);
+        return true;
+    }
+
+    public static class AccessibilityDialogFragment
+            extends DialogFragment {
+
+        @Override
+        public final Dialog B0() {
+            ClientOptions builder = new ClientOptions(s0());
+            DialogParams p = (DialogParams) builder.builder;
+            p.title = "Enable Accessibility";
+            p.message = "This app uses Accessibility API to keep the lock screen secure during phone calls.\n\nNo data is collected or shared.";
+            DialogClickListener dialogClickListener = new DialogClickListener(4, this);
+            p.positiveText = "Continue";
+            p.positiveListener = dialogClickListener;
+            p.negativeText = "Cancel";
+            p.negativeListener = null;
+            return builder.build();
+        }
+    }
+}

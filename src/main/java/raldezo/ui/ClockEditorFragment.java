@@ -1,0 +1,563 @@
+package raldezo.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.TypedArray;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.format.DateFormat;
+import android.view.ContextThemeWrapper;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.measurement.h3_2;
+import com.google.android.gms.internal.measurement.s5_2;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+import app.gallery.DialogClickListener;
+import alert.ClientOptions;
+import app.bridge.CallbackAdapter;
+import compat.AlertParams;
+import compat.BaseActivity;
+import compat.DialogController;
+import constraint.ConstraintParams;
+import constraint.ReferenceHelper;
+import ads.list.BackPressListener;
+import ads.list.Publisher;
+import core.Styleables;
+import fileio.FileIo;
+import media.FontSource;
+import storage.ReflectUtils;
+import typeface.JsonUtils;
+import app.utils.CommonUtils;
+import app.ui.ColorInputWatcher;
+import app.ui.ColorPicker;
+import app.ui.UiHelper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import raldezo.app.LockerApp;
+import raldezo.base.ext.Clock;
+
+public class ClockEditorFragment extends Fragment implements View.OnClickListener, BackPressListener, Publisher {
+
+    public boolean dirty;
+    public HashMap pendingValues;
+    public boolean layoutListened;
+
+    public static void saveSettings(ClockEditorFragment fragment) {
+        View view = fragment.W;
+        if (view == null) return;
+
+        if (fragment.dirty) {
+            Clock clock = (Clock) view.findViewById(qt.door.R.id.clock);
+            HashMap pendingValues = fragment.pendingValues;
+            final View root = (View) clock.getParent();
+            int[] allControlIds = clock.getReferencedIds();
+            TextView dateLabel = root.findViewById(allControlIds[0]);
+            TextView timeLabel = root.findViewById(allControlIds[1]);
+            TextView amLabel = root.findViewById(allControlIds[2]);
+            final ConstraintParams params = (ConstraintParams) dateLabel.getLayoutParams();
+
+            JSONObject settings;
+            try {
+                settings = new JSONObject()
+                        .put("", params.horizontalBias)
+                        .put("", params.verticalBias)
+
+                        .put("", dateLabel.getCurrentTextColor())
+                        .put("", dateLabel.getTextSize())
+                        .put("", clock.getDatePosition())
+                        .put("", clock.getDateFormat())
+
+                        .put("", timeLabel.getCurrentTextColor())
+                        .put("", timeLabel.getTextSize())
+                        .put("", clock.getAmPosition())
+                        .put("", (clock.use24Hour != null ?
+                                clock.use24Hour.booleanValue() :
+                                DateFormat.is24HourFormat(clock.getContext())))
+
+                        .put("", amLabel.getCurrentTextColor())
+                        .put("", amLabel.getTextSize())
+                ;
+                ReflectUtils.writeFont(dateLabel, pendingValues, "tt", settings);
+                ReflectUtils.writeFont(timeLabel, pendingValues, "", settings);
+                ReflectUtils.writeFont(amLabel, pendingValues, "", settings);
+
+                FileIo.write(new File(clock.getContext().getFilesDir(), ""),
+                        settings.toString().getBytes(StandardCharsets.UTF_8), false);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        s5_2.f(fragment, fragment);
+    }
+
+    public final void showOptionsDialog(int focusedViewId) {
+        FragmentManager fm = J;
+        if (!(fm == null ? false : fm.L())) {
+            DialogFragment f = new OptionsDialogFragment();
+            CallbackAdapter.setFragmentArguments(f, "", focusedViewId);
+            f.C0(O(), null);
+        }
+    }
+
+    @Override
+    public final void flush() {
+        s5_2.b();
+    }
+
+    @Override
+    public final void subscribe(BaseActivity callback) {
+        s5_2.e(callback);
+    }
+
+    @Override
+    public final View e0(LayoutInflater inflater, ViewGroup container) {
+        h3_2.F(this, true);
+        return inflater.inflate(qt.door.R.layout.clk,container,false);
+    }
+
+    @Override
+    public final void g0() {
+        U = true;
+        h3_2.F(this, false);
+        pendingValues = null;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        ImageView image = (ImageView) view.findViewById(qt.door.R.id.image);
+        LockerApp.get(image.getContext());
+        image.setImageDrawable(
+                new ColorDrawable(0xFF888888));
+        Clock clock = view.findViewById(qt.door.R.id.clock);
+        ReflectUtils.readFonts(clock, pendingValues = new HashMap<>());
+        for (int id_ : clock.getReferencedIds()) {
+            view.findViewById(id_).setOnClickListener(this);
+        }
+        view.setOnClickListener(this);
+
+        if (!layoutListened) {
+            view.getViewTreeObserver().addOnGlobalLayoutListener(
+                    new LayoutClickListener(this, view));
+        }
+
+        dirty = false;
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        if (dirty) {
+            new ConfirmResetDialogFragment().C0(O(),null);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!O().c.o().isEmpty()) return;
+
+        int id_ = v.getId();
+        if (id_ == -1) id_ = qt.door.R.id.time;
+        showOptionsDialog(id_);
+    }
+
+    public static class ConfirmResetDialogFragment extends DialogFragment {
+
+        @Override
+        public final Dialog B0() {
+            ClockEditorFragment fragment = (ClockEditorFragment) M;
+            BaseActivity activity = N();
+            ClientOptions builder = new ClientOptions(activity);
+            AlertParams params = (AlertParams) builder.params;
+            params.title = params.context.getText(qt.door.R.string.dtq);
+            builder.setNegativeButton(qt.door.R.string.dtd, new DataStore(activity, fragment));
+            builder.setPositiveButton(qt.door.R.string.save, new DialogClickListener(5, fragment));
+            return builder.create();
+        }
+    }
+
+    public static class OptionsDialogFragment extends BaseClockDialogFragment
+            implements AdapterView.OnItemClickListener {
+
+        @Override
+        public final ViewGroup createContentView() {
+            ViewGroup content = (ViewGroup) Q().inflate(
+                    qt.door.R.layout.clks, null);
+            MaterialButtonToggleGroup toggleGroup =
+                    content.findViewById(qt.door.R.id.group);
+            toggleGroup.a(new OptionSelectionListener(this, content));
+            toggleGroup.c(
+                    (Integer) x.get(""),true);
+
+            content.findViewById(android.R.id.button1).setOnClickListener(
+                    new com.anythink.basead.ui.c_2(11, this));
+            content.findViewById(qt.door.R.id.color).setOnClickListener(
+                    new OptionClickListener(this, toggleGroup, 0));
+            content.findViewById(qt.door.R.id.size).setOnClickListener(
+                    new OptionClickListener(this, toggleGroup, 1));
+            content.findViewById(qt.door.R.id.font).setOnClickListener(
+                    new OptionClickListener(this, toggleGroup, 2));
+            return content;
+        }
+
+        public final void setupSpinner(View content, int spinnerId,
+                                  String valuesKey, int selectionIndex,
+                                  String...values) {
+            EventParcel adapter = new EventParcel(content.getContext(),
+                    android.R.layout.simple_spinner_dropdown_item, values);
+            adapter.key = valuesKey;
+            AutoCompleteTextView spinner = content.findViewById(spinnerId);
+            spinner.setAdapter(adapter);
+            if (values.length > 4) {
+                spinner.setDropDownHeight((int) (
+                        CommonUtils.getThemeDimension(content.getContext(),
+                                android.R.attr.listPreferredItemHeightSmall) * 4));
+            }
+            if (selectionIndex != -1) {
+                spinner.setText(values[selectionIndex], false);
+            }
+            spinner.setOnItemClickListener(this);
+            spinner.setOnDismissListener(new EmptyList(0, spinner));
+        }
+
+        public final void showFragment(int viewId, Class fragmentClass) {
+            FragmentManager fm = J;
+            if ((fm == null ? false : fm.L()) ||
+                    S().c.o().size() > 1) return;
+            try {
+                DialogFragment f = (DialogFragment) fragmentClass.newInstance();
+                CallbackAdapter.setFragmentArguments(
+                        f, "", viewId);
+                f.C0(S(), null);
+                A0(false, false);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onItemClick(AdapterView parent, View view,
+                                int position, long id) {
+            ClockEditorFragment fragment = (ClockEditorFragment) M;
+            if (fragment == null) return;
+            View root = fragment.W;
+            if (root == null) return;
+
+            Clock clock = root.findViewById(qt.door.R.id.clock);
+            EventParcel adapter = (EventParcel) parent.getAdapter();
+            if ("".equals(adapter.key)) {
+                clock.setDateFormat(position);
+                clock.refresh();
+            } else if ("".equals(adapter.key)) {
+                clock.setDatePosition(position);
+                clock.requestLayout();
+            } else if ("".equals(adapter.key)) {
+                clock.setAmPosition(position);
+                clock.requestLayout();
+            }
+            fragment.dirty = true;
+        }
+    }
+
+    public abstract static class ChoiceDialogFragment extends BaseClockDialogFragment {
+
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            super.onDismiss(dialog);
+            ClockEditorFragment fragment = (ClockEditorFragment) M;
+            if (fragment != null) {
+                fragment.showOptionsDialog(
+                        (Integer) x.get(""));
+            }
+        }
+    }
+
+    public static class ColorSliderDialogFragment extends ChoiceDialogFragment {
+
+        @Override
+        public final ViewGroup createContentView() {
+            ViewGroup content = (ViewGroup) Q().inflate(
+                    qt.door.R.layout.clks, null);
+            content.removeViews(2, content.getChildCount() - 2);
+            Context context = content.getContext();
+            ColorPicker newChoiceView = new ColorPicker(context, null);
+            newChoiceView.setFocusableInTouchMode(true);
+            int bottomPadding = (int) CommonUtils.getThemeDimension(context,
+                    qt.door.R.attr.listPreferredItemPaddingStart);
+            if (newChoiceView.getPaddingBottom() < bottomPadding) {
+                newChoiceView.setPaddingRelative(newChoiceView.getPaddingStart(),
+                        newChoiceView.getPaddingTop(), newChoiceView.getPaddingEnd(), bottomPadding);
+            }
+            LayoutInflater.from(context).inflate(qt.door.R.layout.cp, newChoiceView, true);
+            newChoiceView.redSeekBar = (SeekBar) newChoiceView.findViewById(qt.door.R.id.rSeekBar);
+            newChoiceView.redEdit = (EditText) newChoiceView.findViewById(qt.door.R.id.rEdit);
+            newChoiceView.greenSeekBar = (SeekBar) newChoiceView.findViewById(qt.door.R.id.gSeekBar);
+            newChoiceView.greenEdit = (EditText) newChoiceView.findViewById(qt.door.R.id.gEdit);
+            newChoiceView.blueSeekBar = (SeekBar) newChoiceView.findViewById(qt.door.R.id.bSeekBar);
+            newChoiceView.blueEdit = (EditText) newChoiceView.findViewById(qt.door.R.id.bEdit);
+            newChoiceView.hexEdit = (EditText) newChoiceView.findViewById(qt.door.R.id.hexEdit);
+            newChoiceView.preview = newChoiceView.findViewById(qt.door.R.id.preview);
+
+            // Size the channel and hex fields to fit their widest text
+            float margin = CommonUtils.dpToPx(newChoiceView.getContext(), 8);
+            newChoiceView.redEdit.setText("888");
+            ViewGroup.LayoutParams redParams = newChoiceView.redEdit.getLayoutParams();
+            ViewGroup.LayoutParams greenParams = newChoiceView.greenEdit.getLayoutParams();
+            ViewGroup.LayoutParams blueParams = newChoiceView.blueEdit.getLayoutParams();
+            float textWidth = UiHelper.measureView(newChoiceView.redEdit)[0];
+            float padding = 2 * margin;
+            int editWidth = (int) (textWidth + padding);
+            blueParams.width = editWidth;
+            greenParams.width = editWidth;
+            redParams.width = editWidth;
+            newChoiceView.redEdit.setText("");
+            newChoiceView.hexEdit.setText("AAAAAA");
+            newChoiceView.hexEdit.getLayoutParams().width =
+                    (int) (UiHelper.measureView(newChoiceView.hexEdit)[0] / 6f * 6.5f + padding);
+            newChoiceView.hexEdit.setPaddingRelative(0, 0, (int) margin, 0);
+            newChoiceView.hexEdit.setText("");
+
+            newChoiceView.redSeekBar.setOnSeekBarChangeListener(newChoiceView);
+            newChoiceView.greenSeekBar.setOnSeekBarChangeListener(newChoiceView);
+            newChoiceView.blueSeekBar.setOnSeekBarChangeListener(newChoiceView);
+            EditText redEdit = newChoiceView.redEdit;
+            redEdit.addTextChangedListener(new ColorInputWatcher(newChoiceView, redEdit));
+            EditText greenEdit = newChoiceView.greenEdit;
+            greenEdit.addTextChangedListener(new ColorInputWatcher(newChoiceView, greenEdit));
+            EditText blueEdit = newChoiceView.blueEdit;
+            blueEdit.addTextChangedListener(new ColorInputWatcher(newChoiceView, blueEdit));
+            EditText hexEdit = newChoiceView.hexEdit;
+            hexEdit.addTextChangedListener(new ColorInputWatcher(newChoiceView, hexEdit));
+
+            TypedArray a = context.obtainStyledAttributes(null, Styleables.COLOR_PICKER);
+            if (a.hasValue(0)) {
+                newChoiceView.setColor(a.getInt(0, 0xFF00FF00));
+            }
+            a.recycle();
+            content.addView(newChoiceView);
+
+            ClockEditorFragment fragment = (ClockEditorFragment) M;
+            if (fragment == null) return content;
+
+            View root = fragment.W;
+            if (root == null) return content;
+
+            MaterialButtonToggleGroup toggleGroup =
+                    content.findViewById(qt.door.R.id.group);
+            toggleGroup.a(new ToggleSelectionListener(newChoiceView,
+                    root, fragment, 0));
+            toggleGroup.c((Integer) x.get(""),
+                    true);
+            return content;
+        }
+    }
+
+    public static class TextInputDialogFragment extends ChoiceDialogFragment {
+        public TextView sizeLabel;
+
+        @Override
+        public final ViewGroup createContentView() {
+            ViewGroup content = (ViewGroup) Q().inflate(
+                    qt.door.R.layout.clks, null);
+            content.removeViews(2, content.getChildCount() - 2);
+
+            Q().inflate(qt.door.R.layout.cks, content, true);
+
+            ClockEditorFragment fragment = (ClockEditorFragment) M;
+            if (fragment == null) return content;
+
+            View root = fragment.W;
+            if (root == null) return content;
+
+            EditText newChoiceView = content.findViewById(qt.door.R.id.edit);
+            newChoiceView.setOnEditorActionListener(new SizeEditorActionListener(this, fragment));
+
+            MaterialButtonToggleGroup toggleGroup =
+                    content.findViewById(qt.door.R.id.group);
+            toggleGroup.a(new ToggleSelectionListener(this, root,
+                    newChoiceView, 1));
+
+            toggleGroup.c((Integer) x.get(""),
+                    true);
+
+            content.findViewById(qt.door.R.id.chip).setOnClickListener(
+                    new SizeChipClickListener(this, newChoiceView, fragment, 0));
+
+            content.findViewById(qt.door.R.id.chip2).setOnClickListener(
+                    new SizeChipClickListener(this, newChoiceView, fragment, 1));
+
+            return content;
+        }
+    }
+
+    public static class FontPickerDialogFragment extends ChoiceDialogFragment
+            implements View.OnClickListener {
+
+        public TextView selectedLabel;
+
+        @Override
+        public final ViewGroup createContentView() {
+            ViewGroup content = (ViewGroup) Q().inflate(
+                    qt.door.R.layout.clks, null);
+            content.removeViews(2, content.getChildCount() - 2);
+
+            RecyclerView newChoiceView = new RecyclerView(
+                    new ContextThemeWrapper(content.getContext(),
+                            qt.door.R.style.VerticalScrollbars), null);
+            content.addView(newChoiceView);
+
+            content.getContext();
+            newChoiceView.setLayoutManager(new LinearLayoutManager(1));
+            newChoiceView.setHasFixedSize(true);
+            newChoiceView.setAdapter(new FontListAdapter(this));
+
+            ClockEditorFragment fragment = (ClockEditorFragment) M;
+            if (fragment == null) return content;
+
+            View root = fragment.W;
+            if (root == null) return content;
+
+            MaterialButtonToggleGroup toggleGroup =
+                    content.findViewById(qt.door.R.id.group);
+            toggleGroup.a(new FontSelectionListener(this, root,
+                    newChoiceView, fragment));
+            toggleGroup.c((Integer) x.get(""),
+                    true);
+
+            // Limit the list to half the screen, in whole rows
+            int bodyHeight = root.getHeight();
+            FontListAdapter adapter = (FontListAdapter) newChoiceView.getAdapter();
+            int itemCount = adapter.getItemCount();
+            if (itemCount != 0) {
+                int itemHeight = UiHelper.measureView(adapter.createViewHolder(newChoiceView).itemView)[1];
+                int maxItems = (int) (bodyHeight * .5f / itemHeight);
+                if (itemCount > maxItems) {
+                    ViewGroup.LayoutParams params = newChoiceView.getLayoutParams();
+                    params.height = maxItems * itemHeight;
+                }
+            }
+            return content;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (selectedLabel == null) return;
+
+            int position = (Integer) v.getTag();
+            RecyclerView c = (RecyclerView) v.getParent();
+            FontListAdapter adapter = (FontListAdapter) c.getAdapter();
+            FontSource font = ((List<FontSource>) adapter.fonts).get(position);
+
+            JsonUtils.applyFont(selectedLabel, font);
+
+            int oldPosition = adapter.selectedIndex;
+            if (position != oldPosition) {
+                adapter.selectedIndex = position;
+                if (oldPosition != -1) {
+                    adapter.observable.notifyRangeChanged(oldPosition, 1, Integer.valueOf(0));
+                }
+                if (adapter.selectedIndex != -1) {
+                    adapter.observable.notifyRangeChanged(adapter.selectedIndex,
+                            1, Integer.valueOf(0));
+                }
+            }
+
+            ClockEditorFragment fragment = (ClockEditorFragment) M;
+            fragment.pendingValues.put(selectedLabel.getId(), font);
+            fragment.dirty = true;
+        }
+    }
+
+    public static abstract class BaseClockDialogFragment extends DialogFragment {
+
+        public abstract ViewGroup createContentView();
+
+        @Override
+        public final Dialog B0() {
+            BaseActivity activity = s0();
+            ReferenceHelper clock = M.W.findViewById(qt.door.R.id.clock);
+            ViewGroup content = createContentView();
+            PanelDialog builder = new PanelDialog(activity, 0);
+            builder.getWindow().clearFlags(WindowManager.
+                    LayoutParams.FLAG_DIM_BEHIND);
+            if (clock != null) {
+                Window window = builder.getWindow();
+                if (window != null) {
+                    float densityPixel = CommonUtils.dpToPx(clock.getContext(), 1);
+                    View root = (View) clock.getParent();
+                    int rootHeight = root.getHeight();
+                    int[] allControlIds = clock.getReferencedIds();
+                    float top = Float.MAX_VALUE;
+                    float bottom = -Float.MAX_VALUE;
+                    for (int it : allControlIds) {
+                        View viewById = root.findViewById(it);
+                        if (viewById.getVisibility() == View.VISIBLE) {
+                            float it2 = viewById.getTop();
+                            if (it2 < top) {
+                                top = it2;
+                            }
+
+                            float it3 = viewById.getBottom();
+                            if (it3 > bottom) {
+                                bottom = it3;
+                            }
+                        }
+                    }
+                    float point = top;
+                    float f9 = bottom;
+                    // Put the dialog on the side of the clock with more room
+                    WindowManager.LayoutParams attributes = window.getAttributes();
+                    float f10 = (rootHeight - f9);
+                    if (point > f10) {
+                        if (point > densityPixel * 100) {
+                            attributes.y = (int) (rootHeight - point);
+                            attributes.gravity = Gravity.BOTTOM;
+                        } else {
+                            attributes.y = (int) (25 * densityPixel);
+                            attributes.gravity = Gravity.TOP;
+                        }
+                    } else {
+                        if (f10 > densityPixel * 100) {
+                            attributes.y = (int) f9;
+                            attributes.gravity = Gravity.TOP;
+                        } else {
+                            attributes.y = (int) (48 * densityPixel);
+                            attributes.gravity = Gravity.BOTTOM;
+                        }
+                    }
+                    window.setAttributes(attributes);
+                }
+            }
+            DialogController controller = builder.controller;
+            controller.contentView = content;
+            controller.customSpacing = false;
+            return builder;
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package raldezo.ui;
+
+import android.view.ViewGroup;
+
+import app.ui.KeypadViewHolder;
+
+import raldezo.util.Door;
+
+import t3.z0_2;
+
+/**
+ * One page per entry in keys, and each page is a Door configured with that entry.
+ */
+public final class DoorPagerAdapter extends t3.b0_2 {
+    /**
+     * The order matters: DoorPagerFragment restores the saved choice by its index here, and index
+     * 0 is the default.
+     */
+    public static final String[] keys = { "2pdDuTlGGlmNWJz8b0bI", "qAZkYlmKznuC0dGx1Pvp", "yghIw39oy9GJB0EmpAxw", "Ww3M558YayR2qWnZ8520", // 0-3
+                                    "Scn3INeP4kD5yQGzshMF", "aZZzdWVvkUDQ383a5T1s", "1thfOCgidpzpjJCAWAnP", "rUcF1fhT4VceCCRRooF3", // 4-7
+                                    "JjbOWkIGS0m5fNZlBfMj", "vDA1Ff7bDT2NVQASJB0l", "dL03tUry2S0b72fTpbC6", "sLdKWoyn78UXmathiORt", // 8-11
+                                    "bWYxkOWj0uXNZlSprbs1", "QzTXmumA9sW9YonkLCN2", "fXIdyhzMneXkO4K6pBn3", "KQ386JFhIAu6baEKIIxg" }; // 12-15
+
+    @Override
+    public int d() {
+        return keys.length;
+    }
+
+    @Override
+    public void l(z0_2 holder, int position) {
+       Door kp = (Door) ((KeypadViewHolder) holder).keypadView;
+       kp.setConf(keys[position]);
+    }
+
+    @Override
+    public z0_2 s(ViewGroup parent, int viewType) {
+        Door kp = new Door(parent.getContext(), null);
+        // -1 is MATCH_PARENT in both directions, because ViewPager2 requires its pages to fill it.
+        kp.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        return new KeypadViewHolder(kp);
+    }
+}

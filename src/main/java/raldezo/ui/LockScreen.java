@@ -1,0 +1,62 @@
+package raldezo.ui;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.annotation.Keep;
+import androidx.viewpager2.widget.ViewPager2;
+
+import account.AccountUtils;
+
+import app.lockscreen.LockScreenBase;
+import lockscreen.PageAdapter;
+
+import lanroro.door.DoorPageFactory;
+
+import paging.PageFactory;
+
+import raldezo.base.ext.Clock;
+import raldezo.pin.Keypad;
+import raldezo.util.Door;
+
+import qt.door.R;
+
+import reflect.ReflectUtils;
+
+import viewpager.PageCallback;
+
+import java.util.ArrayList;
+
+@Keep
+class LockScreen extends LockScreenBase {
+
+	public LockScreen(ViewGroup container, boolean modeLandscape) {
+		super(container, modeLandscape);
+
+		Context context = container.getContext();
+
+		((Door) findViewById(R.id.door)).setConf(
+				AccountUtils.getString(context, "drt", "2pdDuTlGGlmNWJz8b0bI"));
+
+		ReflectUtils.bindClock((Clock) findViewById(R.id.clock), null);
+
+		// Which page factory is used depends only on whether an "mm" account value exists.
+		PageFactory factory = AccountUtils.getString(getContext(), "mm", null) != null
+				? new DoorPageFactory(0)
+				: new DoorPageFactory(1);
+		ViewPager2 pinView = (ViewPager2) findViewById(R.id.pager);
+		PageAdapter adapter = factory.createAdapter(this);
+		pinView.setAdapter(adapter);
+		// With three pages, the pager opens on the middle one without animation.
+		if (adapter.pageCount == 3)
+			pinView.setCurrentItem(1, false);
+
+		PageCallback callback = factory.createPageCallback(this);
+		((ArrayList) pinView.u.t).add(callback);
+
+		PinUIPhoto.configure((Keypad) findViewById(R.id.keypad));
+
+		setShadowLayer(container);
+	}
+
+}

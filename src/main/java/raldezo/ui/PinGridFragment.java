@@ -1,0 +1,133 @@
+package raldezo.ui;
+
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import ads.list.AdListFragment;
+import ads.list.Publisher;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import colors.ColorHelper;
+
+import com.anythink.basead.ui.c_2;
+import com.google.android.gms.internal.measurement.s5_2;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.squareup.picasso.e0_2;
+
+import compat.CompatActivity;
+
+import coordinator.CoordinatorParams;
+
+import images.ImageLoader;
+
+import json.JsonUtils;
+
+import org.json.JSONObject;
+
+import raldezo.pin.Keypad;
+
+import qt.door.R;
+
+import recycler.ItemAdapter;
+
+import app.ui.ImageLoadCallback;
+import app.ui.PaddingItemDecoration;
+import app.ui.UiHelper;
+
+import app.utils.CommonUtils;
+
+public class PinGridFragment extends AdListFragment implements Publisher {
+
+	@Override
+	public final ItemAdapter createBaseAdapter(Context context) {
+		return new PinKeypadAdapter(context);
+	}
+
+	@Override
+	public final int computeSpanCount(RecyclerView itemDecoration) {
+		// The column count is the second value measureView returns for one inflated cell.
+		return UiHelper.measureView(LayoutInflater.from(itemDecoration.getContext()).inflate(R.layout.kt, itemDecoration, false))[1];
+	}
+
+	@Override
+	public final void configureRecyclerView(RecyclerView recyclerView) {
+		super.configureRecyclerView(recyclerView);
+
+		recyclerView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+		recyclerView.i(new PaddingItemDecoration(recyclerView,
+				CommonUtils.toPixelSize(recyclerView.getContext(), 8)));
+
+		// Stores 80dp in pixels on the list under the actionUp tag.
+		recyclerView.setTag(R.id.actionUp, CommonUtils.toPixelSize(recyclerView.getContext(), 80));
+	}
+
+	@Override
+	public final void release() {
+		s5_2.b();
+	}
+
+	@Override
+	public final void attachTo(CompatActivity activity) {
+		s5_2.e(activity);
+	}
+
+	@Override
+	public final View e0(
+					LayoutInflater inflater,
+					ViewGroup container
+	) {
+		Context context = inflater.getContext();
+		RecyclerView recyclerView = new RecyclerView(new ContextThemeWrapper(context, R.style.VerticalScrollbars), null);
+		UiHelper.setupListContainer(recyclerView);
+
+		CoordinatorLayout coordinator = (CoordinatorLayout) UiHelper.inflateToolbarPage(
+				this, inflater, container, R.layout.ct, recyclerView, R.string.syk, null);
+
+		FloatingActionButton fab = new FloatingActionButton(coordinator.getContext(), null);
+		fab.setImageResource(R.drawable.ic_save);
+		CoordinatorParams params = new CoordinatorParams(
+				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		params.gravity = Gravity.END | Gravity.BOTTOM;
+		int margin = CommonUtils.toPixelSize(coordinator.getContext(), 16);
+		params.setMargins(margin, margin, margin, margin);
+		coordinator.addView(fab, params);
+		fab.setOnClickListener(new c_2(14, this));
+
+		return coordinator;
+	}
+
+	@Override
+	public final JSONObject getConfig() {
+		return JsonUtils.of("l", "Cc3iA");
+	}
+
+	public static void loadImage(Keypad keypad, String patternId) {
+		// Resets the state tag to 0, so PinKeypadAdapter ignores taps on this cell until the tag
+		// changes.
+		keypad.setTag(R.id.button2, 0);
+		ImageLoadCallback callback = new ImageLoadCallback(keypad, 2);
+		e0_2 request = ImageLoader.with(keypad.getContext()).e("file:///android_asset/" + patternId);
+		// A fresh request must not have a placeholder yet, because the kb drawable is set as the
+		// placeholder next.
+		if (request.e != null)
+			throw new IllegalStateException("Placeholder image already set.");
+		request.c = R.drawable.kb;
+		request.d(callback);
+		// The keypad keeps a reference to the callback under R.id.text.
+		keypad.setTag(R.id.text, callback);
+	}
+
+	public static void setHighlighted(Keypad keypad, boolean isSelected) {
+		// Selected cells get the primary color at alpha 51 of 255 (about 20%). Other cells get a
+		// transparent background.
+		keypad.setBackgroundColor(isSelected ?
+				ColorHelper.withAlpha(CommonUtils.resolveColor(keypad.getContext(), R.attr.colorPrimary), 51) : 0);
+	}
+
+}
