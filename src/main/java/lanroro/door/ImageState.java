@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
  * Mutable state holder with no logic of its own.
  */
 public final class ImageState {
-    public float pivotX;
-    public float pivotY;
-    public boolean flipped;
-    public Bitmap fromBitmap, toBitmap;
+    public float x;
+    public float y;
+    public boolean mirrored;
+    public Bitmap door, frame;
 }

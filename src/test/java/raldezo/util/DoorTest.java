@@ -1,0 +1,29 @@
+package raldezo.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.ColorDrawable;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DoorTest {
+    @Test
+    public void setConfLoadsTheDoubleDoorAndOpeningFadesTheBackground() {
+        Door door = new Door(RuntimeEnvironment.getApplication(), null);
+        door.setConf("qAZkYlmKznuC0dGx1Pvp");
+        assertNotNull(door.config.door);
+        assertNotNull(door.config.frame);
+        assertTrue(door.config.mirrored);
+        assertEquals(0.1f, door.config.x, 1e-6);
+
+        door.setOpenDegrees(90);
+        assertEquals(0, ((ColorDrawable) door.getBackground()).getAlpha());
+    }
+}
