@@ -1,0 +1,25 @@
+package com.anythink.basead.ui;
+
+import android.view.View;
+
+/**
+ * The app's own click listeners that R8 merged into one class (the package name is an accident of
+ * R8); kind picks the behaviour and target is the object it acts on.
+ */
+public final class c_2 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public c_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            default:
+                break;
+        }
+    }
+}
