@@ -36,7 +36,7 @@ public class DateFormatHelpDialog extends n_2 {
 		} while (i != -1);
 
 		// Marks the "xx" token
-		ssb.setSpan(new ArcLineSpan(CommonUtils.toPixels(context, 2)), 83, 85, 0);
+		ssb.setSpan(new ArcLineSpan(CommonUtils.dpToPx(context, 2)), 83, 85, 0);
 
 		DialogBuilder builder = new DialogBuilder(context);
 		((AlertParams) builder.params).message = ssb;

@@ -46,7 +46,7 @@ public final class KeypadClickListener implements View.OnClickListener {
 					SpanClickAction action = new SpanClickAction(2, display);
 					SpannableStringBuilder token = new SpannableStringBuilder(what);
 					token.setSpan(action, 0, what.length(), 0);
-					ArcLineSpan line = new ArcLineSpan(CommonUtils.toPixels(display.getContext(), 2));
+					ArcLineSpan line = new ArcLineSpan(CommonUtils.dpToPx(display.getContext(), 2));
 					// The line span starts disabled, so the token is drawn without its line at
 					// first.
 					line.enabled = false;

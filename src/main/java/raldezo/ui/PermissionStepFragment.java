@@ -367,7 +367,7 @@ public class PermissionStepFragment
 
         if (args.containsKey("")) {
             previewImage.setImageTintList(
-                    ColorStateList.valueOf(CommonUtils.themeColor(view.getContext(),
+                    ColorStateList.valueOf(CommonUtils.getThemeColor(view.getContext(),
                             R.attr.colorPrimary
                     ))
             );

@@ -61,10 +61,10 @@ public class PinGridFragment extends AdListFragment implements Publisher {
 
 		recyclerView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 		recyclerView.i(new PaddingItemDecoration(recyclerView,
-				CommonUtils.toPixelSize(recyclerView.getContext(), 8)));
+				CommonUtils.dpToPxRounded(recyclerView.getContext(), 8)));
 
 		// Stores 80dp in pixels on the list under the actionUp tag.
-		recyclerView.setTag(R.id.actionUp, CommonUtils.toPixelSize(recyclerView.getContext(), 80));
+		recyclerView.setTag(R.id.actionUp, CommonUtils.dpToPxRounded(recyclerView.getContext(), 80));
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public class PinGridFragment extends AdListFragment implements Publisher {
 		CoordinatorParams params = new CoordinatorParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.END | Gravity.BOTTOM;
-		int margin = CommonUtils.toPixelSize(coordinator.getContext(), 16);
+		int margin = CommonUtils.dpToPxRounded(coordinator.getContext(), 16);
 		params.setMargins(margin, margin, margin, margin);
 		coordinator.addView(fab, params);
 		fab.setOnClickListener(new c_2(14, this));
@@ -127,7 +127,7 @@ public class PinGridFragment extends AdListFragment implements Publisher {
 		// Selected cells get the primary color at alpha 51 of 255 (about 20%). Other cells get a
 		// transparent background.
 		keypad.setBackgroundColor(isSelected ?
-				ColorHelper.withAlpha(CommonUtils.resolveColor(keypad.getContext(), R.attr.colorPrimary), 51) : 0);
+				ColorHelper.withAlpha(CommonUtils.getThemeColor(keypad.getContext(), R.attr.colorPrimary), 51) : 0);
 	}
 
 }
