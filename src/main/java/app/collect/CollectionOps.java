@@ -3,15 +3,16 @@ package app.collect;
 import java.util.Arrays;
 import java.util.List;
 
-import base.ListBase2;
-import checks.KotlinChecks;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import support.ListBase2;
 
 public abstract class CollectionOps extends ListBase2 {
     /**
      * Returns -1 for an empty list.
      */
     public static int lastIndex(List list) {
-        KotlinChecks.checkParamNotNull(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         return list.size() - 1;
     }
 
@@ -24,7 +25,7 @@ public abstract class CollectionOps extends ListBase2 {
             return EmptyList.INSTANCE;
         }
         List<Object> asList = Arrays.asList(objArr);
-        KotlinChecks.checkValueNotNull(asList, "asList(this)");
+        Intrinsics.checkNotNullExpressionValue(asList, "asList(this)");
         return asList;
     }
 }

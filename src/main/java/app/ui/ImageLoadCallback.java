@@ -19,7 +19,7 @@ import raldezo.pin.Keypad;
 
 import qt.door.R;
 
-import views.ListBase2;
+import support.ListBase2;
 
 import app.utils.CommonUtils;
 

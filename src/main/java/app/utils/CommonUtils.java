@@ -31,9 +31,7 @@ import com.google.android.gms.internal.measurement.k_2;
 import com.google.android.gms.internal.measurement.o_2;
 import com.google.android.gms.internal.measurement.r_2;
 import com.google.android.gms.internal.measurement.s5_2;
-import com.squareup.picasso.i0_2;
-
-import sequences.SequenceIterator;
+import com.squareup.picasso.Target;
 
 import extractor.EmptyList;
 
@@ -45,29 +43,33 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.MappedByteBuffer;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.Locale;
 
-import result.Failure;
+import kotlin.ExceptionsKt;
+import kotlin.Result.Failure;
 
-import continuation.Continuation;
-import continuation.DataStore;
-import continuation.ExecutionContext;
-import continuation.Interceptor;
-import continuation.InterceptorKey;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.collect.CollectionOps;
 
 import qt.door.R;
 
-import views.DescendantsBlock;
+import androidx.core.view.ViewKt;
 
 import media.MediaParseException;
 
 import shared.Evaluator;
 import shared.ExecutionScope;
 import shared.ImageLoaders;
-import shared.WorkId;
-import app.bridge.WorkSpec;
+import androidx.work.impl.model.WorkGenerationalId;
+import androidx.work.impl.model.WorkSpec;
 
 import support.ListBase2;
 
@@ -78,28 +80,9 @@ import adrequest.AdRequestParcel;
 import adrequest.AdSignal;
 import adrequest.RequestScope;
 
-import functions.Block;
-import functions.EventParcel;
+import androidx.emoji2.text.flatbuffer.MetadataList;
 
-import checks.KotlinChecks;
-
-import metadata.MetadataTable;
-
-import coroutine.Dispatcher;
-
-import dispatch.DispatchedContinuation;
-
-import text.Strings;
-
-import intrinsics.BlockContinuation;
-import intrinsics.ReceiverBlockContinuation;
-import intrinsics.RestrictedBlockContinuation;
-import intrinsics.RestrictedReceiverBlockContinuation;
-
-import impl.BaseContinuation;
-import impl.InterceptableContinuation;
-
-import platform.Versions;
+import com.google.android.gms.common.util.PlatformVersion;
 
 import pooling.ListenerHolder;
 
@@ -127,7 +110,7 @@ public abstract class CommonUtils {
      * Walks an OpenType-style table directory in a duplicate, so the caller's buffer position and
      * byte order stay untouched.
      */
-    public static MetadataTable readMetadata(MappedByteBuffer mappedByteBuffer) throws IOException {
+    public static MetadataList readMetadata(MappedByteBuffer mappedByteBuffer) throws IOException {
         ByteBuffer duplicate = mappedByteBuffer.duplicate();
         duplicate.order(ByteOrder.BIG_ENDIAN);
         // Skips the 4-byte version field; the next unsigned short is the table count.
@@ -177,19 +160,16 @@ public abstract class CommonUtils {
                     // 'Emji' or 'emji' entry
                     if (1164798569 == entryTag || 1701669481 == entryTag) {
                         duplicate.position((int) (entryOffset + metaOffset));
-                        MetadataTable table = new MetadataTable();
+                        MetadataList table = new MetadataList();
                         // Entry data is little-endian, unlike the big-endian directory, so the
                         // order must switch before reading the root offset.
                         duplicate.order(ByteOrder.LITTLE_ENDIAN);
                         // Root table position is the entry start plus the relative offset stored
                         // there.
                         int position = duplicate.position() + duplicate.getInt(duplicate.position());
-                        table.buffer = duplicate;
-                        table.position = position;
                         // The vtable lies the signed distance stored at the table position behind
                         // it.
-                        table.vtableStart = position - duplicate.getInt(position);
-                        table.vtableSize = ((ByteBuffer) table.buffer).getShort(table.vtableStart);
+                        table.__init(position, duplicate);
                         return table;
                     }
                     entryIndex++;
@@ -236,7 +216,7 @@ public abstract class CommonUtils {
      * nothing.
      */
     public static final void clearRange(Object[] array, int fromIndex, int toIndex) {
-        KotlinChecks.checkParameter(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         while (fromIndex < toIndex) {
             array[fromIndex] = null;
             fromIndex++;
@@ -333,7 +313,7 @@ public abstract class CommonUtils {
             // lookup.
             return target.N(((Evaluator) scope.evaluator).evaluate(scope, (o_2) args.get(0)).j()) ? o_2.m0 : o_2.n0;
         } else {
-            throw new IllegalArgumentException(Strings.concat("Object has no function ", str));
+            throw new IllegalArgumentException(Intrinsics.stringPlus("Object has no function ", str));
         }
     }
 
@@ -420,13 +400,13 @@ public abstract class CommonUtils {
         // The tag holds the pending request; clearing it keeps a later call from cancelling twice.
         Object tag = view.getTag(R.id.actionDown);
         if (tag != null) {
-            ImageLoaders.with(view.getContext()).cancelRequest((i0_2) tag);
+            ImageLoaders.with(view.getContext()).cancelRequest((Target) tag);
             view.setTag(R.id.actionDown, (Object) null);
         }
     }
 
     public static void showPrivacyBanner(Activity activity, LinearLayout linearLayout) {
-        ListBase2.createItem("title", "We value your privacy", "icon", "🛡️", "parent", getOrCreateDividerContainer(linearLayout), "index", 0, "tag", "#cm", "click", new c_2(3, activity));
+        ListBase2.add("title", "We value your privacy", "icon", "🛡️", "parent", getOrCreateDividerContainer(linearLayout), "index", 0, "tag", "#cm", "click", new c_2(3, activity));
     }
 
     /**
@@ -434,12 +414,9 @@ public abstract class CommonUtils {
      * holder where none existed.
      */
     public static final void assertNoPoolingContainer(View view) {
-        KotlinChecks.checkParameter(view, "<this>");
-        DescendantsBlock descendants = new DescendantsBlock(view, (Continuation) null);
-        SequenceIterator iterator = new SequenceIterator();
-        // The iterator is its own completion, so descendants are produced lazily while it is
-        // advanced.
-        iterator.nextStep = createCoroutineWith(descendants, iterator, iterator);
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        // Descendants are produced lazily while the iterator is advanced.
+        Iterator iterator = ViewKt.getAllViews(view).iterator();
         while (iterator.hasNext()) {
             View child = (View) iterator.next();
             ListenerHolder holder = (ListenerHolder) child.getTag(R.id.pooling_container_listener_holder_tag);
@@ -508,7 +485,7 @@ public abstract class CommonUtils {
                 try {
                     closeable.close();
                 } catch (Throwable th2) {
-                    ListBase2.addSuppressed(th, th2);
+                    ExceptionsKt.addSuppressed(th, th2);
                 }
             }
         } catch (Throwable thrown) {
@@ -520,39 +497,38 @@ public abstract class CommonUtils {
      * Compiled suspend lambdas create their own continuation; other blocks get a wrapper that is
      * restricted when the context is the empty one.
      */
-    public static Continuation createCoroutineFrom(Block block, Continuation completion) {
-        KotlinChecks.checkParameter(block, "<this>");
-        KotlinChecks.checkParameter(completion, "completion");
-        if (block instanceof BaseContinuation) {
-            return ((BaseContinuation) block).create(completion);
+    public static Continuation createCoroutineFrom(Function1 block, Continuation completion) {
+        Intrinsics.checkNotNullParameter(block, "<this>");
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        if (block instanceof BaseContinuationImpl) {
+            return ((BaseContinuationImpl) block).create(completion);
         }
-        ExecutionContext context = completion.getContext();
-        return context == DataStore.INSTANCE ? new RestrictedBlockContinuation(block, completion) : new BlockContinuation(completion, context, block);
+        return IntrinsicsKt.createCoroutineUnintercepted(block, completion);
     }
 
-    public static Continuation createCoroutineWith(EventParcel eventParcel, Object obj, Continuation completion) {
-        KotlinChecks.checkParameter(eventParcel, "<this>");
-        KotlinChecks.checkParameter(completion, "completion");
-        if (eventParcel instanceof BaseContinuation) {
-            return ((BaseContinuation) eventParcel).createWithReceiver(obj, completion);
+    public static Continuation createCoroutineWith(Function2 eventParcel, Object obj, Continuation completion) {
+        Intrinsics.checkNotNullParameter(eventParcel, "<this>");
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        if (eventParcel instanceof BaseContinuationImpl) {
+            return ((BaseContinuationImpl) eventParcel).create(obj, completion);
         }
-        ExecutionContext context = completion.getContext();
-        return context == DataStore.INSTANCE ? new RestrictedReceiverBlockContinuation(eventParcel, obj, completion) : new ReceiverBlockContinuation(completion, context, eventParcel, obj);
+        return IntrinsicsKt.createCoroutineUnintercepted(eventParcel, obj, completion);
     }
 
     public static final Failure toFailureResult(Throwable th) {
-        KotlinChecks.checkParameter(th, "exception");
+        Intrinsics.checkNotNullParameter(th, "exception");
         return new Failure(th);
     }
 
     /**
      * Reuses the "#0" tagged child at index 0, otherwise inserts a vertical container holding a
-     * divider line; an empty layout makes getChildAt return null, which the equals call handles.
+     * divider line; an empty layout makes getChildAt return null, which is checked before the tag
+     * is read.
      */
     public static LinearLayout getOrCreateDividerContainer(LinearLayout linearLayout) {
         LinearLayout linearLayout2;
         View childAt = linearLayout.getChildAt(0);
-        if ("#0".equals(childAt.getTag())) {
+        if (childAt != null && "#0".equals(childAt.getTag())) {
             linearLayout2 = (LinearLayout) childAt;
         } else {
             linearLayout2 = null;
@@ -597,9 +573,9 @@ public abstract class CommonUtils {
         return obj == obj2 || (obj != null && obj.equals(obj2));
     }
 
-    public static final WorkId copyState(WorkSpec workSpec) {
-        KotlinChecks.checkParameter(workSpec, "<this>");
-        return new WorkId(workSpec.id, workSpec.generation);
+    public static final WorkGenerationalId copyState(WorkSpec workSpec) {
+        Intrinsics.checkNotNullParameter(workSpec, "<this>");
+        return new WorkGenerationalId(workSpec.id, workSpec.getGeneration());
     }
 
     /**
@@ -654,19 +630,13 @@ public abstract class CommonUtils {
      * continuations are returned unchanged.
      */
     public static Continuation intercepted(Continuation continuation) {
-        KotlinChecks.checkParameter(continuation, "<this>");
-        InterceptableContinuation interceptable = null;
-        if (continuation instanceof InterceptableContinuation) {
-            interceptable = (InterceptableContinuation) continuation;
+        Intrinsics.checkNotNullParameter(continuation, "<this>");
+        ContinuationImpl interceptable = null;
+        if (continuation instanceof ContinuationImpl) {
+            interceptable = (ContinuationImpl) continuation;
         }
-        if (interceptable != null && (continuation = interceptable.intercepted) == null) {
-            Interceptor interceptor = (Interceptor) interceptable.getContext().get(InterceptorKey.INSTANCE);
-            if (interceptor != null) {
-                continuation = new DispatchedContinuation((Dispatcher) interceptor, interceptable);
-            } else {
-                continuation = interceptable;
-            }
-            interceptable.intercepted = continuation;
+        if (interceptable != null) {
+            continuation = interceptable.intercepted();
         }
         return continuation;
     }
@@ -683,7 +653,7 @@ public abstract class CommonUtils {
             appCtxt = context.getApplicationContext();
             if (applicationContext == null || (clsLoaded2 = instantAppCache) == null || applicationContext != appCtxt) {
                 instantAppCache = null;
-                if (Versions.isAtLeastO()) {
+                if (PlatformVersion.isAtLeastO()) {
                     klsLoaded2 = appCtxt.getPackageManager().isInstantApp();
                 } else {
                     Context context2 = context;

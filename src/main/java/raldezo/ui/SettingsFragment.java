@@ -18,7 +18,7 @@ import app.utils.CommonUtils;
 import items.CameraItem;
 import items.SettingsItemClick;
 import json.JsonUtils;
-import rows.ListBase2;
+import support.ListBase2;
 
 import com.google.android.gms.internal.measurement.s5_2;
 

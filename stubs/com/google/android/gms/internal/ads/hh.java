@@ -1,0 +1,10 @@
+// Stands in for a Google Mobile Ads feature flag (SDK not served): it holds its default value.
+package com.google.android.gms.internal.ads;
+
+public final class hh {
+    public final Object defaultValue;
+
+    public hh(Object defaultValue) {
+        this.defaultValue = defaultValue;
+    }
+}

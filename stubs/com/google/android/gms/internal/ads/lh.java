@@ -1,0 +1,7 @@
+// Stands in for the Google Mobile Ads flag list (SDK not served); only the flags the app reads.
+package com.google.android.gms.internal.ads;
+
+public final class lh {
+    /** Whether ad events are logged; off unless the flag store says otherwise. */
+    public static final hh X6 = new hh(Boolean.FALSE);
+}

@@ -1,0 +1,13 @@
+// Stands in for the Google Mobile Ads background executor (SDK not served): one daemon worker thread.
+package com.google.android.gms.internal.ads;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public final class nt {
+    public static final Executor a = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "ads");
+        thread.setDaemon(true);
+        return thread;
+    });
+}

@@ -1,0 +1,9 @@
+// Stands in for a value of the measurement SDK's rule interpreter (SDK not served), read as text.
+package com.google.android.gms.internal.measurement;
+
+public interface o_2 {
+    o_2 m0 = () -> "true";
+    o_2 n0 = () -> "false";
+
+    String j();
+}

@@ -1,0 +1,26 @@
+// Stands in for ExoPlayer's ExtractorInput (not served), over bytes in memory: peeks run ahead of the read
+// position and start again from it after each skip.
+package extractor;
+
+public class EmptyList {
+    private final byte[] data;
+    private int position;
+    private int peekPosition;
+
+    public EmptyList(byte[] data) {
+        this.data = data;
+    }
+
+    public void skipFully(int length) {
+        if (position + length > data.length) {
+            throw new IllegalStateException("End of input");
+        }
+        position += length;
+        peekPosition = position;
+    }
+
+    public void peekFully(byte[] target, int offset, int length) {
+        System.arraycopy(data, peekPosition, target, offset, length);
+        peekPosition += length;
+    }
+}

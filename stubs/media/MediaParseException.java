@@ -1,0 +1,14 @@
+// Stands in for ExoPlayer's ParserException (not served): a media container that cannot be parsed.
+package media;
+
+import java.io.IOException;
+
+public class MediaParseException extends IOException {
+    public MediaParseException(String message) {
+        super(message);
+    }
+
+    public static MediaParseException malformed(String message) {
+        return new MediaParseException(message);
+    }
+}

@@ -1,0 +1,10 @@
+// Stands in for the measurement SDK's rule execution scope (SDK not served): it carries the evaluator.
+package shared;
+
+public final class ExecutionScope {
+    public final Object evaluator;
+
+    public ExecutionScope(Evaluator evaluator) {
+        this.evaluator = evaluator;
+    }
+}

@@ -1,0 +1,23 @@
+// Stands in for the Google Mobile Ads event task (SDK not served): hands the event to its reporter.
+package tasks;
+
+import android.util.Pair;
+
+import com.google.android.gms.internal.ads.n90;
+
+public final class AdEventTask implements Runnable {
+    private final n90 reporter;
+    private final String name;
+    private final Pair[] params;
+
+    public AdEventTask(n90 reporter, String name, Pair[] params, int kind) {
+        this.reporter = reporter;
+        this.name = name;
+        this.params = params;
+    }
+
+    @Override
+    public void run() {
+        reporter.record(name, params);
+    }
+}
