@@ -50,7 +50,7 @@ public final class PlayerListenerAdapter implements PlayerEventListener
         // player, so the sound repeats until looping is turned off.
         if (playbackState == 4 && owner.looping)
         {
-            owner.player.restart();
+            owner.connection.restart();
         }
     }
 

@@ -1,0 +1,16 @@
+package utils;
+
+/**
+ * The app's helpers that R8 merged under this name; only the members the app calls.
+ */
+public final class JsonUtils {
+
+    /**
+     * True for the system font files that cannot show the clock in a face of their own: emoji,
+     * symbol and fallback fonts and the per-script Noto fonts (NotoSerif stays).
+     */
+    public static boolean isExcluded(String fileName) {
+        return fileName.contains("Emoji") || fileName.contains("Symbol") || fileName.contains("Fallback")
+                || fileName.startsWith("Noto") && !fileName.startsWith("NotoSerif-");
+    }
+}

@@ -1,0 +1,36 @@
+package raldezo.timepassword;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.android.gms.internal.measurement.h3_2;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+
+public class TimeHashSequenceTest {
+    @Test
+    public void tokensGiveTheTimeReversedAfterACaretWithDigitsKept() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(2024, Calendar.MARCH, 7, 15, 4);
+        long time = calendar.getTimeInMillis();
+        assertEquals("1504", h3_2.p(time, "HHmm"));
+        assertEquals("0304", h3_2.p(time, "hhmm"));
+        assertEquals("0307", h3_2.p(time, "MMdd"));
+        assertEquals("3012", h3_2.p(time, "^hh,12"));
+        assertEquals("93070", h3_2.p(time, "9^MM^dd"));
+    }
+
+    @Test
+    public void theSequenceIsThePasswordOfTheCurrentTime() {
+        String pattern = "^hh,12mm";
+        TimeHashSequence sequence = new TimeHashSequence(pattern);
+        assertEquals(6, sequence.length());
+        String before = h3_2.p(System.currentTimeMillis(), pattern);
+        sequence.charAt(0);
+        String after = h3_2.p(System.currentTimeMillis(), pattern);
+        assertTrue(sequence.cached.equals(before) || sequence.cached.equals(after));
+        assertEquals(6, sequence.length());
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for an argument type of ExoPlayer's Player.Listener callbacks (ExoPlayer is not served).
+package player;
+
+public final class PlaybackPosition {
+}
