@@ -68,9 +68,4 @@ public abstract class ListBase2 {
     public static void setDrawable(TextView view, Drawable drawable) {
         view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
     }
-
-    /** Whether the IAB TCF bit string holds '1' at the 1-based index; a missing string has none. */
-    public static boolean isBitSet(int index, String bits) {
-        return bits != null && bits.length() >= index && bits.charAt(index - 1) == '1';
-    }
 }

@@ -40,7 +40,7 @@ import com.google.android.gms.internal.ads.va0;
 import com.google.android.gms.internal.ads.vr;
 import com.google.android.gms.internal.ads.xa0;
 
-import support.ListBase2;
+import consent.ListBase2;
 
 import h7.k0_2;
 import h7.p0_2;
