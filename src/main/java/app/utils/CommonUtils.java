@@ -57,6 +57,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
+import app.bridge.ArrayBase;
 import app.collect.CollectionOps;
 
 import qt.door.R;
@@ -67,7 +68,6 @@ import media.MediaParseException;
 
 import shared.Evaluator;
 import shared.ExecutionScope;
-import shared.ImageLoaders;
 import androidx.work.impl.model.WorkGenerationalId;
 import androidx.work.impl.model.WorkSpec;
 
@@ -400,7 +400,7 @@ public abstract class CommonUtils {
         // The tag holds the pending request; clearing it keeps a later call from cancelling twice.
         Object tag = view.getTag(R.id.actionDown);
         if (tag != null) {
-            ImageLoaders.with(view.getContext()).cancelRequest((Target) tag);
+            ArrayBase.getPicasso(view.getContext()).cancelRequest((Target) tag);
             view.setTag(R.id.actionDown, (Object) null);
         }
     }

@@ -1,8 +1,10 @@
-// Stands in for ExoPlayer's Log (not served): hands warnings on to android.util.Log.
 package util;
 
 import android.util.Log;
 
+/**
+ * Logging for the media parsers.
+ */
 public final class Logger {
     public static void warn(String tag, String message) {
         Log.w(tag, message);
