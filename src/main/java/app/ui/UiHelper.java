@@ -91,7 +91,7 @@ public abstract class UiHelper {
         // The up arrow is shown only when the back stack is not empty, so the root page has no
         // back button.
         if (fragment.s0().h().B() > 0) {
-            TypedArray array = CommonUtils.obtainThemeAttribute(root.getContext(), R.attr.homeAsUpIndicator);
+            TypedArray array = CommonUtils.getThemeAttribute(root.getContext(), R.attr.homeAsUpIndicator);
             Drawable drawable = array.getDrawable(0);
             // The TypedArray is recycled as soon as the drawable has been read.
             array.recycle();
