@@ -10,7 +10,7 @@ import raldezo.timepassword.TimeHashSequence;
 
 import qt.door.R;
 
-import account.AccountUtils;
+import prefs.AccountUtils;
 
 public class PinEntry extends EditableHolder {
 
@@ -77,7 +77,7 @@ public class PinEntry extends EditableHolder {
 		holder.callback.onPinSubmitted(getPinLength(), getInput().toString());
 
 		if (showHelp && expected instanceof TimeHashSequence) {
-			AccountUtils.showNotice(controller.keypad.getContext(), "", "", 1);
+			AccountUtils.putValue(controller.keypad.getContext(), "", "", 1);
 		}
 	}
 

@@ -4,7 +4,7 @@ import dispatch.IndexedListener;
 
 import app.utils.CommonUtils;
 
-import media.AnimationUtils;
+import anim.AnimationUtils;
 
 import res.ColorResolver;
 

@@ -44,7 +44,7 @@ public abstract class PinUi {
 			}
 		}
 		if (solved == null) {
-			solved = (PinUi) ReflectUtils.newInstance(className);
+			solved = (PinUi) ReflectUtils.createInstance(className);
 		}
 		return solved;
 	}

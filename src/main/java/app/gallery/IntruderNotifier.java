@@ -77,6 +77,6 @@ public final class IntruderNotifier implements i0_2 {
     @Override
     public final void c(Exception exc) {
         IntruderUtils.finishLoad();
-        AnimationUtils.logException(exc);
+        logging.Logger.logException(exc);
     }
 }

@@ -18,17 +18,17 @@ import com.squareup.picasso.RequestCreator;
 import java.io.File;
 import java.util.ArrayList;
 
-import account.AccountUtils;
+import prefs.AccountUtils;
 import alert.ClientOptions;
 import app.bridge.ArrayBase;
 import app.bridge.CallbackAdapter;
 import app.ui.ImageLoadCallback;
 import app.utils.CommonUtils;
-import common.AnimationUtils;
+import app.adsignals.AnimationUtils;
 import compat.AlertParams;
 import compat.FragmentActivity;
 import constraint.ConstraintParams;
-import permission.FileIo;
+import io.FileIo;
 
 import raldezo.app.AppActivity;
 import raldezo.app.LockerApp;
@@ -67,7 +67,7 @@ public class PermissionPromptFragment extends Fragment {
         ImageView image = (ImageView) view.findViewById(R.id.image);
         // The image is loaded asynchronously into the ImageView through the callback, so inflation
         // doesn't wait on decoding.
-        Picasso picasso = ArrayBase.get(image.getContext());
+        Picasso picasso = ArrayBase.getPicasso(image.getContext());
         new RequestCreator(picasso, null, R.drawable.ir).d(new ImageLoadCallback(image, 1));
         ((TextView) view.findViewById(R.id.text)).setText(R.string.ir);
         ((TextView) view.findViewById(R.id.text2)).setText(TextUtils.join(" ", new String[]{context.getString(R.string.irx), context.getString(R.string.iry), context.getString(R.string.irz)}));
@@ -124,7 +124,7 @@ public class PermissionPromptFragment extends Fragment {
                 for (String permission : IntruderUtils.getOptionalPermissions()) {
                     // Only optional permissions still missing are requested, so granted ones
                     // aren't asked for again.
-                    if (!FileIo.hasPermissions(activity, permission)) {
+                    if (!FileIo.hasPermission(activity, permission)) {
                         list.add(permission);
                     }
                 }
@@ -134,7 +134,7 @@ public class PermissionPromptFragment extends Fragment {
                 if (res == 0) {
                     LockerApp.from(activity);
                     // The dialog appears only while preference "mm" is unset.
-                    if (AccountUtils.getPreference(activity, "mm", null) == null) {
+                    if (AccountUtils.getString(activity, "mm", null) == null) {
                         showConfirmDialog();
                     }
                 }

@@ -28,11 +28,11 @@ import app.audio.ComponentReceiver;
 import app.bridge.CallbackAdapter;
 import app.ui.UiHelper;
 import json.JsonUtils;
-import common.AnimationUtils;
+import app.adsignals.AnimationUtils;
 import holder.EditableHolder;
 import compat.AlertParams;
 import compat.FragmentActivity;
-import permission.FileIo;
+import io.FileIo;
 import action.LockState;
 import broadcast.LocalBroadcastManager;
 import recycler.DataAdapter;
@@ -60,7 +60,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
 
     @Override
     public final DataAdapter createBaseAdapter(Context context) {
-        return new PhotoSelectionAdapter(this, AnimationUtils.loadPhotoPaths(context));
+        return new PhotoSelectionAdapter(this, AnimationUtils.listScreenshots(context));
     }
 
     @Override
@@ -73,7 +73,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
     public final boolean showAds() {
         int sdkInt = Build.VERSION.SDK_INT;
         // API 30 and up shows ads without needing the legacy write permission.
-        if (sdkInt >= 30 || FileIo.hasPermissions(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (sdkInt >= 30 || FileIo.hasPermission(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             return true;
         }
         return false;
@@ -160,9 +160,9 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
         int sdkInt = Build.VERSION.SDK_INT;
         // Below API 30 the handler asks for legacy write access; from 30 it asks for the gallery
         // permission. If already granted, there is no helper.
-        if (sdkInt < 30 && !FileIo.hasPermissions(inflateToolbarPage.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (sdkInt < 30 && !FileIo.hasPermission(inflateToolbarPage.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             this.permissionHelper = new LegacyStoragePermissionHandler(this, inflateToolbarPage);
-        } else if (sdkInt >= 30 && !FileIo.hasPermissions(inflateToolbarPage.getContext(), AnimationUtils.getGalleryPermission())) {
+        } else if (sdkInt >= 30 && !FileIo.hasPermission(inflateToolbarPage.getContext(), AnimationUtils.getStoragePermission())) {
             this.permissionHelper = new MediaPermissionHandler(this, inflateToolbarPage);
         } else {
             this.permissionHelper = null;
@@ -177,10 +177,10 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
         if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(this.permissionHelper.getPermission())) {
             setupAdapter(s5_2.a(this), this.gridPlacement);
         } else {
-            if (AnimationUtils.getGalleryPermission().equals(this.permissionHelper.getPermission())) {
+            if (AnimationUtils.getStoragePermission().equals(this.permissionHelper.getPermission())) {
                 PhotoSelectionAdapter selectionAdapter = getSelectionAdapter();
                 if (selectionAdapter != null) {
-                    arrayList = AnimationUtils.loadPhotoPaths(requireActivity());
+                    arrayList = AnimationUtils.listScreenshots(requireActivity());
                     photoListFragment = selectionAdapter.fragment;
                     // The list is replaced only when the count differs. Selection is reset to all
                     // unchecked so its size matches.

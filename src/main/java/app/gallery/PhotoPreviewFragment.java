@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import recycler.ItemAdapter;
 
-import storage.FileIo;
+import io.FileIo;
 
 public class PhotoPreviewFragment extends androidx.fragment.app.r_2 implements PasswordFragmentController, Reloadable {
 
@@ -97,8 +97,8 @@ public class PhotoPreviewFragment extends androidx.fragment.app.r_2 implements P
     public final void j0(int requestCode, String[] permissions, int[] grantResults) {
         if (permissionStep != null && 1 == requestCode) {
             androidx.fragment.app.r_2 owner = (androidx.fragment.app.r_2) permissionStep.owner;
-            if (FileIo.checkPermissionState(owner.s0(), "android.permission.WRITE_EXTERNAL_STORAGE") == -200) {
-                FileIo.onPermissionBlocked(owner, "android.permission.WRITE_EXTERNAL_STORAGE");
+            if (FileIo.checkPermission(owner.s0(), "android.permission.WRITE_EXTERNAL_STORAGE") == -200) {
+                FileIo.requestPermissions(owner, "android.permission.WRITE_EXTERNAL_STORAGE");
             }
         }
     }

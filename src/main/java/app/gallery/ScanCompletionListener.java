@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import common.AnimationUtils;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -41,7 +41,7 @@ public final class ScanCompletionListener implements MediaScannerConnection.OnSc
                 // files that no longer exist.
                 fragment.startIntentSenderForResult(MediaStore.createDeleteRequest(fragment.requireActivity().getContentResolver(), arrayList).getIntentSender(), 30, null, 0, 0, 0, null);
             } catch (Exception e) {
-                AnimationUtils.logError(e, null, "u", TextUtils.join(";", arrayList));
+                Logger.logException(e, null, "u", TextUtils.join(";", arrayList));
             }
         }
     }

@@ -26,6 +26,7 @@ import app.utils.CommonUtils;
 import prefs.AccountUtils;
 
 import anim.AnimationUtils;
+import logging.Logger;
 
 import reflect.ReflectUtils;
 
@@ -210,7 +211,7 @@ public final class LockManager {
                     // After an earlier failure, the next success is logged too, at most twice.
                     if (AnimationUtils.failureCount > 0 && AnimationUtils.retryCount < 2) {
                         AnimationUtils.retryCount++;
-                        AnimationUtils.logFailure(new AudioException(), context, "a", AnimationUtils.failureCount, "b", AnimationUtils.lastError, "#c");
+                        Logger.logException(new AudioException(), context, "a", AnimationUtils.failureCount, "b", AnimationUtils.lastError, "#c");
                     }
                 } catch (RuntimeException e) {
                     // Failures are logged at most twice. The screen-interactive state is captured
@@ -220,7 +221,7 @@ public final class LockManager {
                         if (AnimationUtils.lastError == null) {
                             AnimationUtils.lastError = CommonUtils.isScreenInteractive(context);
                         }
-                        AnimationUtils.logFailure(e, context, "a", AnimationUtils.retryCount, "b", AnimationUtils.lastError, "#c");
+                        Logger.logException(e, context, "a", AnimationUtils.retryCount, "b", AnimationUtils.lastError, "#c");
                     }
                     viewGroup = null;
                 }
@@ -314,7 +315,7 @@ public final class LockManager {
                     try {
                         fGActivity.finishAffinity();
                     } catch (Exception e) {
-                        AnimationUtils.logError(e);
+                        Logger.logException(e);
                     }
                 }
             } else {

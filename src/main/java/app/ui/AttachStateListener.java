@@ -2,10 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import java.util.WeakHashMap;
-
-import viewcompat.ViewCompatApi;
-import viewcompat.ViewTags;
+import androidx.core.view.ViewCompat;
 
 import app.utils.CommonUtils;
 
@@ -25,8 +22,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
             default: {
                 // Removed first so it fires only on the first attach.
                 view.removeOnAttachStateChangeListener(this);
-                WeakHashMap tags = ViewTags.viewMap;
-                ViewCompatApi.requestApplyInsets(view);
+                ViewCompat.requestApplyInsets(view);
                 return;
             }
         }

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.graphics.Bitmap;
-import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -9,11 +8,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.squareup.picasso.i0_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import constraint.ConstraintParams;
-
-import drawable.RoundedDrawable;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import raldezo.pin.Keypad;
 
@@ -27,31 +27,20 @@ import app.utils.CommonUtils;
  * Image load result handler whose behaviour depends on kind: 0 a rounded compound drawable on a
  * TextView, 1 a mirrored pair of ImageViews, anything else a Keypad background.
  */
-public final class ImageLoadCallback implements i0_2 {
+public final class ImageLoadCallback implements Target {
     public final View view;
     public final int kind;
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         switch (kind) {
             case 0: {
                 // Corner radius is 38.2% of half the shorter side, e.g. 200x100 gives
                 // 100*0.5*0.382 = 19.1.
                 float radius = Math.min(bitmap.getWidth(), bitmap.getHeight()) * 0.5f * 0.382f;
                 TextView textView = (TextView) view;
-                RoundedDrawable drawable = new RoundedDrawable(textView.getResources(), bitmap);
-                if (drawable.cornerRadius != radius) {
-                    Paint paint = drawable.paint;
-                    // Radii at or under 0.05 are treated as square and draw without the bitmap
-                    // shader.
-                    if (radius > 0.05f) {
-                        paint.setShader(drawable.shader);
-                    } else {
-                        paint.setShader(null);
-                    }
-                    drawable.cornerRadius = radius;
-                    drawable.invalidateSelf();
-                }
+                RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(textView.getResources(), bitmap);
+                drawable.setCornerRadius(radius);
                 ListBase2.setDrawable(textView, drawable);
                 CommonUtils.cancelImageRequest(textView);
                 return;
@@ -62,12 +51,12 @@ public final class ImageLoadCallback implements i0_2 {
                 ImageView copy = new ImageView(imageView.getContext());
                 // Zero-size constraint params with all four anchors on the original make the copy
                 // match its bounds exactly.
-                ConstraintParams params = new ConstraintParams(0, 0);
+                ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, 0);
                 int id = imageView.getId();
-                params.leftAnchor = id;
-                params.topAnchor = id;
-                params.rightAnchor = id;
-                params.bottomAnchor = id;
+                params.leftToLeft = id;
+                params.topToTop = id;
+                params.rightToRight = id;
+                params.bottomToBottom = id;
                 ((ViewGroup) imageView.getParent()).addView(copy, params);
                 ImageView.ScaleType fitStart = ImageView.ScaleType.FIT_START;
                 imageView.setScaleType(fitStart);
@@ -91,7 +80,7 @@ public final class ImageLoadCallback implements i0_2 {
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
         switch (kind) {
             case 0:
             case 1:
@@ -103,7 +92,7 @@ public final class ImageLoadCallback implements i0_2 {
     }
 
     @Override
-    public void c(Exception e) {
+    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
         switch (kind) {
             case 0: {
                 CommonUtils.cancelImageRequest((TextView) view);

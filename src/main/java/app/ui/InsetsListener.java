@@ -4,9 +4,10 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 
-import callbacks.ObjectCallback;
-
-import graphics.InsetValues;
+import androidx.core.graphics.Insets;
+import androidx.core.util.Consumer;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import layout.Node;
 
@@ -15,22 +16,17 @@ import qt.door.R;
 import sheet.SheetConfig;
 import sheet.SheetOwner;
 
-import viewcompat.InsetsImpl;
-import viewcompat.OnInsetsListener;
-import viewcompat.WindowInsetsWrapper;
-
 /**
  * Applies window insets as bottom padding and optional margins, and also sets a bottom sheet
  * state.
  */
-public final class InsetsListener implements OnInsetsListener, ObjectCallback {
+public final class InsetsListener implements OnApplyWindowInsetsListener, Consumer<Object> {
     // bit 1: top margin from insets type 7, bit 2: bottom margin from insets type 8
     public final int mode;
 
     @Override
-    public WindowInsetsWrapper onApplyInsets(View view, WindowInsetsWrapper insets) {
-        InsetsImpl root = insets.impl;
-        InsetValues systemBars = root.getInsets(7);
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         Object tag = view.getTag(R.id.actionUp);
         // Bottom padding is the system bar inset plus any extra padding stored in the view's tag.
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(),
@@ -57,7 +53,7 @@ public final class InsetsListener implements OnInsetsListener, ObjectCallback {
         }
 
         if ((mode & 2) != 0) {
-            InsetValues navigationInsets = root.getInsets(8);
+            Insets navigationInsets = insets.getInsets(WindowInsetsCompat.Type.ime());
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
             params.bottomMargin = navigationInsets.bottom;
             view.setLayoutParams(params);

@@ -6,13 +6,13 @@ import raldezo.util.Door;
 
 import qt.door.R;
 
-import recycler.Holder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the keypad view: either the Door itself or a child found by id, which is null when it is
  * missing.
  */
-public final class KeypadViewHolder extends Holder {
+public final class KeypadViewHolder extends RecyclerView.ViewHolder {
 
     public final View keypadView;
 

@@ -5,15 +5,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.DecorationBase;
-import recycler.Holder;
-import recycler.ItemAdapter;
-
 /**
  * Gives every item the same padding on all sides and applies it to the list itself, so items sit
  * one padding apart from the edges.
  */
-public final class PaddingItemDecoration extends DecorationBase {
+public final class PaddingItemDecoration extends RecyclerView.ItemDecoration {
 
     public final int padding;
 
@@ -23,25 +19,18 @@ public final class PaddingItemDecoration extends DecorationBase {
     }
 
     @Override
-    public void computeOffsets(Rect outRect, View view, RecyclerView parent) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int offset = padding;
         outRect.right = offset;
         outRect.left = offset;
         outRect.top = offset;
         outRect.bottom = offset;
 
-        ItemAdapter adapter = parent.getAdapter();
+        RecyclerView.Adapter adapter = parent.getAdapter();
         // The position stays -1 when the view has no holder or owning list.
-        Holder holder = RecyclerView.M(view);
-        int position = -1;
-        if (holder != null) {
-            RecyclerView owner = holder.ownerList;
-            if (owner != null) {
-                position = owner.J(holder);
-            }
-        }
+        int position = parent.getChildAdapterPosition(view);
         // items of any view type other than 0 span the full width
-        if (adapter.getViewType(position) != 0) {
+        if (adapter.getItemViewType(position) != 0) {
             // Negative offsets cancel the list's own side padding so the item reaches the edges.
             int left = -parent.getPaddingLeft();
             outRect.left = left;

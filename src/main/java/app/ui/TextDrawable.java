@@ -38,8 +38,8 @@ public final class TextDrawable extends Drawable {
         if (spec != null) {
             int marker = spec.indexOf('t');
             if (marker != -1) {
-                // Digits are read from after the marker to the end of the spec, so "t14b32" would
-                // fail to parse here; a non-numeric value throws NumberFormatException.
+                // The digits right after the marker are read, so "t14b32" gives 14; no digits
+                // there throws NumberFormatException.
                 textSize = Integer.parseInt(AnimationUtils.substringFrom(marker + 1, spec));
             }
         }

@@ -12,6 +12,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -19,23 +20,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.MenuProvider;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import coordinator.CoordinatorParams;
-
-import graphics.ColorHelper;
-
-import java.util.WeakHashMap;
-
-import raldezo.ui.BaseSettingsFragment;
-
 import qt.door.R;
-
-import viewcompat.ViewCompat;
-import viewcompat.ViewTags;
 
 import app.utils.CommonUtils;
 
@@ -48,7 +42,7 @@ public abstract class UiHelper {
      * padding.
      */
     public static void setupListContainer(ViewGroup viewGroup) {
-        CoordinatorParams layoutParams = new CoordinatorParams(-1, -1);
+        CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(-1, -1);
         layoutParams.setBehavior(new AppBarLayout.ScrollingViewBehavior());
         viewGroup.setId(android.R.id.list);
         viewGroup.setClipChildren(false);
@@ -62,14 +56,13 @@ public abstract class UiHelper {
         ViewGroup root = (ViewGroup) inflater.inflate(layoutRes, container, false);
         View list = root.findViewById(android.R.id.list);
         InsetsListener listener = new InsetsListener(insetEdges);
-        WeakHashMap tags = ViewTags.viewMap;
-        ViewCompat.setInsetsListener(list, listener);
+        ViewCompat.setOnApplyWindowInsetsListener(list, listener);
         return root;
     }
 
-    public static ViewGroup inflateToolbarPage(r_2 fragment, LayoutInflater inflater,
+    public static ViewGroup inflateToolbarPage(Fragment fragment, LayoutInflater inflater,
                                                ViewGroup container, int layoutRes, Object content, Integer title,
-                                               BaseSettingsFragment listener) {
+                                               MenuProvider listener) {
         // The layout must have a coordinator with a toolbar and, after content is added, a list
         // view.
         ViewGroup root = (ViewGroup) inflater.inflate(layoutRes, container, false);
@@ -85,13 +78,12 @@ public abstract class UiHelper {
 
         View list = coordinator.findViewById(android.R.id.list);
         InsetsCallback listener1 = new InsetsCallback(6, toolbar);
-        WeakHashMap tags = ViewTags.viewMap;
-        ViewCompat.setInsetsListener(list, listener1);
+        ViewCompat.setOnApplyWindowInsetsListener(list, listener1);
         toolbar.setTitle(JsonUtils.resolveText(root.getContext(), title));
         // The up arrow is shown only when the back stack is not empty, so the root page has no
         // back button.
-        if (fragment.s0().h().B() > 0) {
-            TypedArray array = CommonUtils.getThemeAttribute(root.getContext(), R.attr.homeAsUpIndicator);
+        if (fragment.requireActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            TypedArray array = CommonUtils.obtainThemeAttribute(root.getContext(), R.attr.homeAsUpIndicator);
             Drawable drawable = array.getDrawable(0);
             // The TypedArray is recycled as soon as the drawable has been read.
             array.recycle();
@@ -100,7 +92,8 @@ public abstract class UiHelper {
         }
 
         if (listener != null) {
-            toolbar.b(listener);
+            listener.onCreateMenu(toolbar.getMenu(), new MenuInflater(root.getContext()));
+            toolbar.setOnMenuItemClickListener(listener::onMenuItemSelected);
         }
 
         return root;
@@ -170,7 +163,7 @@ public abstract class UiHelper {
     public static void makeLinkable(TextView textView) {
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         // Link press highlight is the primary colour at alpha 153, about 60% opacity.
-        textView.setHighlightColor(ColorHelper.withAlpha(CommonUtils.getThemeColor(textView.getContext(), R.attr.colorPrimary), 153));
+        textView.setHighlightColor(ColorUtils.setAlphaComponent(CommonUtils.getThemeColor(textView.getContext(), R.attr.colorPrimary), 153));
         // Cleared so taps on the text go to the link spans rather than a view-level click
         // listener.
         textView.setOnClickListener(null);

@@ -49,7 +49,7 @@ public final class KeypadClickListener implements View.OnClickListener {
 					ArcLineSpan line = new ArcLineSpan(CommonUtils.toPixels(display.getContext(), 2));
 					// The line span starts disabled, so the token is drawn without its line at
 					// first.
-					line.enabled = false;
+					line.showArc = false;
 					token.setSpan(line, 0, what.length(), 0);
 					display.setText(new SpannableStringBuilder(prev).append(token));
 				} else {

@@ -19,9 +19,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
-import message.MessageUtils;
+import app.adsignals.AnimationUtils;
 
-import storage.FileIo;
+import io.FileIo;
 
 public final class SavePatternClickListener implements View.OnClickListener
 {
@@ -75,7 +75,7 @@ public final class SavePatternClickListener implements View.OnClickListener
                     List<String> presetPatterns = Arrays.asList("".split(";"));
                     if (presetPatterns.contains(pattern))
                     {
-                        MessageUtils.showToast(context, "The pattern is already available.");
+                        AnimationUtils.showToast(context, "The pattern is already available.");
                         return;
                     }
 
@@ -84,7 +84,7 @@ public final class SavePatternClickListener implements View.OnClickListener
                     try
                     {
                         file = new File(context.getFilesDir(), "");
-                        if (file.exists()) patternString = FileIo.readFile(new FileInputStream(file));
+                        if (file.exists()) patternString = FileIo.readText(new FileInputStream(file));
                     } catch (IOException ignore) { }
 
                     String patternMd5 = AccountUtils.transformKey(Base64.encodeToString(pattern.getBytes(), Base64.NO_PADDING | Base64.NO_WRAP));
@@ -126,9 +126,9 @@ public final class SavePatternClickListener implements View.OnClickListener
                     return;
                 }
             }
-            MessageUtils.showToast(context, "At least one time component is required.");
+            AnimationUtils.showToast(context, "At least one time component is required.");
         } else {
-            MessageUtils.showToast(context, "4-8 characters are required.");
+            AnimationUtils.showToast(context, "4-8 characters are required.");
         }
     }
 }

@@ -133,7 +133,7 @@ public class TimeHintFragment extends r_2 implements NativeAdRenderer
     @Override
     public final JSONObject toJson()
     {
-        return JsonUtils.buildJson("", "", "", "");
+        return JsonUtils.build("", "", "", "");
     }
 
     @Override

@@ -97,7 +97,7 @@ public final class TimePasswordClickListener implements View.OnClickListener
             CallbackAdapter.setFragmentArguments(popup, "", (String)this.messageList);
             PinUi.addPinUI(popup, PinUITime.class);
             final CallbackAdapter contractCallbackAdapter = new CallbackAdapter(activity.h());
-            contractCallbackAdapter.addPopup(false, popup);
+            contractCallbackAdapter.addFragment(false, popup);
         }
     }
 }

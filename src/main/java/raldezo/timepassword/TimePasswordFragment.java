@@ -40,7 +40,7 @@ import patterns.PatternStore;
 
 import services.AppServices;
 
-import storage.FileIo;
+import io.FileIo;
 
 import app.utils.CommonUtils;
 
@@ -92,7 +92,7 @@ public class TimePasswordFragment extends r_2 implements NativeAdRenderer, Conte
         boolean is24hours = DateFormat.is24HourFormat(view.getContext());
 
         String pattern = "";
-        if (AccountUtils.getPrefs(s0(), "").getSharedPrefs().getInt("", 0) > 0)
+        if (prefs.AccountUtils.getSettings(s0(), "").getInt("", 0) > 0)
         {
             StringBuilder allPattern = new StringBuilder("");
 
@@ -110,7 +110,7 @@ public class TimePasswordFragment extends r_2 implements NativeAdRenderer, Conte
             try
             {
                 File file = new File(context.getFilesDir(), "");
-                if (file.exists()) patterns = FileIo.readFile(new FileInputStream(file));
+                if (file.exists()) patterns = FileIo.readText(new FileInputStream(file));
             }
             catch (IOException ignore) { }
 
@@ -275,7 +275,7 @@ public class TimePasswordFragment extends r_2 implements NativeAdRenderer, Conte
     @Override
     public final JSONObject toJson()
     {
-        return JsonUtils.buildJson("", "", "", "");
+        return JsonUtils.build("", "", "", "");
     }
 
     @Override

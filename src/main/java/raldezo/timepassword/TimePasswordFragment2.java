@@ -66,7 +66,7 @@ public class TimePasswordFragment2 extends r_2 implements NativeAdRenderer {
 
 	@Override
 	public final JSONObject getOptions() {
-		return JsonUtils.of("p", "p", "l", "Cc3");
+		return JsonUtils.build("p", "p", "l", "Cc3");
 	}
 
 // <editor-fold defaultstate="collapsed" desc=" Boilerplate ">

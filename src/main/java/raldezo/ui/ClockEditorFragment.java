@@ -42,7 +42,7 @@ import constraint.ReferenceHelper;
 import ads.list.BackPressListener;
 import ads.list.Publisher;
 import core.Styleables;
-import fileio.FileIo;
+import io.FileIo;
 import media.FontSource;
 import storage.ReflectUtils;
 import typeface.JsonUtils;
@@ -106,7 +106,7 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
                 ReflectUtils.writeFont(timeLabel, pendingValues, "", settings);
                 ReflectUtils.writeFont(amLabel, pendingValues, "", settings);
 
-                FileIo.write(new File(clock.getContext().getFilesDir(), ""),
+                FileIo.writeFile(new File(clock.getContext().getFilesDir(), ""),
                         settings.toString().getBytes(StandardCharsets.UTF_8), false);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -315,43 +315,43 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
             }
             LayoutInflater.from(context).inflate(qt.door.R.layout.cp, newChoiceView, true);
             newChoiceView.redSeekBar = (SeekBar) newChoiceView.findViewById(qt.door.R.id.rSeekBar);
-            newChoiceView.redEdit = (EditText) newChoiceView.findViewById(qt.door.R.id.rEdit);
+            newChoiceView.redInput = (EditText) newChoiceView.findViewById(qt.door.R.id.rEdit);
             newChoiceView.greenSeekBar = (SeekBar) newChoiceView.findViewById(qt.door.R.id.gSeekBar);
-            newChoiceView.greenEdit = (EditText) newChoiceView.findViewById(qt.door.R.id.gEdit);
+            newChoiceView.greenInput = (EditText) newChoiceView.findViewById(qt.door.R.id.gEdit);
             newChoiceView.blueSeekBar = (SeekBar) newChoiceView.findViewById(qt.door.R.id.bSeekBar);
-            newChoiceView.blueEdit = (EditText) newChoiceView.findViewById(qt.door.R.id.bEdit);
-            newChoiceView.hexEdit = (EditText) newChoiceView.findViewById(qt.door.R.id.hexEdit);
+            newChoiceView.blueInput = (EditText) newChoiceView.findViewById(qt.door.R.id.bEdit);
+            newChoiceView.hexInput = (EditText) newChoiceView.findViewById(qt.door.R.id.hexEdit);
             newChoiceView.preview = newChoiceView.findViewById(qt.door.R.id.preview);
 
             // Size the channel and hex fields to fit their widest text
             float margin = CommonUtils.dpToPx(newChoiceView.getContext(), 8);
-            newChoiceView.redEdit.setText("888");
-            ViewGroup.LayoutParams redParams = newChoiceView.redEdit.getLayoutParams();
-            ViewGroup.LayoutParams greenParams = newChoiceView.greenEdit.getLayoutParams();
-            ViewGroup.LayoutParams blueParams = newChoiceView.blueEdit.getLayoutParams();
-            float textWidth = UiHelper.measureView(newChoiceView.redEdit)[0];
+            newChoiceView.redInput.setText("888");
+            ViewGroup.LayoutParams redParams = newChoiceView.redInput.getLayoutParams();
+            ViewGroup.LayoutParams greenParams = newChoiceView.greenInput.getLayoutParams();
+            ViewGroup.LayoutParams blueParams = newChoiceView.blueInput.getLayoutParams();
+            float textWidth = UiHelper.measureView(newChoiceView.redInput)[0];
             float padding = 2 * margin;
             int editWidth = (int) (textWidth + padding);
             blueParams.width = editWidth;
             greenParams.width = editWidth;
             redParams.width = editWidth;
-            newChoiceView.redEdit.setText("");
-            newChoiceView.hexEdit.setText("AAAAAA");
-            newChoiceView.hexEdit.getLayoutParams().width =
-                    (int) (UiHelper.measureView(newChoiceView.hexEdit)[0] / 6f * 6.5f + padding);
-            newChoiceView.hexEdit.setPaddingRelative(0, 0, (int) margin, 0);
-            newChoiceView.hexEdit.setText("");
+            newChoiceView.redInput.setText("");
+            newChoiceView.hexInput.setText("AAAAAA");
+            newChoiceView.hexInput.getLayoutParams().width =
+                    (int) (UiHelper.measureView(newChoiceView.hexInput)[0] / 6f * 6.5f + padding);
+            newChoiceView.hexInput.setPaddingRelative(0, 0, (int) margin, 0);
+            newChoiceView.hexInput.setText("");
 
             newChoiceView.redSeekBar.setOnSeekBarChangeListener(newChoiceView);
             newChoiceView.greenSeekBar.setOnSeekBarChangeListener(newChoiceView);
             newChoiceView.blueSeekBar.setOnSeekBarChangeListener(newChoiceView);
-            EditText redEdit = newChoiceView.redEdit;
+            EditText redEdit = newChoiceView.redInput;
             redEdit.addTextChangedListener(new ColorInputWatcher(newChoiceView, redEdit));
-            EditText greenEdit = newChoiceView.greenEdit;
+            EditText greenEdit = newChoiceView.greenInput;
             greenEdit.addTextChangedListener(new ColorInputWatcher(newChoiceView, greenEdit));
-            EditText blueEdit = newChoiceView.blueEdit;
+            EditText blueEdit = newChoiceView.blueInput;
             blueEdit.addTextChangedListener(new ColorInputWatcher(newChoiceView, blueEdit));
-            EditText hexEdit = newChoiceView.hexEdit;
+            EditText hexEdit = newChoiceView.hexInput;
             hexEdit.addTextChangedListener(new ColorInputWatcher(newChoiceView, hexEdit));
 
             TypedArray a = context.obtainStyledAttributes(null, Styleables.COLOR_PICKER);

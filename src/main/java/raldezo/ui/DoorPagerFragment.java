@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 import ads.list.Publisher;
 
-import app.settings.AccountUtils;
+import prefs.AccountUtils;
 
 import pages.MultiClickListener;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Keep;
 import androidx.viewpager2.widget.ViewPager2;
 
-import account.AccountUtils;
+import prefs.AccountUtils;
 
 import app.lockscreen.LockScreenBase;
 import lockscreen.PageAdapter;

@@ -29,7 +29,7 @@ import ads.list.DialogManager;
 
 import app.audio.AudioException;
 
-import app.settings.AccountUtils;
+import prefs.AccountUtils;
 
 import app.ui.ActionClickListener;
 import app.ui.UiHelper;
@@ -40,7 +40,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import data.ReflectUtils;
 
-import navigation.FragmentLauncher;
+import app.bridge.CallbackAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -76,7 +76,7 @@ public class MainDrawerFragment extends androidx.fragment.app.r_2 implements l8.
             // state is cleared directly.
             if (mm != null) {
                 i0_2 fm = host.h();
-                new FragmentLauncher(fm).addFragment(false, host.createPinFragment(32));
+                new CallbackAdapter(fm).addFragment(false, host.createPinFragment(32));
             }
             else
                 host.setLockedState(false);
@@ -84,9 +84,9 @@ public class MainDrawerFragment extends androidx.fragment.app.r_2 implements l8.
         else if (itemId == R.string.ar)
             h3_2.v(host, host.getPackageName());
         else if (itemId == R.string.sf)
-            new FragmentLauncher(host).addFragment(false, new NavItemFragment());
+            new CallbackAdapter(host.h()).addFragment(false, new NavItemFragment());
         else if (itemId == R.string.pp)
-            new FragmentLauncher(host).addFragment(false, new WebViewFragment(), "u", U(R.string.pl));
+            new CallbackAdapter(host.h()).addFragment(false, new WebViewFragment(), "u", U(R.string.pl));
         else if (itemId == R.string.ah) {
             String appName = host.getString(R.string.app_name);
             Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain");
@@ -105,9 +105,9 @@ public class MainDrawerFragment extends androidx.fragment.app.r_2 implements l8.
             host.startActivity(intent = Intent.createChooser(intent, host.getString(R.string.aht, appName)));
         }
         else if (itemId == R.string.dn)
-            new FragmentLauncher(host).addFragment(false, new NightModeFragment());
+            new CallbackAdapter(host.h()).addFragment(false, new NightModeFragment());
         else if (itemId == 1)
-            new FragmentLauncher(host).addFragment(false, new FaqFragment());
+            new CallbackAdapter(host.h()).addFragment(false, new FaqFragment());
     }
 
     @Override
@@ -130,7 +130,7 @@ public class MainDrawerFragment extends androidx.fragment.app.r_2 implements l8.
                 // is logged only when an entry was found.
                 jo.put("s", 2);
                 ReflectUtils.save(host, signals);
-                app.adsignals.AnimationUtils.logCrashReport( new AudioException(), host, "e", from );
+                logging.Logger.logException( new AudioException(), host, "e", from );
             }
         } catch (JSONException ignored) {
         }
@@ -222,7 +222,7 @@ public class MainDrawerFragment extends androidx.fragment.app.r_2 implements l8.
         if (v != null) {
             ViewGroup list = v.findViewById(android.R.id.list);
             LinearLayout ll = (LinearLayout) list.getChildAt(0);
-            TextView label = (TextView) UiHelper.findChild(ll, "ir", false);
+            TextView label = (TextView) UiHelper.findChildByTag(ll, "ir", false);
             if (label != null)
                 label.setText(app.media.AnimationUtils.getVersionText(v.getContext()));
         }

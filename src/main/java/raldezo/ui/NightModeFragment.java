@@ -19,7 +19,7 @@ import collection.CompactSet;
 import collection.CompactSetIterator;
 import json.JsonUtils;
 import preference.PreferenceFactory;
-import settings.AccountUtils;
+import prefs.AccountUtils;
 
 import com.google.android.gms.internal.measurement.s5_2;
 
@@ -102,7 +102,7 @@ public class NightModeFragment
                 Integer.toString(AccountUtils.getSettings(
                         listView.getContext(),
                         ""
-                ).getPreferences().getInt("", 0))
+                ).getInt("", 0))
         );
 
         if (view != null && view != selectedView) {
@@ -157,7 +157,7 @@ public class NightModeFragment
 
             Context context = itemView.getContext();
             int mode = Integer.parseInt((String) itemView.getTag());
-            AccountUtils.saveSetting(context, "", "", mode);
+            AccountUtils.putValue(context, "", "", mode);
             applyNightMode(mode);
         }
     }

@@ -25,9 +25,9 @@ import app.bridge.ArrayBase;
 import app.bridge.CallbackAdapter;
 import app.bridge.ImageCallback;
 import appcompat.CompatActivity;
-import config.AnimationUtils;
+import app.adsignals.AnimationUtils;
 import core.NotificationListeners;
-import permission.FileIo;
+import io.FileIo;
 import app.utils.CommonUtils;
 import widget.RemoteImageView;
 
@@ -247,7 +247,7 @@ public class PermissionStepFragment
                 s0(),
                 "android.permission.READ_PHONE_STATE"
         ) == -200) {
-            FileIo.onPermissionDenied(
+            FileIo.requestPermissions(
                     this,
                     "android.permission.READ_PHONE_STATE"
             );
@@ -276,7 +276,7 @@ public class PermissionStepFragment
                     context,
                     128.0F
             );
-            String imageUrl = AnimationUtils.getValue("");
+            String imageUrl = AnimationUtils.getRemoteConfigString("");
             Drawable placeholder = null;
 
             JSONObject rule;

@@ -104,7 +104,7 @@ public class PinGridFragment extends AdListFragment implements Publisher {
 
 	@Override
 	public final JSONObject getConfig() {
-		return JsonUtils.of("l", "Cc3iA");
+		return JsonUtils.build("l", "Cc3iA");
 	}
 
 	public static void loadImage(Keypad keypad, String patternId) {

@@ -58,7 +58,7 @@ public final class PinKeypadAdapter extends ItemAdapter implements View.OnClickL
 	public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		KeypadViewHolder viewHolder = new KeypadViewHolder(
 				LayoutInflater.from(parent.getContext()).inflate(R.layout.kt, parent, false));
-		Keypad view = (Keypad) viewHolder.view;
+		Keypad view = (Keypad) viewHolder.keypadView;
 		((View) view.getParent()).setOnClickListener(this);
 		// Touch is turned off so the preview keypad does not consume taps meant for the cell.
 		view.setTouchEnabled(false);
@@ -68,7 +68,7 @@ public final class PinKeypadAdapter extends ItemAdapter implements View.OnClickL
 	@SuppressWarnings({"ConstantConditions", "RedundantCast"})
 	@Override
 	public final void onBindViewHolder(ItemHolder holder, int position) {
-		Keypad view = (Keypad) ((KeypadViewHolder) holder).view;
+		Keypad view = (Keypad) ((KeypadViewHolder) holder).keypadView;
 		view.setTag(R.id.button, position);
 
 		PinGridFragment.setHighlighted(view, keys[position].equals(selected));
@@ -154,7 +154,7 @@ public final class PinKeypadAdapter extends ItemAdapter implements View.OnClickL
 	@Override
 	public final void onBindViewHolderPayloads(ItemHolder holder, int position, List payloads) {
 		KeypadViewHolder vh = (KeypadViewHolder) holder;
-		View keypadView = vh.view;
+		View keypadView = vh.keypadView;
 		// An empty payload list means a full rebind. Otherwise only the first payload is read.
 		if (payloads.isEmpty()) {
 			onBindViewHolder(vh, position);

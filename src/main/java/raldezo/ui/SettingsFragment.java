@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
-import account.AccountUtils;
+import prefs.AccountUtils;
 import ads.list.AdSource;
 import ads.list.NativeAdRenderer;
-import anim.AnimationUtils;
+import app.adsignals.AnimationUtils;
 import app.ui.UiHelper;
 import app.utils.CommonUtils;
 import items.CameraItem;
@@ -55,8 +55,8 @@ public class SettingsFragment extends BaseSettingsFragment implements NativeAdRe
         Integer pnTitle = R.string.pny;
         // With an "mm" account value stored, one row carries two inline action links (actions 0
         // and 1); otherwise a single row runs action 2.
-        if (AccountUtils.get(context, "mm", null) != null) {
-            UiHelper.enableLinks(ListBase2.add("title",
+        if (AccountUtils.getString(context, "mm", null) != null) {
+            UiHelper.makeLinkable(ListBase2.add("title",
                     UiHelper.buildActionText(context,
                             pnTitle, new SettingsItemClick(this, 0),
                             R.string.pnz, new SettingsItemClick(this, 1)),
@@ -69,7 +69,7 @@ public class SettingsFragment extends BaseSettingsFragment implements NativeAdRe
 
         // The "tp" row appears only when the stored value parses to a non-negative integer; a
         // missing, unparsable or negative value leaves tapCount at -1 and skips it.
-        String rawTapCount = AnimationUtils.getString("tp");
+        String rawTapCount = AnimationUtils.getRemoteConfigString("tp");
         int tapCount = -1;
         if (rawTapCount != null) {
             try {
@@ -105,7 +105,7 @@ public class SettingsFragment extends BaseSettingsFragment implements NativeAdRe
 
     @Override
     public final JSONObject toJson() {
-        return JsonUtils.of("v", "a", "l", "2");
+        return JsonUtils.build("v", "a", "l", "2");
     }
 
     @Override

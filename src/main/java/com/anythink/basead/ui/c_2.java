@@ -18,6 +18,10 @@ public final class c_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 4:
+                // the toolbar's up arrow goes back like the back key
+                ((androidx.fragment.app.Fragment) target).requireActivity().onBackPressed();
+                break;
             default:
                 break;
         }

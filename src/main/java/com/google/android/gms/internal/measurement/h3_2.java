@@ -1,7 +1,93 @@
 package com.google.android.gms.internal.measurement;
 
+import android.app.Activity;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.view.Window;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.app.NotificationCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.fragment.app.Fragment;
+
+import qt.door.R;
+
 /**
  * The app's own static helpers that R8 merged under this name; only the members the app calls.
  */
 public final class h3_2 {
+    /** The store link of a package. */
+    public static String b(String packageName) {
+        return "https://play.google.com/store/apps/details?id=" + packageName;
+    }
+
+    /** Opens the store page of a package, in the store app or else in the browser. */
+    public static void v(Context context, String packageName) {
+        if (!t(context, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)))) {
+            t(context, new Intent(Intent.ACTION_VIEW, Uri.parse(b(packageName))));
+        }
+    }
+
+    /** Opens the system page of this app. */
+    public static void u(Context context) {
+        t(context, new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.getPackageName(), null)));
+    }
+
+    /** Starts an activity; false when none can be started. */
+    public static boolean t(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    public static Drawable o(Context context, int resId) {
+        return AppCompatResources.getDrawable(context, resId);
+    }
+
+    /** Hides the system bars while a full-screen fragment shows, and shows them again after. */
+    public static void F(Fragment fragment, boolean fullScreen) {
+        Window window = fragment.requireActivity().getWindow();
+        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
+        if (controller == null) {
+            return;
+        }
+        if (fullScreen) {
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            controller.hide(WindowInsetsCompat.Type.systemBars());
+        } else {
+            controller.show(WindowInsetsCompat.Type.systemBars());
+        }
+    }
+
+    /** Tells the user that a permission the lock screen needs is missing; the notice opens the app. */
+    public static void H(Context context) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        String text = context.getString(R.string.pmn);
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new NotificationChannel("pmn", text, NotificationManager.IMPORTANCE_HIGH));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "pmn")
+                .setSmallIcon(android.R.drawable.stat_sys_warning).setContentTitle(text).setAutoCancel(true);
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent != null) {
+            builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
+        }
+        manager.notify(2, builder.build());
+    }
 }

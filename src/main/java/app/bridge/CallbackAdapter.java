@@ -1,0 +1,69 @@
+package app.bridge;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import java.io.Serializable;
+
+import qt.door.R;
+
+/**
+ * The app's small helpers that R8 merged into one class; kind picks the behaviour and primary is
+ * the object it acts on. Kind 6 (and the FragmentManager constructor) opens pages in the
+ * activity's R.id.fragments container.
+ */
+public final class CallbackAdapter {
+    public final int kind;
+    public Object primary;
+
+    public CallbackAdapter(int kind, Object primary) {
+        this.kind = kind;
+        this.primary = primary;
+    }
+
+    public CallbackAdapter(FragmentManager fragmentManager) {
+        this(6, fragmentManager);
+    }
+
+    /** Adds alternating keys and values to the fragment's arguments, keeping those it has. */
+    public static void setFragmentArguments(Fragment fragment, Object... keyValues) {
+        Bundle args = fragment.getArguments();
+        if (args == null) {
+            args = new Bundle();
+            fragment.setArguments(args);
+        }
+        for (int i = 0; i < keyValues.length; i += 2) {
+            args.putSerializable((String) keyValues[i], (Serializable) keyValues[i + 1]);
+        }
+    }
+
+    private FragmentManager fragmentManager() {
+        return primary instanceof FragmentManager ? (FragmentManager) primary
+                : ((Fragment) primary).requireActivity().getSupportFragmentManager();
+    }
+
+    /**
+     * Shows the fragment as a new page on the back stack, under a tag and back stack name of its
+     * class name, with the given arguments.
+     */
+    public void addFragment(boolean allowStateLoss, Fragment fragment, Object... keyValues) {
+        setFragmentArguments(fragment, keyValues);
+        String tag = fragment.getClass().getName();
+        FragmentTransaction transaction = fragmentManager().beginTransaction()
+                .replace(R.id.fragments, fragment, tag).addToBackStack(tag);
+        if (allowStateLoss) {
+            transaction.commitAllowingStateLoss();
+        } else {
+            transaction.commit();
+        }
+    }
+
+    /** Closes all pages, then opens the given fragment as the only one. */
+    public void popAllFragments(Fragment fragment) {
+        fragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        addFragment(false, fragment);
+    }
+}

@@ -1,0 +1,22 @@
+package logging;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Arrays;
+
+/**
+ * The app's event and error log.
+ */
+public final class Logger {
+    public static final String TAG = "Logger";
+
+    public static void log(Context context, String event, String key, String value) {
+        Log.i(TAG, event + " " + key + "=" + value);
+    }
+
+    /** Logs an error with optional details (a context, key/value pairs). */
+    public static void logException(Throwable error, Object... details) {
+        Log.w(TAG, Arrays.toString(details), error);
+    }
+}
