@@ -2,14 +2,14 @@ package raldezo.timepassword;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.RectF;
 import android.text.style.ReplacementSpan;
 
 /**
- * Marks a time password token; while showArc is set an arc is drawn over it, which tells that its
- * digits are read in reverse.
+ * Draws its text with an arc line under it, the mark of a reversed token ("xx: 12 => 21");
+ * showArc switches the arc on and off.
  */
 public final class ArcLineSpan extends ReplacementSpan {
+
     public final float lineWidth;
     public boolean showArc = true;
 
@@ -19,9 +19,7 @@ public final class ArcLineSpan extends ReplacementSpan {
 
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        if (fm != null) {
-            paint.getFontMetricsInt(fm);
-        }
+        if (fm != null) paint.getFontMetricsInt(fm);
         return Math.round(paint.measureText(text, start, end));
     }
 
@@ -29,11 +27,15 @@ public final class ArcLineSpan extends ReplacementSpan {
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         canvas.drawText(text, start, end, x, y, paint);
         if (showArc) {
-            Paint line = new Paint(paint);
-            line.setStyle(Paint.Style.STROKE);
-            line.setStrokeWidth(lineWidth);
-            float width = paint.measureText(text, start, end);
-            canvas.drawArc(new RectF(x, top + lineWidth, x + width, y), 180f, 180f, false, line);
+            float right = x + paint.measureText(text, start, end);
+            Paint.Style style = paint.getStyle();
+            float strokeWidth = paint.getStrokeWidth();
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(lineWidth);
+            // The lower half of an oval from the baseline at both ends down into the descent
+            canvas.drawArc(x + lineWidth, 2 * y - bottom, right - lineWidth, bottom - lineWidth, 0, 180, false, paint);
+            paint.setStyle(style);
+            paint.setStrokeWidth(strokeWidth);
         }
     }
 }

@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
+import android.text.SpannableStringBuilder;
 import android.view.Window;
 
 import androidx.appcompat.content.res.AppCompatResources;
@@ -19,7 +20,13 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.Fragment;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import qt.door.R;
+
+import raldezo.timepassword.ArcLineSpan;
 
 /**
  * The app's own static helpers that R8 merged under this name; only the members the app calls.
@@ -75,6 +82,12 @@ public final class h3_2 {
         }
     }
 
+    /** The message followed by the pattern as shown on its chip. */
+    public static SpannableStringBuilder q(Context context, String pattern, String message) {
+        return new SpannableStringBuilder(message).append('\n')
+                .append(x(pattern, 2 * context.getResources().getDisplayMetrics().density));
+    }
+
     /** Tells the user that a permission the lock screen needs is missing; the notice opens the app. */
     public static void H(Context context) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -89,5 +102,49 @@ public final class h3_2 {
             builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
         }
         manager.notify(2, builder.build());
+    }
+
+    /**
+     * The time password of a pattern: each token (hh, HH, mm, MM, dd) gives its two digits of the
+     * time, a token after '^' gives them reversed, ',' ends a reversed token and digits stay as
+     * they are. For example "^hh,12" at 03:04 gives "3012".
+     */
+    public static String p(long time, String pattern) {
+        Date date = new Date(time);
+        StringBuilder password = new StringBuilder();
+        boolean reversed = false;
+        for (int i = 0; i < pattern.length(); i++) {
+            char c = pattern.charAt(i);
+            if (c == '^') {
+                reversed = true;
+            } else if (Character.isLetter(c)) {
+                String value = new SimpleDateFormat(pattern.substring(i, i + 2), Locale.US).format(date);
+                password.append(reversed ? new StringBuilder(value).reverse() : value);
+                reversed = false;
+                i++;
+            } else if (c != ',') {
+                password.append(c);
+            }
+        }
+        return password.toString();
+    }
+
+    /** The pattern as shown: without '^' and ',', each reversed token marked by an ArcLineSpan. */
+    public static SpannableStringBuilder x(String pattern, float lineWidth) {
+        SpannableStringBuilder text = new SpannableStringBuilder();
+        int reversedStart = -1;
+        for (int i = 0; i < pattern.length(); i++) {
+            char c = pattern.charAt(i);
+            if (c == '^') {
+                reversedStart = text.length();
+            } else if (c != ',') {
+                text.append(c);
+                if (reversedStart != -1 && text.length() - reversedStart == 2) {
+                    text.setSpan(new ArcLineSpan(lineWidth), reversedStart, text.length(), 0);
+                    reversedStart = -1;
+                }
+            }
+        }
+        return text;
     }
 }
