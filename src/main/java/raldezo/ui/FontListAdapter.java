@@ -45,7 +45,7 @@ public final class FontListAdapter extends ItemAdapter {
             for (Font font : SystemFonts.getAvailableFonts()) {
                 File it = font.getFile();
                 if (it != null && it.getAbsolutePath().startsWith("/system/fonts/") &&
-                        !JsonUtils.isHiddenFontFile(font.getFile().getName())) {
+                        !utils.JsonUtils.isExcluded(font.getFile().getName())) {
                     fonts2.add(font);
                 }
             }
