@@ -1,5 +1,12 @@
 // Stands in for an argument type of ExoPlayer's Player.Listener callbacks (ExoPlayer is not served).
 package player;
 
-public final class PlaybackError {
+public final class PlaybackError extends Exception {
+    public final int type, errorCode;
+
+    public PlaybackError(int type, Throwable cause, int errorCode) {
+        super(cause);
+        this.type = type;
+        this.errorCode = errorCode;
+    }
 }

@@ -3,29 +3,33 @@ package pinui;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.datastore.preferences.protobuf.i1_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-import com.google.android.gms.internal.ads.k6_2;
-import com.google.android.gms.internal.measurement.h3_2;
+import com.google.android.datatransport.Transformer;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 
 import actions.Action;
 
-import components.ComponentFactory;
-
-import convert.Converter;
+import ads.list.Rewarded;
 
 import encoders.EventEncoders;
 
-import errors.PlaybackFailure;
-
 import events.EventHandler;
-
-import geometry.InsetValues;
-
-import hooks.Hook;
 
 import items.EntryHolder;
 
@@ -33,28 +37,23 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.Set;
-import java.util.concurrent.CancellationException;
+import java.util.concurrent.TimeoutException;
 
 import jsonio.JsonTransform;
-
-import layout.ContainerLayoutParams;
 
 import logging.Logger;
 
 import model.Report;
 
-import notify.NotifyCallback;
-
-import player.EventFlags;
-import player.PlayerListener;
+import player.FlagSet;
+import player.PlaybackError;
+import player.PlayerEventListener;
 
 import playback.PlaybackCallback;
 
 import qt.door.R;
 
 import records.EventRecord;
-
-import registry.RegistryCallback;
 
 import reports.QueuedReport;
 
@@ -63,44 +62,51 @@ import serialization.DataEncoder;
 import services.AppServices;
 
 import source.SourceEntry;
-import source.SourceEvent;
-import source.SourceFunction;
-
-import tasks.ApiClient;
-import tasks.Continuation;
-import tasks.SuccessContinuation;
-import tasks.TaskFailedException;
 
 import app.utils.CommonUtils;
-
-import validation.ConfigValidator;
 
 import versions.VersionEntry;
 import versions.VersionPublisher;
 import versions.VersionRegistry;
 
-import viewinsets.InsetsListener;
-import viewinsets.InsetsSnapshot;
-
 public final class TaskDispatcher implements
-		InsetsListener, Continuation, Hook, ComponentFactory, PlaybackCallback, EventHandler, NotifyCallback,
-		Converter, SuccessContinuation, RegistryCallback, SourceEvent, SourceFunction {
+		OnApplyWindowInsetsListener, Continuation, Runnable, ComponentFactory, PlaybackCallback, EventHandler,
+		Transformer, SuccessContinuation, OnUserEarnedRewardListener,
+		ConsentInformation.OnConsentInfoUpdateFailureListener {
 
 	public final int kind;
+	public final Object captured;
 
 	public TaskDispatcher(int kind) {
 		this.kind = kind;
+		this.captured = null;
 	}
 
 	public TaskDispatcher(int kind, Object captured) {
 		this.kind = kind;
+		this.captured = captured;
+	}
+
+	/**
+	 * Kind 8: the rewarded ad in captured earned its reward.
+	 */
+	@Override
+	public void onUserEarnedReward(RewardItem rewardItem) {
+		((Rewarded) captured).onRewarded();
+	}
+
+	/**
+	 * Kind 7: a failed consent update leaves the consent as it was.
+	 */
+	@Override
+	public void onConsentInfoUpdateFailure(FormError formError) {
 	}
 
 	@Override
 	public void onEvent(Object arg0) {
 		switch (kind) {
 			case 26: {
-				reportReleaseTimeout((PlayerListener) arg0);
+				reportReleaseTimeout((PlayerEventListener) arg0);
 				return;
 			}
 			case 28: {
@@ -112,9 +118,9 @@ public final class TaskDispatcher implements
 		}
 	}
 
-	private static void reportReleaseTimeout(PlayerListener player) {
-		i1_2 exception = new i1_2("Player release timed out.");
-		player.onPlayerError(new PlaybackFailure(2, exception, 1003));
+	private static void reportReleaseTimeout(PlayerEventListener player) {
+		TimeoutException exception = new TimeoutException("Player release timed out.");
+		player.onPlaybackError(new PlaybackError(2, exception, 1003));
 	}
 
 	@Override
@@ -149,13 +155,13 @@ public final class TaskDispatcher implements
 	}
 
 	@Override
-	public Object create(k6_2 param1) {
+	public Object create(ComponentContainer param1) {
 		switch (kind) {
 			case 4: {
 				return FirebaseMessagingRegistrar.a(param1);
 			}
 			case 13: {
-				Set set = param1.x(VersionEntry.class);
+				Set set = param1.setOf(VersionEntry.class);
 				// Lazily create the shared registry
 				VersionRegistry registry = VersionRegistry.instance;
 				if (registry == null) {
@@ -176,30 +182,29 @@ public final class TaskDispatcher implements
 	}
 
 	@Override
-	public void onEvents(Object arg0, EventFlags arg1) {
+	public void onEvents(Object arg0, FlagSet arg1) {
 	}
 
 	@Override
-	public ApiClient thenTask(Object arg0) {
-		return h3_2.l(null);
+	public Task then(Object arg0) {
+		return Tasks.forResult(null);
 	}
 
-	@Override
 	public void finish() {
 	}
 
 	@Override
-	public InsetsSnapshot onApplyWindowInsets(View view, InsetsSnapshot windowInsets) {
-		InsetValues insets = windowInsets.impl.getInsets(7);
+	public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+		Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
 		View toolbarHolder = view.findViewById(R.id.toolbar);
 		if (toolbarHolder != null) {
-			ContainerLayoutParams params = (ContainerLayoutParams) toolbarHolder.getLayoutParams();
+			ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) toolbarHolder.getLayoutParams();
 			params.topMargin = insets.top;
 			toolbarHolder.setLayoutParams(params);
 		}
 		View buttonHolder = view.findViewById(R.id.text2);
 		if (buttonHolder != null) {
-			ContainerLayoutParams params = (ContainerLayoutParams) buttonHolder.getLayoutParams();
+			ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) buttonHolder.getLayoutParams();
 			params.bottomMargin = insets.bottom;
 			if (params.bottomMargin == 0) {
 				params.bottomMargin = CommonUtils.dpToPxRounded(buttonHolder.getContext(), 24.0F);
@@ -208,7 +213,7 @@ public final class TaskDispatcher implements
 		}
 		View switcherHolder = view.findViewById(R.id.switcher);
 		if (switcherHolder != null) {
-			ContainerLayoutParams params = (ContainerLayoutParams) switcherHolder.getLayoutParams();
+			ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) switcherHolder.getLayoutParams();
 			params.bottomMargin = insets.bottom;
 			if (params.bottomMargin == 0) {
 				params.bottomMargin = CommonUtils.dpToPxRounded(switcherHolder.getContext(), 24.0F);
@@ -220,21 +225,21 @@ public final class TaskDispatcher implements
 	}
 
 	@Override
-	public Object then(ApiClient param1) throws IOException {
+	public Object then(Task param1) throws IOException {
 		switch (kind) {
 			case 1:
 				return 403;
 			case 2:
 				return -1;
 			case 5:
-				return extractRegistrationId((ApiClient) param1);
+				return extractRegistrationId((Task) param1);
 			default: {
-				return Boolean.valueOf(handleReportResult((ApiClient) param1));
+				return Boolean.valueOf(handleReportResult((Task) param1));
 			}
 		}
 	}
 
-	private static boolean handleReportResult(ApiClient task) {
+	private static boolean handleReportResult(Task task) {
 		if (task.isSuccessful()) {
 			QueuedReport report = (QueuedReport) task.getResult();
 			Logger logger = Logger.instance;
@@ -251,21 +256,9 @@ public final class TaskDispatcher implements
 		}
 	}
 
-	private static String extractRegistrationId(ApiClient pendingResult) throws IOException {
-		Object obj;
-		synchronized (pendingResult.lock) {
-			ConfigValidator.check("Task is not yet complete", pendingResult.complete);
-			if (pendingResult.canceled) {
-				throw new CancellationException("Task is already canceled.");
-			}
-			if (IOException.class.isInstance(pendingResult.exception)) {
-				throw IOException.class.cast(pendingResult.exception);
-			}
-			if (pendingResult.exception != null) {
-				throw new TaskFailedException(pendingResult.exception);
-			}
-			obj = pendingResult.result;
-		}
+	private static String extractRegistrationId(Task<?> pendingResult) throws IOException {
+		// Throws an IOException the task failed with as it is, and any other failure wrapped.
+		Object obj = pendingResult.getResult(IOException.class);
 		Bundle bundle = (Bundle) obj;
 		if (bundle == null) {
 			throw new IOException("SERVICE_NOT_AVAILABLE");

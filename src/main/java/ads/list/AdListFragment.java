@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,16 +14,14 @@ import com.google.android.gms.internal.measurement.s5_2;
 import org.json.JSONObject;
 
 import app.ui.Paginator;
-import t3.b0_2;
-import t3.c0_2;
 
-public abstract class AdListFragment extends r_2 implements NativeAdRenderer {
+public abstract class AdListFragment extends Fragment implements NativeAdRenderer {
 
     public Paginator gridPlacement;
     public RecyclerView recyclerView;
 
     @Override
-    public final void o0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView = (RecyclerView) view.findViewById(android.R.id.list);
         configureRecyclerView(recyclerView);
 
@@ -49,7 +47,7 @@ public abstract class AdListFragment extends r_2 implements NativeAdRenderer {
 
     public void configureRecyclerView(RecyclerView recyclerView) {
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setHasFixedSize(true);
     }
 
@@ -57,7 +55,7 @@ public abstract class AdListFragment extends r_2 implements NativeAdRenderer {
     }
 
     @Override
-    public final void setup(r_2 fragment, AdSource adSource) {
+    public final void setup(Fragment fragment, AdSource adSource) {
         // Clearing the adapter before dropping the reference lets the list release its rows.
         if (adSource != null) recyclerView.setAdapter(null);
         recyclerView = null;
@@ -72,7 +70,7 @@ public abstract class AdListFragment extends r_2 implements NativeAdRenderer {
     }
 
     public final void setupAdapter(AdSource adSource, Paginator placement) {
-        b0_2 baseAdapter = createBaseAdapter(recyclerView.getContext());
+        RecyclerView.Adapter baseAdapter = createBaseAdapter(recyclerView.getContext());
         recyclerView.getContext();
         recyclerView.setAdapter(new AdWrapperAdapter(adSource, this, placement, baseAdapter));
         onAdapterReady();
@@ -99,7 +97,6 @@ public abstract class AdListFragment extends r_2 implements NativeAdRenderer {
         AdWrapperAdapter adapter = (AdWrapperAdapter) recyclerView.getAdapter();
         if (adapter == null) return false;
 
-        c0_2 recyclerRecycler = adapter.s;
         // Without spacing from a layout pass there are no slot positions to update.
         if (gridPlacement == null) return false;
 
@@ -109,23 +106,23 @@ public abstract class AdListFragment extends r_2 implements NativeAdRenderer {
         if (adapter.placement == null) adapter.placement = gridPlacement;
 
         // Refresh existing ad slots, or insert them if there was no ad source before
-        int listSize = adapter.wrapped.d();
+        int listSize = adapter.wrapped.getItemCount();
         int numPositions = adapter.placement.countPages(listSize);
         for (int i = 0; i < numPositions; i++) {
             // Slots already exist when an ad source was present, so they only need rebinding;
             // otherwise the adapter had no ad rows and each slot is inserted in ascending order.
             if (hadAdSource) {
-                recyclerRecycler.c(adapter.placement.firstPageSize
+                adapter.notifyItemRangeChanged(adapter.placement.firstPageSize
                         + i * adapter.placement.pageSize, 1, null);
             } else {
-                recyclerRecycler.d(adapter.placement.firstPageSize + i * adapter.placement.pageSize);
+                adapter.notifyItemInserted(adapter.placement.firstPageSize + i * adapter.placement.pageSize);
             }
         }
 
         return true;
     }
 
-    public abstract b0_2 createBaseAdapter(Context context);
+    public abstract RecyclerView.Adapter createBaseAdapter(Context context);
 
     public abstract int computeSpanCount(RecyclerView recyclerView);
 }

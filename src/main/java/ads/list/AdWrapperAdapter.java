@@ -12,28 +12,26 @@ import java.util.List;
 import app.ui.Paginator;
 import app.ui.SimpleViewHolder;
 import app.ui.UiHelper;
-import t3.b0_2;
-import t3.z0_2;
 
-public final class AdWrapperAdapter extends b0_2 {
+public final class AdWrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final b0_2 wrapped;
+    public final RecyclerView.Adapter wrapped;
     public final int adViewType;
     public final AdListFragment host;
 
-    public z0_2 currentHolder, previousHolder;
+    public RecyclerView.ViewHolder currentHolder, previousHolder;
     public AdSource adSource;
     public Paginator placement;
     public boolean scrollPending;
 
-    public AdWrapperAdapter(AdSource adSource, AdListFragment host, Paginator placement, b0_2 wrapped) {
+    public AdWrapperAdapter(AdSource adSource, AdListFragment host, Paginator placement, RecyclerView.Adapter wrapped) {
         this.placement = placement;
         this.wrapped = wrapped;
         // Nested wrappers stack: each takes the inner ad type plus one, so view types from
         // different layers never collide.
         int baseViewType = wrapped instanceof AdWrapperAdapter
                 ? ((AdWrapperAdapter) wrapped).adViewType
-                : wrapped.g(0);
+                : wrapped.getItemViewType(0);
         adViewType = baseViewType + 1;
         currentHolder = null;
         previousHolder = null;
@@ -42,15 +40,15 @@ public final class AdWrapperAdapter extends b0_2 {
     }
 
     @Override
-    public int d() {
-        int count = wrapped.d();
+    public int getItemCount() {
+        int count = wrapped.getItemCount();
         // One extra row per page the placement reports for the wrapped item count.
         if (isAdEnabled()) return count + placement.countPages(count);
         return count;
     }
 
     @Override
-    public int g(int position) {
+    public int getItemViewType(int position) {
         // Ad slots sit at firstPageSize and every pageSize positions after it
         if (isAdEnabled()) {
             // With firstPageSize 1 and pageSize 5, ad rows fall at 1, 6, 11.
@@ -58,30 +56,30 @@ public final class AdWrapperAdapter extends b0_2 {
                 return adViewType;
         }
 
-        return wrapped.g(toDataPosition(position));
+        return wrapped.getItemViewType(toDataPosition(position));
     }
 
     @Override
-    public void l(z0_2 holder, int position) {
-        if (holder.f == adViewType) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder.getItemViewType() == adViewType) {
             populateHolder(holder);
         } else {
-            wrapped.l(holder, toDataPosition(position));
+            wrapped.onBindViewHolder(holder, toDataPosition(position));
         }
     }
 
     @Override
-    public void r(z0_2 holder, int position, List payloads) {
-        if (holder.f == adViewType) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+        if (holder.getItemViewType() == adViewType) {
             // A non-empty payload is a partial refresh, so the ad container is left untouched.
             if (payloads.isEmpty()) populateHolder(holder);
         } else {
-            wrapped.r(holder, toDataPosition(position), payloads);
+            wrapped.onBindViewHolder(holder, toDataPosition(position), payloads);
         }
     }
 
     @Override
-    public z0_2 s(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == adViewType) {
             // Ad rows are empty frames; the ad view itself is moved in when the row attaches.
             View adView = new FrameLayout(parent.getContext());
@@ -89,15 +87,15 @@ public final class AdWrapperAdapter extends b0_2 {
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new SimpleViewHolder(adView);
         } else {
-            return wrapped.s(parent, viewType);
+            return wrapped.onCreateViewHolder(parent, viewType);
         }
     }
 
     @Override
-    public void u(z0_2 holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         // A single shared ad view can only sit in one row, so it follows the most recently
         // attached ad row.
-        if (holder.f == adViewType && adSource.getAdView() instanceof View) {
+        if (holder.getItemViewType() == adViewType && adSource.getAdView() instanceof View) {
             previousHolder = currentHolder;
             currentHolder = holder;
             attachAdView();
@@ -105,8 +103,8 @@ public final class AdWrapperAdapter extends b0_2 {
     }
 
     @Override
-    public void v(z0_2 holder) {
-        if (holder.f == adViewType && adSource.getAdView() instanceof View) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        if (holder.getItemViewType() == adViewType && adSource.getAdView() instanceof View) {
             if (holder == currentHolder) {
                 // No other ad row is on screen, so the shared view stays where it is.
                 if (previousHolder == null) {
@@ -119,18 +117,16 @@ public final class AdWrapperAdapter extends b0_2 {
 
                 // Falls back to the earlier ad row and finds its adapter position so the view can
                 // be moved back into it once the detach finishes.
-                View itemView = currentHolder.a;
+                View itemView = currentHolder.itemView;
                 ViewParent parent = itemView.getParent();
                 int adapterPos = -1;
                 if (parent != null) {
-                    z0_2 itemHolder = RecyclerView.M(itemView);
-                    if (itemHolder != null && itemHolder.r != null)
-                        adapterPos = itemHolder.r.J(itemHolder);
+                    adapterPos = ((RecyclerView) parent).getChildAdapterPosition(itemView);
                 }
                 if (adapterPos != -1) {
                     // Tells populateHolder that the next bind should reattach the shared view.
                     scrollPending = true;
-                    holder.a.post(new com.anythink.basead.ui.d_2(this, adapterPos, 1));
+                    holder.itemView.post(new com.anythink.basead.ui.d_2(this, adapterPos, 1));
                 }
             } else if (holder == previousHolder) {
                 previousHolder = null;
@@ -141,9 +137,9 @@ public final class AdWrapperAdapter extends b0_2 {
     public final void attachAdView() {
         View adView = (View) adSource.getAdView();
         // Already in this row; detaching and re-adding would cause a needless relayout.
-        if (adView.getParent() == currentHolder.a) return;
+        if (adView.getParent() == currentHolder.itemView) return;
         UiHelper.removeFromParent(adView);
-        ViewGroup adContainer = (ViewGroup) currentHolder.a;
+        ViewGroup adContainer = (ViewGroup) currentHolder.itemView;
         adContainer.removeAllViews();
         adContainer.addView(adView);
     }
@@ -161,7 +157,7 @@ public final class AdWrapperAdapter extends b0_2 {
         return placement != null && adSource != null;
     }
 
-    public final void populateHolder(z0_2 holder) {
+    public final void populateHolder(RecyclerView.ViewHolder holder) {
         // A shared ad view is moved by the attach/detach logic, not rendered per row; only a
         // pending reattach is handled here.
         if (adSource.getAdView() instanceof View) {
@@ -173,7 +169,7 @@ public final class AdWrapperAdapter extends b0_2 {
         }
 
         // Otherwise each ad row renders its own ad into a cleared container.
-        ViewGroup adContainer = (ViewGroup) holder.a;
+        ViewGroup adContainer = (ViewGroup) holder.itemView;
         adContainer.removeAllViews();
 
         adSource.render(host, adContainer, false);

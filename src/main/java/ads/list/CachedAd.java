@@ -6,9 +6,9 @@ public abstract class CachedAd {
     public int state = 1;
     public long loadedTime;
 
-    public abstract void load();
+    public abstract void destroy();
 
-    public abstract boolean isReady();
+    public abstract boolean isLoaded();
 
     /**
      * Loaded more than an hour ago counts as expired; a loadedTime of zero means never loaded, so

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.measurement.s5_2;
 import com.google.android.material.carousel.CarouselLayoutManager;
@@ -15,9 +16,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-
-import t3.c0_2;
-import t3.k0_2;
 
 public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener {
 
@@ -44,9 +42,9 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
                     int spanCount = fragment.computeSpanCount(fragment.recyclerView);
                     // Ceiling division: height 1000 with 3 spans gives 334.
                     int columnHeight = containerHeight / spanCount + (containerHeight % spanCount == 0 ? 0 : 1);
-                    k0_2 layoutManager = fragment.recyclerView.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = fragment.recyclerView.getLayoutManager();
                     int itemsPerRow = layoutManager instanceof GridLayoutManager
-                            ? ((GridLayoutManager) layoutManager).F : 1;
+                            ? ((GridLayoutManager) layoutManager).getSpanCount() : 1;
                     // With 334 and 2 items per row, an ad follows every 669 positions, the ad slot
                     // included.
                     int adPageSize = 1 + columnHeight * itemsPerRow;
@@ -59,7 +57,6 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
                             fragment.setupAdapter(s5_2.a(fragment), fragment.gridPlacement);
                             new Handler().post(new RunnableDispatcher(10, fragment.recyclerView));
                         } else {
-                            c0_2 recyclerRecycler = adapter.s;
                             if (adapter.isAdEnabled()) {
                                 Paginator oldPlacement = adapter.placement;
                                 if (oldPlacement.pageSize != adPageSize) {
@@ -67,7 +64,7 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
                                     adapter.placement = new Paginator(oldPlacement.firstPageSize, adPageSize);
                                     if (adapter.isAdEnabled()) {
                                         Paginator placement = adapter.placement;
-                                        int listSize = adapter.wrapped.d();
+                                        int listSize = adapter.wrapped.getItemCount();
                                         int numOldAds = oldPlacement.countPages(listSize);
                                         List<Integer> oldPositions = new ArrayList<>(numOldAds);
                                         for (int i = 0; i < numOldAds; i++)
@@ -84,13 +81,13 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
                                         // shift the positions still to remove.
                                         for (int i = oldPositions.size() - 1; i >= 0; i--) {
                                             int position = oldPositions.get(i);
-                                            if (!positionsToMove.contains(position)) recyclerRecycler.e(position);
+                                            if (!positionsToMove.contains(position)) adapter.notifyItemRemoved(position);
                                         }
                                         // Insertions run in ascending order so each new slot lands
                                         // at its final position.
                                         for (int i = 0; i < newPositions.size(); i++) {
                                             int position = newPositions.get(i);
-                                            if (!positionsToMove.contains(position)) recyclerRecycler.d(position);
+                                            if (!positionsToMove.contains(position)) adapter.notifyItemInserted(position);
                                         }
                                     }
                                 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import org.json.JSONObject;
 
 public interface NativeAdRenderer {
-    JSONObject ad();
+    JSONObject toJson();
 
     void bindView(View view);
 
@@ -14,7 +14,7 @@ public interface NativeAdRenderer {
 
     AdSource getAd();
 
-    void setup(androidx.fragment.app.r_2 fragmentActivity, AdSource nativeAd);
+    void setup(androidx.fragment.app.Fragment fragmentActivity, AdSource nativeAd);
 
     boolean shouldShowAd(AdSource nativeAd, ViewGroup container);
 

@@ -6,5 +6,5 @@ package ads.list;
 public interface Publisher {
     void flush();
 
-    void subscribe(ui.ScreenHost host);
+    void subscribe(androidx.fragment.app.FragmentActivity host);
 }

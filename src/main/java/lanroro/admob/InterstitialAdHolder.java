@@ -3,7 +3,7 @@ package lanroro.admob;
 import android.app.Activity;
 
 import com.anythink.interstitial.api.ATInterstitial;
-import com.google.android.gms.internal.ads.jm;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import ads.list.AdPresenter;
 
@@ -22,9 +22,9 @@ public final class InterstitialAdHolder extends AdPresenter {
     public final void destroy() {
         switch (this.type) {
             case 0: {
-                jm interstitialAd = (jm) this.ad;
+                InterstitialAd interstitialAd = (InterstitialAd) this.ad;
                 if (interstitialAd != null) {
-                    interstitialAd.b(null);
+                    interstitialAd.setFullScreenContentCallback(null);
                     this.ad = null;
                 }
                 this.state = -1;
@@ -48,7 +48,7 @@ public final class InterstitialAdHolder extends AdPresenter {
             case 0:
                 // For the Google ad, a non-null ad means it is ready; for ATInterstitial,
                 // readiness is asked of the ad itself.
-                return (jm) this.ad != null;
+                return (InterstitialAd) this.ad != null;
             default: {
                 ATInterstitial aTInterstitial = (ATInterstitial) this.ad;
                 return aTInterstitial != null && aTInterstitial.isAdReady();
@@ -60,7 +60,7 @@ public final class InterstitialAdHolder extends AdPresenter {
     public final void show(Activity activity) {
         switch (this.type) {
             case 0:
-                ((jm) this.ad).c(activity);
+                ((InterstitialAd) this.ad).show(activity);
                 return;
             default:
                 ((ATInterstitial) this.ad).show(activity);

@@ -1,16 +1,15 @@
 package lanroro.admob;
 
-import a6.m_2;
-
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.google.android.gms.internal.ads.mp;
-import com.google.android.gms.internal.ads.v11;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
 
 import ui.AnimationUtils;
 
@@ -18,24 +17,22 @@ import ads.list.AdSource;
 
 import java.util.ArrayList;
 
-import n.y_2;
-
 import qt.door.R;
 
 /**
  * Holds one loaded Google native ad and binds it to views.
  */
 public final class NativeAdHolder extends AdSource {
-    public mp nativeAd;
+    public NativeAd nativeAd;
 
     public NativeAdHolder() {
     }
 
     @Override
     public final void destroy() {
-        mp nativeAd = this.nativeAd;
+        NativeAd nativeAd = this.nativeAd;
         if (nativeAd != null) {
-            nativeAd.e();
+            nativeAd.destroy();
             this.nativeAd = null;
         }
         this.state = -1;
@@ -49,9 +46,9 @@ public final class NativeAdHolder extends AdSource {
     @Override
     public final View createAdView(String str, ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
-        f6.e_2 nativeAdView = new f6.e_2(context);
+        NativeAdView nativeAdView = new NativeAdView(context);
         nativeAdView.addView(AnimationUtils.createLayout(context, this, str));
-        mp nativeAd = this.nativeAd;
+        NativeAd nativeAd = this.nativeAd;
         View parent = (View) nativeAdView.findViewById(R.id.na_aa).getParent();
         View headline = parent.findViewWithTag("h");
         if (headline != null) {
@@ -81,40 +78,24 @@ public final class NativeAdHolder extends AdSource {
     @Override
     public final View createIconView(Context context) {
         // Needs a loaded ad; a null nativeAd throws. Returns null when the ad has no icon image.
-        v11 image = this.nativeAd.c;
+        NativeAd.Image image = this.nativeAd.getIcon();
         if (image == null) {
             return null;
         }
-        y_2 imageView = new y_2(context);
-        imageView.setImageDrawable((Drawable) image.u);
+        AppCompatImageView imageView = new AppCompatImageView(context);
+        imageView.setImageDrawable((Drawable) image.getDrawable());
         return imageView;
     }
 
     @Override
     public final ArrayList getAssetNames() {
         ArrayList arrayList = new ArrayList();
-        addAsset(this.nativeAd.b(), "h", arrayList);
+        addAsset(this.nativeAd.getHeadline(), "h", arrayList);
         if (arrayList.isEmpty()) {
-            String str = null;
-            mp mpVar = this.nativeAd;
-            mpVar.getClass();
-            try {
-                str = mpVar.a.p();
-            } catch (RemoteException e) {
-                m_2.g("", e);
-            }
-            addAsset(str, "a", arrayList);
+            addAsset(this.nativeAd.getAdvertiser(), "a", arrayList);
         }
-        mp mpVar2 = this.nativeAd;
-        mpVar2.getClass();
-        String str2 = null;
-        try {
-            str2 = mpVar2.a.w();
-        } catch (RemoteException e2) {
-            m_2.g("", e2);
-        }
-        addAsset(str2, "c", arrayList);
-        addAsset(this.nativeAd.a(), "b", arrayList);
+        addAsset(this.nativeAd.getCallToAction(), "c", arrayList);
+        addAsset(this.nativeAd.getBody(), "b", arrayList);
         return arrayList;
     }
 

@@ -3,7 +3,7 @@ package lanroro.admob;
 import android.app.Activity;
 
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
-import com.google.android.gms.internal.ads.vr;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import ads.list.Rewarded;
 
@@ -24,9 +24,9 @@ public final class RewardedAdHolder extends Rewarded {
     public final void destroy() {
         switch (this.type) {
             case 0: {
-                vr rewardedAd = (vr) this.ad;
+                RewardedAd rewardedAd = (RewardedAd) this.ad;
                 if (rewardedAd != null) {
-                    rewardedAd.c.s = null;
+                    rewardedAd.setFullScreenContentCallback(null);
                     this.ad = null;
                 }
                 this.state = -1;
@@ -50,7 +50,7 @@ public final class RewardedAdHolder extends Rewarded {
             case 0:
                 // For the Google ad, a non-null ad means it is ready; ATRewardVideoAd also checks
                 // isAdReady.
-                return (vr) this.ad != null;
+                return (RewardedAd) this.ad != null;
             default: {
                 ATRewardVideoAd aTRewardVideoAd = (ATRewardVideoAd) this.ad;
                 return aTRewardVideoAd != null && aTRewardVideoAd.isAdReady();
@@ -62,7 +62,7 @@ public final class RewardedAdHolder extends Rewarded {
     public final void show(Activity activity) {
         switch (this.type) {
             case 0:
-                ((vr) this.ad).b(activity, new TaskDispatcher(8, this));
+                ((RewardedAd) this.ad).show(activity, new TaskDispatcher(8, this));
                 return;
             default:
                 ((ATRewardVideoAd) this.ad).show(activity);

@@ -25,7 +25,7 @@ public final class ToponNativeAd extends AdSource {
     public ATNative atNative;
 
     @Override
-    public Object getAd() {
+    public Object getNativeAd() {
         return adData;
     }
 
@@ -35,24 +35,24 @@ public final class ToponNativeAd extends AdSource {
     }
 
     @Override
-    public final View getIconView(Context context) {
+    public final View createIconView(Context context) {
         // Needs loaded ad data, otherwise this throws.
         IATThirdPartyMaterial mMaterial = adData.getAdMaterial();
         return mMaterial.getAdIconView();
     }
 
     @Override
-    public ArrayList getTexts() {
+    public ArrayList getAssetNames() {
         ArrayList nameViews = new ArrayList<>();
         IATThirdPartyMaterial mMaterial = adData.getAdMaterial();
-        addText(mMaterial.getAdvertiserName(), "a", nameViews);
+        addAsset(mMaterial.getAdvertiserName(), "a", nameViews);
         // The title is shown only when there is no advertiser name, so at most one heading text is
         // used.
         if (nameViews.isEmpty()) {
-            addText(mMaterial.getTitle(), "h", nameViews);
+            addAsset(mMaterial.getTitle(), "h", nameViews);
         }
-        addText(mMaterial.getCallToActionText(), "c", nameViews);
-        addText(mMaterial.getDescriptionText(), "b", nameViews);
+        addAsset(mMaterial.getCallToActionText(), "c", nameViews);
+        addAsset(mMaterial.getDescriptionText(), "b", nameViews);
         return nameViews;
     }
 
@@ -68,10 +68,10 @@ public final class ToponNativeAd extends AdSource {
     }
 
     @Override
-    public final View render(String customText, ViewGroup holder) {
+    public final View createAdView(String customText, ViewGroup holder) {
         Context context = holder.getContext();
         final ATNativeAdView nativeAdView = new ATNativeAdView(context);
-        View content = AnimationUtils.inflateContent(context, this, customText);
+        View content = AnimationUtils.createLayout(context, this, customText);
         nativeAdView.addView(content);
         NativeAd nativeAd = adData;
 

@@ -1,0 +1,5 @@
+package ads.list;
+
+public interface NativeCallback {
+    void onNativeLoaded(AdSource ad);
+}

@@ -1,0 +1,24 @@
+package com.anythink.basead.ui;
+
+import ads.list.AdWrapperAdapter;
+
+/**
+ * The app's own Runnable (R8 placed it under this name): kind 1 rebinds the ad row at position,
+ * so the shared ad view moves back into it.
+ */
+public final class d_2 implements Runnable {
+    public final AdWrapperAdapter adapter;
+    public final int position;
+    public final int kind;
+
+    public d_2(AdWrapperAdapter adapter, int position, int kind) {
+        this.adapter = adapter;
+        this.position = position;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        adapter.notifyItemChanged(position);
+    }
+}

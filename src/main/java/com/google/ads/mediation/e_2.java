@@ -1,0 +1,25 @@
+package com.google.ads.mediation;
+
+import com.google.android.gms.ads.AdListener;
+
+import ads.list.NativeCallback;
+import lanroro.admob.NativeAdHolder;
+
+/**
+ * The app's listener for a Google native ad (R8 placed it under this name): an impression marks
+ * the holder's ad as shown.
+ */
+public final class e_2 extends AdListener {
+    public final NativeAdHolder holder;
+    public final NativeCallback callback;
+
+    public e_2(NativeAdHolder holder, NativeCallback callback) {
+        this.holder = holder;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onAdImpression() {
+        holder.notifyImpression();
+    }
+}

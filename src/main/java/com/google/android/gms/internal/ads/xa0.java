@@ -1,0 +1,26 @@
+package com.google.android.gms.internal.ads;
+
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
+import ads.list.RewardedCallback;
+import lanroro.admob.RewardedAdHolder;
+
+/**
+ * The app's load callback for a Google rewarded ad (R8 placed it under this name).
+ */
+public final class xa0 extends RewardedAdLoadCallback {
+    public final RewardedAdHolder holder;
+    public final RewardedCallback callback;
+
+    public xa0(RewardedAdHolder holder, RewardedCallback callback) {
+        this.holder = holder;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onAdLoaded(RewardedAd ad) {
+        holder.ad = ad;
+        holder.onLoaded(callback);
+    }
+}

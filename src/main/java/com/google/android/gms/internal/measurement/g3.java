@@ -1,0 +1,37 @@
+package com.google.android.gms.internal.measurement;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.interstitial.api.ATInterstitialListener;
+
+import ads.list.AdListener;
+import lanroro.admob.InterstitialAdHolder;
+
+/**
+ * The app's TopOn interstitial listener (R8 merged it under this name; the tree uses kind 10):
+ * tells the listener when the ad has loaded and when it was shown.
+ */
+public final class g3 implements ATInterstitialListener {
+    public final InterstitialAdHolder holder;
+    public final AdListener listener;
+    public final int kind;
+    public final boolean flag;
+
+    public g3(InterstitialAdHolder holder, AdListener listener, int kind, boolean flag) {
+        this.holder = holder;
+        this.listener = listener;
+        this.kind = kind;
+        this.flag = flag;
+    }
+
+    @Override
+    public void onInterstitialAdLoaded() {
+        holder.markLoaded();
+        listener.onAdLoaded(holder);
+    }
+
+    @Override
+    public void onInterstitialAdShow(ATAdInfo adInfo) {
+        holder.markShown();
+        listener.onAdShown(holder);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for TopOn's ATInterstitialListener (not served).
+package com.anythink.interstitial.api;
+
+import com.anythink.core.api.ATAdInfo;
+
+public interface ATInterstitialListener {
+    void onInterstitialAdLoaded();
+
+    void onInterstitialAdShow(ATAdInfo adInfo);
+}

@@ -1,0 +1,21 @@
+// Stand-in for TopOn's ATNativePrepareInfo (not served): which views show which asset.
+package com.anythink.nativead.api;
+
+import android.view.View;
+
+import java.util.List;
+
+public class ATNativePrepareInfo {
+    View titleView, ctaView, descView, iconView;
+    List<View> clickViews;
+
+    public void setTitleView(View view) { titleView = view; }
+
+    public void setCtaView(View view) { ctaView = view; }
+
+    public void setDescView(View view) { descView = view; }
+
+    public void setIconView(View view) { iconView = view; }
+
+    public void setClickViewList(List<View> views) { clickViews = views; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for TopOn's ATRewardVideoListener (not served).
+package com.anythink.rewardvideo.api;
+
+import com.anythink.core.api.ATAdInfo;
+
+public interface ATRewardVideoListener {
+    void onRewardedVideoAdLoaded();
+
+    void onReward(ATAdInfo adInfo);
+}

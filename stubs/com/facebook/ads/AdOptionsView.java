@@ -1,0 +1,17 @@
+// Stand-in for Facebook Audience Network's AdOptionsView (not served): the AdChoices icon row.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+public class AdOptionsView extends LinearLayout {
+    public boolean singleIcon;
+
+    public AdOptionsView(Context context) {
+        super(context);
+    }
+
+    public void setSingleIcon(boolean singleIcon) {
+        this.singleIcon = singleIcon;
+    }
+}

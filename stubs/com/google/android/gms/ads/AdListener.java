@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads' AdListener (not served): told when a native ad is shown.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdImpression() {
+    }
+}

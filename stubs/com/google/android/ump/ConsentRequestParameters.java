@@ -1,0 +1,10 @@
+// Stand-in for UMP's ConsentRequestParameters (not served): default parameters.
+package com.google.android.ump;
+
+public class ConsentRequestParameters {
+    public static class Builder {
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters();
+        }
+    }
+}

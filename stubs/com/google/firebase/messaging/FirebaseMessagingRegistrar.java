@@ -1,0 +1,10 @@
+// Stand-in for Firebase Messaging's component registrar (not served): a() makes the messaging component.
+package com.google.firebase.messaging;
+
+import com.google.firebase.components.ComponentContainer;
+
+public class FirebaseMessagingRegistrar {
+    public static Object a(ComponentContainer container) {
+        return new FirebaseMessagingRegistrar();
+    }
+}

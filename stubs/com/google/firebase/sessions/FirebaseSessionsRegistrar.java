@@ -1,0 +1,10 @@
+// Stand-in for Firebase Sessions' component registrar (not served): a() makes the sessions component.
+package com.google.firebase.sessions;
+
+import com.google.firebase.components.ComponentContainer;
+
+public class FirebaseSessionsRegistrar {
+    public static Object a(ComponentContainer container) {
+        return new FirebaseSessionsRegistrar();
+    }
+}

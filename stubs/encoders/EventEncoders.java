@@ -1,0 +1,10 @@
+// Stand-in for Firebase Sessions' event encoder (not served): writes an event as UTF-8 JSON.
+package encoders;
+
+import java.nio.charset.StandardCharsets;
+
+import serialization.DataEncoder;
+
+public class EventEncoders {
+    public static final DataEncoder encoder = (value, stream) -> stream.write(value.toString().getBytes(StandardCharsets.UTF_8));
+}

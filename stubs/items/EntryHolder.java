@@ -1,0 +1,12 @@
+// Stand-in for the library holder that a DataTransport transformer makes from a SourceEntry (origin not identified).
+package items;
+
+import source.SourceEntry;
+
+public class EntryHolder {
+    public final SourceEntry entry;
+
+    public EntryHolder(SourceEntry entry) {
+        this.entry = entry;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer's ListenerSet.IterationFinishedEvent (not served).
+package playback;
+
+import player.FlagSet;
+
+public interface PlaybackCallback {
+    void onEvents(Object listener, FlagSet flags);
+}

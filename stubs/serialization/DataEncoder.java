@@ -1,0 +1,9 @@
+// Stand-in for Firebase encoders' DataEncoder (not served).
+package serialization;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+public interface DataEncoder {
+    void encode(Object value, OutputStream stream) throws IOException;
+}

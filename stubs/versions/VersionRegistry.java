@@ -1,0 +1,6 @@
+// Stand-in for Firebase platform-info's GlobalLibraryVersionRegistrar (not served): the shared registrar.
+package versions;
+
+public class VersionRegistry {
+    public static volatile VersionRegistry instance;
+}
