@@ -15,19 +15,15 @@ import android.util.Log;
 
 import com.google.android.gms.internal.ads.hh1;
 import com.google.android.gms.internal.ads.i0_2;
-import com.google.android.gms.internal.measurement.f1_2;
-import com.google.android.gms.internal.measurement.o7_2;
-import com.google.android.gms.internal.measurement.p7_2;
-import com.google.android.gms.internal.measurement.r0_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.messaging.MessagingAnalytics;
 
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import analytics.ConversionTracker;
-import analytics.ConversionTrackerImpl;
 import checks.KotlinChecks;
-import core.AppRegistry;
 import app.measurement.ipc.AppMeasurement;
 import measurement.CacheHolder;
 import measurement.ElapsedTask;
@@ -43,16 +39,13 @@ import app.measurement.ipc.SessionTracker;
 import measurement.UsageTracker;
 import app.measurement.ipc.UserPropertyRecord;
 import measurement.WorkerScheduler;
-import origins.OriginRules;
-import raldezo.app.AppActivity;
+import raldezo.door.app.AppActivity;
 import services.AppServices;
 import sessions.SessionConfigs;
 import sessions.SessionSettings;
-import shared.ReflectUtils;
 import tasks.SwitchingRunnable;
 import time.TimeSpan;
 import time.TimeUnitKind;
-import app.bridge.ArrayBase;
 
 /**
  * Routes every activity lifecycle event to one of four behaviours picked by kind; target's type
@@ -95,26 +88,20 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                 // ConversionTracker registered, or a warning is logged and the open event is still
                 // recorded.
                 if ("1".equals(bundle.getString("google.c.a.tc"))) {
-                 ConversionTracker tracker = (ConversionTracker) AppRegistry.getInstance().getComponent(ConversionTracker.class);
+                 AnalyticsConnector tracker = (AnalyticsConnector) FirebaseApp.getInstance().get(AnalyticsConnector.class);
                  if (Log.isLoggable("FirebaseMessaging", 3)) {
                   Log.d("FirebaseMessaging", "Received event with track-conversion=true. Setting user property and reengagement event");
                  }
 
                  if (tracker != null) {
                   String string = bundle.getString("google.c.a.c_id");
-                  ConversionTrackerImpl trackerImpl = (ConversionTrackerImpl) tracker;
-                  // The user property is set only when the "fcm" origin is known and may set
-                  // "_ln". The campaign event below is logged in either case.
-                  if (OriginRules.isKnownOrigin("fcm") && OriginRules.isAllowed("fcm", "_ln")) {
-                  f1_2 client = (f1_2) trackerImpl.sdk.t;
-                  client.b(new r0_2(client, string, 3));
-                  }
+                  tracker.setUserProperty("fcm", "_ln", string);
 
                   Bundle params = new Bundle();
                   params.putString("source", "Firebase");
                   params.putString("medium", "notification");
                   params.putString("campaign", string);
-                  trackerImpl.logEvent("fcm", "_cmp", params);
+                  tracker.logEvent("fcm", "_cmp", params);
                  } else {
                   Log.w("FirebaseMessaging", "Unable to set user property for conversion tracking:  analytics library is missing");
                  }
@@ -124,7 +111,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
             }
             // Runs for every notification with analytics enabled, whether or not conversion
             // tracking applied.
-            ArrayBase.logNotificationEvent("_no", bundle);
+            MessagingAnalytics.logToScion("_no", bundle);
         }
     }
 
@@ -151,8 +138,6 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
 
                     Intent intent = activity.getIntent();
                     if (intent != null) {
-                        ((p7_2) o7_2.t.s.f()).getClass();
-
                         ServiceConfig config = appMeasurement.config;
                         FeatureFlag flag = FeatureFlags.REFERRAL_URL_FALLBACK;
                         Uri uri = null;
@@ -337,7 +322,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
              hh1 timer = (hh1) this.target;
              // Stores the moment the app left the foreground, which the resume path subtracts from
              // the current time.
-             timer.a_5 = ReflectUtils.fromLong(SystemClock.elapsedRealtime(), TimeUnitKind.MILLISECONDS);
+             timer.a_5 = TimeSpan.fromLong(SystemClock.elapsedRealtime(), TimeUnitKind.MILLISECONDS);
              return;
         }
     }
@@ -404,7 +389,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
           default: {
         KotlinChecks.checkParam(activity, "activity");
         hh1 timer = (hh1) this.target;
-        long elapsed = ReflectUtils.fromLong(SystemClock.elapsedRealtime(), TimeUnitKind.MILLISECONDS);
+        long elapsed = TimeSpan.fromLong(SystemClock.elapsedRealtime(), TimeUnitKind.MILLISECONDS);
         long background = timer.a_5;
         // Time spent in background: now minus the stored background timestamp
         long negated = (-(background >> 1) << 1) + ((int) background & 1);
@@ -433,7 +418,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                  // A nanosecond sum outside about ±4.6e18 is converted to milliseconds (sum /
                  // 1,000,000) so that it fits.
                  if ((-4611686018426999999L <= sum && sum <= upper ? 1 : i) == 0) {
-                    elapsed = ReflectUtils.fromMillis(sum / 1000000);
+                    elapsed = TimeSpan.fromMillis(sum / 1000000);
                  } else {
                     elapsed = sum << 1;
                  }
@@ -449,7 +434,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                  // A millisecond sum inside about ±4.6e12 ms is stored in nanoseconds, e.g. 5 ms
                  // becomes 5,000,000 ns. A larger sum is clamped and kept in milliseconds.
                  if ((-4611686018426L <= sum && sum <= upper ? 1 : i) == 0) {
-                    elapsed = ReflectUtils.fromMillis(ArrayBase.clampMillis(sum));
+                    elapsed = TimeSpan.fromMillis(TimeSpan.clampMillis(sum));
                  } else {
                     sum *= (long) 1000000;
                     elapsed = sum << 1;
@@ -468,7 +453,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
         TimeSpan localTimeout;
         // The manifest metadata value is read in seconds, for example 600 for ten minutes.
         if (metadata.containsKey("firebase_sessions_sessions_restart_timeout")) {
-           long seconds = ReflectUtils.fromInt(metadata.getInt("firebase_sessions_sessions_restart_timeout"), TimeUnitKind.SECONDS);
+           long seconds = TimeSpan.fromInt(metadata.getInt("firebase_sessions_sessions_restart_timeout"), TimeUnitKind.SECONDS);
            localTimeout = new TimeSpan(seconds);
         } else {
            localTimeout = null;
@@ -486,16 +471,16 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
            }
            Integer remoteTimeout = configs.sessionRestartTimeout;
            if (remoteTimeout != null) {
-              long seconds = ReflectUtils.fromInt(remoteTimeout, TimeUnitKind.SECONDS);
+              long seconds = TimeSpan.fromInt(remoteTimeout, TimeUnitKind.SECONDS);
               fallback = new TimeSpan(seconds);
            }
            if (fallback != null) {
               timeout = fallback.rawValue;
               if (timeout <= 0L || TimeSpan.isInfinite(timeout)) {
-                 timeout = ReflectUtils.fromInt(30, TimeUnitKind.MINUTES);
+                 timeout = TimeSpan.fromInt(30, TimeUnitKind.MINUTES);
               }
            } else {
-              timeout = ReflectUtils.fromInt(30, TimeUnitKind.MINUTES);
+              timeout = TimeSpan.fromInt(30, TimeUnitKind.MINUTES);
            }
         }
 

@@ -1,0 +1,8 @@
+// Stand-in for the measurement runtime's feature flags (not served).
+package app.measurement.ipc;
+
+import measurement.FeatureFlag;
+
+public class FeatureFlags {
+    public static final FeatureFlag REFERRAL_URL_FALLBACK = new FeatureFlag(true);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the measurement runtime's engagement tracker (not served).
+package measurement;
+
+public class UsageTracker {
+    public final Object service;
+
+    public UsageTracker(Object service) {
+        this.service = service;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase Sessions' SessionConfigs (not served): the remote restart timeout in seconds.
+package sessions;
+
+public class SessionConfigs {
+    public Integer sessionRestartTimeout;
+}
