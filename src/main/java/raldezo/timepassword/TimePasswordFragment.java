@@ -287,13 +287,13 @@ public class TimePasswordFragment extends r_2 implements NativeAdRenderer, Conte
     @Override
     public final void showLockDialog()
     {
-        ((DialogManager)AppServices.ui.dialogManager).show();
+        ((DialogManager)AppServices.instance.dialogManager).show();
     }
 
     @Override
     public final void showMessage(Spanned message, String string)
     {
-        ((DialogManager)AppServices.ui.dialogManager).showMessageDialog(this, message, string);
+        ((DialogManager)AppServices.instance.dialogManager).showMessageDialog(this, message, string);
     }
 
     @Override

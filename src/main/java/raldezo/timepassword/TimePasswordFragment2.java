@@ -65,7 +65,7 @@ public class TimePasswordFragment2 extends r_2 implements NativeAdRenderer {
 	}
 
 	@Override
-	public final JSONObject getOptions() {
+	public final JSONObject toJson() {
 		return JsonUtils.of("p", "p", "l", "Cc3");
 	}
 
@@ -85,7 +85,7 @@ public class TimePasswordFragment2 extends r_2 implements NativeAdRenderer {
 	}
 	@Override
 	public final boolean canRenderAd(AdSource adSource, ViewGroup adOverlay) {
-		adSource.attach(this, adOverlay, true);
+		adSource.render(this, adOverlay, true);
 		return true;
 	}
 	@Override

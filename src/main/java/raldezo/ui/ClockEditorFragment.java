@@ -130,7 +130,7 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final void subscribe(BaseActivity callback) {
+    public final void subscribe(androidx.fragment.app.FragmentActivity callback) {
         s5_2.e(callback);
     }
 

@@ -23,12 +23,12 @@ import qt.door.R;
 
 public class DoorPagerFragment extends ScreenFragment implements Publisher {
     @Override
-    public void attach(g.k_2 host) {
+    public void subscribe(androidx.fragment.app.FragmentActivity host) {
         s5_2.e(host);
     }
 
     @Override
-    public void detach() {
+    public void flush() {
         s5_2.b();
     }
 

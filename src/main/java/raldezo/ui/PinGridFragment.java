@@ -68,12 +68,12 @@ public class PinGridFragment extends AdListFragment implements Publisher {
 	}
 
 	@Override
-	public final void release() {
+	public final void flush() {
 		s5_2.b();
 	}
 
 	@Override
-	public final void attachTo(CompatActivity activity) {
+	public final void subscribe(androidx.fragment.app.FragmentActivity activity) {
 		s5_2.e(activity);
 	}
 
@@ -103,7 +103,7 @@ public class PinGridFragment extends AdListFragment implements Publisher {
 	}
 
 	@Override
-	public final JSONObject getConfig() {
+	public final JSONObject toJson() {
 		return JsonUtils.of("l", "Cc3iA");
 	}
 

@@ -34,7 +34,7 @@ public class WebViewFragment
 
     @Override
     public final void subscribe(
-            CompatActivity activity
+            androidx.fragment.app.FragmentActivity activity
     ) {
         s5_2.e(activity);
     }
