@@ -10,6 +10,8 @@ import java.util.Arrays;
  */
 public final class Logger {
     public static final String TAG = "Logger";
+    /** The crash reporter's logger, which R8 merged under this name (Crashlytics is not served). */
+    public static final Logger instance = new Logger();
 
     public static void log(Context context, String event, String key, String value) {
         Log.i(TAG, event + " " + key + "=" + value);
@@ -18,5 +20,13 @@ public final class Logger {
     /** Logs an error with optional details (a context, key/value pairs). */
     public static void logException(Throwable error, Object... details) {
         Log.w(TAG, Arrays.toString(details), error);
+    }
+
+    public void debug(String message) {
+        Log.d("FirebaseCrashlytics", message);
+    }
+
+    public void warn(String message, Throwable error) {
+        Log.w("FirebaseCrashlytics", message, error);
     }
 }
