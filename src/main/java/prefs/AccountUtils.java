@@ -48,4 +48,9 @@ public final class AccountUtils {
         }
         editor.apply();
     }
+
+    /** The e-mail address the user gave; null forgets it. */
+    public static void saveEmail(Context context, String email) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("em", email).apply();
+    }
 }

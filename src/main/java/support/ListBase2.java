@@ -6,14 +6,18 @@ import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.preference.PreferenceManager;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.widget.TextViewCompat;
 
 import java.util.HashMap;
 
 import app.ui.TextDrawable;
 import app.utils.CommonUtils;
+import prefs.AccountUtils;
 
 import qt.door.R;
 
@@ -25,7 +29,9 @@ public abstract class ListBase2 {
     /**
      * Adds a row made from key/value pairs to "parent" and returns it: "title" (a string id or
      * text), "icon" (a TextDrawable label at the start), "index" (the position in the parent, the
-     * end when absent), "tag" and "click".
+     * end when absent), "tag", "click", "summary" (a string id under the title) and "class": "S1"
+     * a switch that keeps its state in the setting named by the tag (on by default), "C1" a row
+     * with a choice mark.
      */
     public static TextView add(Object... keyValues) {
         HashMap<Object, Object> values = new HashMap<>();
@@ -34,12 +40,28 @@ public abstract class ListBase2 {
         }
         ViewGroup parent = (ViewGroup) values.get("parent");
         Context context = parent.getContext();
-        TextView row = new TextView(context);
+        Object kind = values.get("class");
+        TextView row = "S1".equals(kind) ? new SwitchCompat(context)
+                : "C1".equals(kind) ? new CheckedTextView(context) : new TextView(context);
         Object title = values.get("title");
         if (title instanceof Integer) {
             row.setText((Integer) title);
         } else {
             row.setText((CharSequence) title);
+        }
+        if (values.get("summary") != null) {
+            row.append("\n");
+            row.append(context.getText((Integer) values.get("summary")));
+        }
+        if (row instanceof SwitchCompat) {
+            String key = (String) values.get("tag");
+            ((SwitchCompat) row).setChecked(AccountUtils.getBoolean(context, key, true));
+            ((SwitchCompat) row).setOnCheckedChangeListener((button, on) ->
+                    PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, on).apply());
+        } else if (row instanceof CheckedTextView) {
+            TypedArray mark = CommonUtils.obtainThemeAttribute(context, android.R.attr.listChoiceIndicatorSingle);
+            ((CheckedTextView) row).setCheckMarkDrawable(mark.getDrawable(0));
+            mark.recycle();
         }
         TextViewCompat.setTextAppearance(row, R.style.TextAppearance_AppCompat_Subhead);
         row.setGravity(Gravity.CENTER_VERTICAL);

@@ -1,14 +1,57 @@
 package start;
 
+import android.Manifest;
+import android.app.Application;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+
+import raldezo.door.app.AppActivity;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app under Robolectric and prints the laid-out main screen, one line per view:
- * `mvn -q test -Dtest=StartApp`. Its name keeps it out of the plain `mvn test` run.
+ * `mvn -q test -Dtest=StartApp`. Its name keeps it out of the plain `mvn test` run. The
+ * permissions the onboarding asks for are granted first, so the launcher shows the main screen.
  */
+@RunWith(RobolectricTestRunner.class)
 public class StartApp {
     @Test
     public void start() {
-        System.out.println("The launcher raldezo.door.app.AppActivity is not joined yet.");
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                app.getPackageName() + "/core.NotificationListeners");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        print(activity.getWindow().getDecorView(), "");
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = "";
+        if (view.getId() >>> 24 != 0) {
+            id = " #" + view.getResources().getResourceEntryName(view.getId());
+        } else if (view.getId() != View.NO_ID) {
+            id = " #" + view.getId();
+        }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        System.out.println(indent + view.getClass().getSimpleName() + id + text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
     }
 }

@@ -17,4 +17,9 @@ public final class AnimationUtils {
     public static void showToast(Context context, CharSequence message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
+
+    /** A remote setting; no remote config service is reached here, so none is set (null). */
+    public static String getRemoteConfigString(String key) {
+        return null;
+    }
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.PowerManager;
 
-import common.LockerApplication;
+import raldezo.app.LockerApp;
 
 import logging.Logger;
 
@@ -41,7 +41,7 @@ public class LockerActivity extends Activity {
     public void onPause() {
         super.onPause();
         try {
-            LockerApplication app = (LockerApplication) getApplicationContext();
+            LockerApp app = (LockerApp) getApplicationContext();
             // Relocking only while the screen is interactive, so a screen turning off does not
             // trigger it.
             if (app.isLocked() && ((PowerManager) app.getSystemService(
@@ -60,7 +60,7 @@ public class LockerActivity extends Activity {
             super.onResume();
             // When the app is not locked the locker screen has no purpose and is sent behind other
             // tasks.
-            if (!((LockerApplication) getApplicationContext()).isLocked()) {
+            if (!((LockerApp) getApplicationContext()).isLocked()) {
                 moveToBackground();
             }
         } catch (Throwable t) {

@@ -3,6 +3,7 @@ package raldezo.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,10 +12,8 @@ import ads.list.AdSource;
 import ads.list.NativeAdRenderer;
 import app.gallery.DialogClickListener;
 import app.ui.UiHelper;
-import appcompat.DialogParams;
-import dialog.ClientOptions;
 import json.JsonUtils;
-import preference.PreferenceFactory;
+import support.ListBase2;
 import app.utils.CommonUtils;
 
 import com.google.android.gms.internal.measurement.s5_2;
@@ -25,6 +24,7 @@ import org.json.JSONObject;
 
 import raldezo.app.A11yService;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
@@ -52,16 +52,17 @@ public class AccessibilityFragment
     }
 
     @Override
-    public final View e0(
+    public final View onCreateView(
             LayoutInflater inflater,
-            ViewGroup container
+            ViewGroup container,
+            Bundle savedInstanceState
     ) {
         ViewGroup scrollableContent = UiHelper.createScrollContainer(inflater.getContext());
         ViewGroup listView = (ViewGroup) scrollableContent.getChildAt(0);
         listView.setTag("");
-        PreferenceFactory.create("title", "Accessibility settings", "parent", listView, "click",
+        ListBase2.add("title", "Accessibility settings", "parent", listView, "click",
                 new com.anythink.basead.ui.c_2(10, this));
-        PreferenceFactory.create("title", R.string.sb, "tag", "", "class", "", "parent", listView);
+        ListBase2.add("title", R.string.sb, "tag", "sb", "class", "S1", "parent", listView);
 
         return UiHelper.inflateToolbarPage(
                 this,
@@ -79,7 +80,7 @@ public class AccessibilityFragment
             AdSource ad,
             ViewGroup parent
     ) {
-        ad.attach(
+        ad.render(
                 this,
                 parent,
                 true
@@ -88,11 +89,11 @@ public class AccessibilityFragment
     }
 
     @Override
-    public final void k0() {
-        U = true;
-        View view = W;
+    public final void onResume() {
+        super.onResume();
+        View view = getView();
         if (view != null && Build.VERSION.SDK_INT >= 31) {
-            View serviceSwitch = view.findViewWithTag("");
+            View serviceSwitch = view.findViewWithTag("sb");
             Context context = view.getContext();
             WeakReference instance = A11yService.instance;
             serviceSwitch.setEnabled(
@@ -128,17 +129,14 @@ public class AccessibilityFragment
             extends DialogFragment {
 
         @Override
-        public final Dialog B0() {
-            ClientOptions builder = new ClientOptions(s0());
-            DialogParams p = (DialogParams) builder.builder;
-            p.title = "Enable Accessibility";
-            p.message = "This app uses Accessibility API to keep the lock screen secure during phone calls.\n\nNo data is collected or shared.";
+        public final Dialog onCreateDialog(Bundle savedInstanceState) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+            builder.setTitle("Enable Accessibility");
+            builder.setMessage("This app uses Accessibility API to keep the lock screen secure during phone calls.\n\nNo data is collected or shared.");
             DialogClickListener dialogClickListener = new DialogClickListener(4, this);
-            p.positiveText = "Continue";
-            p.positiveListener = dialogClickListener;
-            p.negativeText = "Cancel";
-            p.negativeListener = null;
-            return builder.build();
+            builder.setPositiveButton("Continue", dialogClickListener);
+            builder.setNegativeButton("Cancel", null);
+            return builder.create();
         }
     }
 }

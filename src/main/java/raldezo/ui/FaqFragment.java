@@ -2,11 +2,13 @@ package raldezo.ui;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
 import app.ui.InsetsListener;
@@ -14,22 +16,17 @@ import app.utils.CommonUtils;
 
 import com.google.android.gms.internal.ads.gp0;
 
-import java.util.WeakHashMap;
-
 import qt.door.R;
-import r0.e0_2;
-import r0.p0_2;
 
 public class FaqFragment extends Fragment {
     public WebView webView;
 
     @Override
-    public final View e0(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = inflater.getContext();
         webView = new WebView(context);
         InsetsListener insetsListener = new InsetsListener(1);
-        WeakHashMap<?, ?> viewMap = p0_2.a;
-        e0_2.u(webView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(webView, insetsListener);
         // Only this manufacturer gets the App Info wording; every other device gets the generic
         // Settings search steps with alternate names.
         boolean needHelp = "xiaomi".equalsIgnoreCase(Build.MANUFACTURER);
@@ -142,8 +139,8 @@ public class FaqFragment extends Fragment {
     }
 
     @Override
-    public final void g0() {
-        super.g0();
+    public final void onDestroyView() {
+        super.onDestroyView();
         webView.destroy();
         webView = null;
     }

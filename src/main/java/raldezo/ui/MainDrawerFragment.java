@@ -19,9 +19,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.MenuProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import ads.list.BackPressListener;
 import ads.list.ContentHost;
@@ -31,7 +35,7 @@ import app.audio.AudioException;
 
 import prefs.AccountUtils;
 
-import app.ui.ActionClickListener;
+// import app.ui.ActionClickListener; once the lock screen is in the build
 import app.ui.UiHelper;
 
 import com.google.android.gms.internal.measurement.h3_2;
@@ -46,10 +50,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pages.NavItemFragment;
-
-import raldezo.app.AppActivity;
 import raldezo.app.LockerApp;
+import raldezo.door.app.AppActivity;
 
 import qt.door.R;
 
@@ -59,24 +61,25 @@ import services.AppServices;
  * Main screen with a navigation drawer. Its menu opens other screens, shares the app, or clears
  * the locked state.
  */
-public class MainDrawerFragment extends androidx.fragment.app.r_2 implements l8.e_2, BackPressListener, r0.l_2, ContentHost {
+public class MainDrawerFragment extends Fragment implements NavigationView.OnNavigationItemSelectedListener, BackPressListener, MenuProvider, ContentHost {
     public DrawerLayout drawerLayout;
 
     /**
      * Dispatches by item id. Drawer items use string resource ids, while 1 is the FAQ item added
      * in D.
      */
-    public final void onMenuItemSelected(MenuItem item) {
-        AppActivity host = (AppActivity) N();
+    @Override
+    public final boolean onMenuItemSelected(MenuItem item) {
+        AppActivity host = (AppActivity) getActivity();
         int itemId = item.getItemId();
         if (itemId == R.string.kq) {
-            LockerApp.getAppDynamic(host);
+            LockerApp.get(host);
             String mm = AccountUtils.getString(host, "mm", null);
             // When mm is stored, a pin fragment (code 32) is shown first; without it, the locked
             // state is cleared directly.
             if (mm != null) {
-                i0_2 fm = host.h();
-                new CallbackAdapter(fm).addFragment(false, host.createPinFragment(32));
+                FragmentManager fm = host.getSupportFragmentManager();
+                // new CallbackAdapter(fm).addFragment(false, host.createPinFragment(32)); once the PIN screen is in the build
             }
             else
                 host.setLockedState(false);
@@ -84,9 +87,9 @@ public class MainDrawerFragment extends androidx.fragment.app.r_2 implements l8.
         else if (itemId == R.string.ar)
             h3_2.v(host, host.getPackageName());
         else if (itemId == R.string.sf)
-            new CallbackAdapter(host.h()).addFragment(false, new NavItemFragment());
+            ; // new CallbackAdapter(host.getSupportFragmentManager()).addFragment(false, new SettingsFragment()); once SettingsFragment is in the build
         else if (itemId == R.string.pp)
-            new CallbackAdapter(host.h()).addFragment(false, new WebViewFragment(), "u", U(R.string.pl));
+            new CallbackAdapter(host.getSupportFragmentManager()).addFragment(false, new WebViewFragment(), "u", getString(R.string.pl));
         else if (itemId == R.string.ah) {
             String appName = host.getString(R.string.app_name);
             Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain");
@@ -105,23 +108,23 @@ public class MainDrawerFragment extends androidx.fragment.app.r_2 implements l8.
             host.startActivity(intent = Intent.createChooser(intent, host.getString(R.string.aht, appName)));
         }
         else if (itemId == R.string.dn)
-            new CallbackAdapter(host.h()).addFragment(false, new NightModeFragment());
+            new CallbackAdapter(host.getSupportFragmentManager()).addFragment(false, new NightModeFragment());
         else if (itemId == 1)
-            new CallbackAdapter(host.h()).addFragment(false, new FaqFragment());
+            new CallbackAdapter(host.getSupportFragmentManager()).addFragment(false, new FaqFragment());
+        return true;
     }
 
-    @Override
     public void showMessage(Spanned nick, String body) {
         AppServices app = AppServices.instance;
         DialogManager mm = (DialogManager) app.dialogManager;
-        mm.showMessage (this, nick, body);
+        mm.showMessageDialog (this, nick, body);
     }
 
     @Override
-    public void markAsRead(String from) {
+    public void savePattern(String from) {
         // A missing entry or a JSON error is skipped, but the email and the flag below are reset
         // in every case.
-        g.k_2 host = s0();
+        FragmentActivity host = requireActivity();
         try {
             JSONArray signals = ReflectUtils.load(host);
             JSONObject jo = ReflectUtils.find(signals, from);
@@ -139,42 +142,26 @@ public class MainDrawerFragment extends androidx.fragment.app.r_2 implements l8.
     }
 
     @Override
-    public View e0(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = UiHelper.inflateToolbarPage( this, inflater, container, R.layout.dw, R.layout.dwm, R.string.app_name, this );
         return v;
     }
 
     @Override
-    public void o0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         DrawerLayout drawerLayout = view.findViewById(R.id.drawer);
         this.drawerLayout = drawerLayout;
-        g.k_2 ctx = s0();
+        FragmentActivity ctx = requireActivity();
         Toolbar toolbar = view.findViewById(R.id.toolbar);
-        g.c_2 btn = new g.c_2(ctx, drawerLayout, toolbar);
-        drawerLayout.a(btn);
+        ActionBarDrawerToggle btn = new ActionBarDrawerToggle(ctx, drawerLayout, toolbar, 0, 0);
+        drawerLayout.addDrawerListener(btn);
 
         // sync the toggle with the current drawer state
-        DrawerLayout toggleDrawer = btn.b;
-        View start = toggleDrawer.f(Gravity.START);
-        if (start != null && DrawerLayout.n(start))
-            btn.d(1.0F);
-        else
-            btn.d(0.0F);
-        start = toggleDrawer.f(Gravity.START);
-        if (start != null)
-            DrawerLayout.n(start);
-        g.a_2 delegate = btn.a;
-        // The warning is logged at most once, because btn.d is set right after it.
-        if (!btn.d && !delegate.l()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            btn.d = true;
-        }
-        delegate.u(btn.c, 0);
+        btn.syncState();
 
         NavigationView nav = view.findViewById(R.id.nav);
         // Assumes the header's first child is an ImageView; it receives the app icon.
-        ImageView icon = (ImageView) nav.A.t.getChildAt(0);
+        ImageView icon = (ImageView) nav.getHeaderView(0);
         Context context = nav.getContext();
         Drawable drawable = null;
         // If the package lookup fails, drawable stays null and the image is cleared.
@@ -186,31 +173,31 @@ public class MainDrawerFragment extends androidx.fragment.app.r_2 implements l8.
         nav.setNavigationItemSelectedListener(this);
 
         View v = view.findViewById(R.id.fab);
-        v.setOnClickListener(new ActionClickListener(5));
+        // v.setOnClickListener(new ActionClickListener(5)); once the lock screen is in the build
     }
 
     /**
      * Returns true for every item, so every selection counts as handled.
      */
     @Override
-    public boolean l(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         onMenuItemSelected (item);
         return true;
     }
 
     @Override
-    public void D(Menu menu, MenuInflater inflater) {
+    public void onCreateMenu(Menu menu, MenuInflater inflater) {
         // Id 1 is what onMenuItemSelected matches for FAQ, so it must not collide with the string
         // ids used by the drawer items.
         menu.add(0, 1, 0, "FAQ").setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
 
     @Override
-    public void C (Menu menu) {
+    public void onPrepareMenu (Menu menu) {
     }
 
     @Override
-    public void F (Menu menu) {
+    public void onMenuClosed (Menu menu) {
     }
 
     /**
@@ -218,7 +205,7 @@ public class MainDrawerFragment extends androidx.fragment.app.r_2 implements l8.
      * LinearLayout holding the child found by the key ir.
      */
     public final void updateVersionText() {
-        View v = W;
+        View v = getView();
         if (v != null) {
             ViewGroup list = v.findViewById(android.R.id.list);
             LinearLayout ll = (LinearLayout) list.getChildAt(0);
@@ -229,16 +216,10 @@ public class MainDrawerFragment extends androidx.fragment.app.r_2 implements l8.
     }
 
     @Override
-    public void onLabelUpdated(String text) {
+    public void selectChip(String text) {
         updateVersionText();
     }
 
-    @Override
-    public void onResumeAction() {
-        ((DialogManager) AppServices.instance.dialogManager).resume();
-    }
-
-    @Override
     public boolean canGoBack() {
         return false;
     }
@@ -249,21 +230,20 @@ public class MainDrawerFragment extends androidx.fragment.app.r_2 implements l8.
     @Override
     public boolean onBackPressed() {
         DrawerLayout drawer = drawerLayout;
-        View start = drawer.f(Gravity.START);
-        if (start != null && DrawerLayout.n(start)) {
-            drawer.d();
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawers();
             return true;
         }
         return false;
     }
 
     /**
-     * Clears drawerLayout along with the view, so onBackPressed must not run until o0 sets it
+     * Clears drawerLayout along with the view, so onBackPressed must not run until onViewCreated sets it
      * again.
      */
     @Override
-    public void g0() {
-        U = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         drawerLayout = null;
     }
 }

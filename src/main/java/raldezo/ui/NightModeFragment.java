@@ -3,7 +3,7 @@ package raldezo.ui;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
-import android.util.Log;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,22 +12,17 @@ import android.widget.CheckedTextView;
 import ads.list.AdSource;
 import ads.list.NativeAdRenderer;
 import app.ui.UiHelper;
-import appcompat.LocaleStore;
-import appcompat.ThemeDelegate;
-import appcompat.ThemeDelegateImpl;
-import collection.CompactSet;
-import collection.CompactSetIterator;
 import json.JsonUtils;
-import preference.PreferenceFactory;
 import prefs.AccountUtils;
+import support.ListBase2;
 
 import com.google.android.gms.internal.measurement.s5_2;
 
-import java.lang.ref.WeakReference;
 import java.util.Locale;
 
 import org.json.JSONObject;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 
 import qt.door.R;
@@ -47,25 +42,7 @@ public class NightModeFragment
         };
 
         int mode = modes[applied];
-        LocaleStore applicationLocales = ThemeDelegate.localeStore;
-
-        if (mode != -1 && mode != 0 && mode != 1 && mode != 2 && mode != 3) {
-            Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode");
-        } else if (ThemeDelegate.defaultNightMode != mode) {
-            ThemeDelegate.defaultNightMode = mode;
-            synchronized (ThemeDelegate.lock) {
-                CompactSet delegates = ThemeDelegate.activeDelegates;
-                CompactSetIterator iterator = new CompactSetIterator(delegates);
-                while (iterator.hasNext()) {
-                    ThemeDelegate delegate =
-                            (ThemeDelegate) ((WeakReference) iterator.next())
-                                    .get();
-                    if (delegate != null) {
-                        ((ThemeDelegateImpl) delegate).applyDayNight(true, true);
-                    }
-                }
-            }
-        }
+        AppCompatDelegate.setDefaultNightMode(mode);
     }
 
     @Override
@@ -86,23 +63,24 @@ public class NightModeFragment
     }
 
     @Override
-    public final View e0(
+    public final View onCreateView(
             LayoutInflater inflater,
-            ViewGroup container
+            ViewGroup container,
+            Bundle savedInstanceState
     ) {
         ViewGroup scrollableContent = UiHelper.createScrollContainer(inflater.getContext());
         ViewGroup listView = (ViewGroup) scrollableContent.getChildAt(0);
 
-        PreferenceFactory.create("title", R.string.dns, "summary", R.string.dnl, "tag", "0", "class", "", "parent",
+        ListBase2.add("title", R.string.dns, "summary", R.string.dnl, "tag", "0", "class", "C1", "parent",
                 listView, "click", this);
-        PreferenceFactory.create("title", R.string.dnd, "tag", "1", "class", "", "parent", listView, "click", this);
-        PreferenceFactory.create("title", R.string.dnn, "tag", "2", "class", "", "parent", listView, "click", this);
+        ListBase2.add("title", R.string.dnd, "tag", "1", "class", "C1", "parent", listView, "click", this);
+        ListBase2.add("title", R.string.dnn, "tag", "2", "class", "C1", "parent", listView, "click", this);
         selectedView = null;
         CheckedTextView view = (CheckedTextView) listView.findViewWithTag(
                 Integer.toString(AccountUtils.getSettings(
                         listView.getContext(),
-                        ""
-                ).getInt("", 0))
+                        "dn"
+                ).getInt("dn", 0))
         );
 
         if (view != null && view != selectedView) {
@@ -125,8 +103,8 @@ public class NightModeFragment
     }
 
     @Override
-    public final void g0() {
-        U = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         selectedView = null;
     }
 
@@ -135,7 +113,7 @@ public class NightModeFragment
             AdSource ad,
             ViewGroup parent
     ) {
-        ad.attach(
+        ad.render(
                 this,
                 parent,
                 true
@@ -157,7 +135,7 @@ public class NightModeFragment
 
             Context context = itemView.getContext();
             int mode = Integer.parseInt((String) itemView.getTag());
-            AccountUtils.putValue(context, "", "", mode);
+            AccountUtils.putValue(context, "dn", "dn", mode);
             applyNightMode(mode);
         }
     }
@@ -165,7 +143,7 @@ public class NightModeFragment
     @Override
     public final JSONObject toJson() {
 
-        TypedArray array = s0().obtainStyledAttributes(
+        TypedArray array = requireActivity().obtainStyledAttributes(
                 new int[]{R.attr.listPreferredItemPaddingStart}
         );
 

@@ -24,7 +24,6 @@ import app.audio.TaskRunner;
 import app.bridge.ArrayBase;
 import app.bridge.CallbackAdapter;
 import app.bridge.ImageCallback;
-import appcompat.CompatActivity;
 import app.adsignals.AnimationUtils;
 import core.NotificationListeners;
 import io.FileIo;
@@ -33,19 +32,15 @@ import widget.RemoteImageView;
 
 import com.google.android.gms.internal.measurement.h3_2;
 import com.google.android.gms.internal.measurement.s5_2;
-import com.squareup.picasso.Action;
-import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.squareup.picasso.c0_2;
-import com.squareup.picasso.l0_2;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import qt.door.R;
 
@@ -56,7 +51,7 @@ public class PermissionStepFragment
     public int stepType;
 
     public static boolean isPermissionGranted(
-            CompatActivity activity,
+            FragmentActivity activity,
             int stepId
     ) {
         if (stepId == 3) {
@@ -108,28 +103,28 @@ public class PermissionStepFragment
 
         if (stepId == 1) {
             CallbackAdapter.setFragmentArguments(
-                    fragment, "", 1, "", R.drawable.prv, "", R.string.prv, "", R.string.po,
-                    "", buttonText, "", backgroundTint
+                    fragment, "s", 1, "i", R.drawable.prv, "a", R.string.prv, "b", R.string.po,
+                    "c", buttonText, "g", backgroundTint
             );
             return fragment;
         }
         if (stepId == 2) {
             CallbackAdapter.setFragmentArguments(
-                    fragment, "", 2, "", R.drawable.prt, "", R.string.prt, "", R.string.pn,
-                    "", buttonText, "", backgroundTint
+                    fragment, "s", 2, "i", R.drawable.prt, "a", R.string.prt, "b", R.string.pn,
+                    "c", buttonText, "g", backgroundTint
             );
             return fragment;
         }
         if (stepId == 3) {
             CallbackAdapter.setFragmentArguments(
-                    fragment, "", 3, "", R.drawable.ic_phone, "", R.string.phone, "",
-                    R.string.pc, "", buttonText, "", backgroundTint
+                    fragment, "s", 3, "i", R.drawable.ic_phone, "a", R.string.phone, "b",
+                    R.string.pc, "c", buttonText, "g", backgroundTint
             );
             return fragment;
         }
         if (stepId == 0) {
             CallbackAdapter.setFragmentArguments(
-                    fragment, "", 0, "", R.string.app_name, "", R.string.ahm, "",
+                    fragment, "s", 0, "a", R.string.app_name, "b", R.string.ahm, "c",
                     R.string.prz
             );
         }
@@ -137,11 +132,11 @@ public class PermissionStepFragment
     }
 
     public static void clearButtonThenRun(
-            CompatActivity activity,
+            FragmentActivity activity,
             PermissionStepFragment target,
             Runnable runnable
     ) {
-        View targetView = target.W;
+        View targetView = target.getView();
 
         if (targetView != null) {
             targetView
@@ -160,7 +155,7 @@ public class PermissionStepFragment
     }
 
     public static int nextMissingPermission(
-            CompatActivity activity,
+            FragmentActivity activity,
             int currentStep
     ) {
         int[] steps = {1, 2, 3};
@@ -181,7 +176,7 @@ public class PermissionStepFragment
             int stepId
     ) {
         if (stepId == 1) {
-            Context context = step.s0();
+            Context context = step.requireActivity();
             h3_2.t(
                     context,
                     new Intent(
@@ -192,24 +187,25 @@ public class PermissionStepFragment
             return;
         }
         if (stepId == 2) {
-            h3_2.t(step.s0(), new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+            h3_2.t(step.requireActivity(), new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
             return;
         }
         if (stepId == 3) {
-            step.r0(1, new String[]{"android.permission.READ_PHONE_STATE"});
+            step.requestPermissions(new String[]{"android.permission.READ_PHONE_STATE"}, 1);
         }
     }
 
     public final CharSequence resolveText(Object source) {
         return source instanceof Integer ?
-                T().getText((int) source) :
+                getResources().getText((int) source) :
                 (CharSequence) source;
     }
 
     @Override
-    public final View e0(
+    public final View onCreateView(
             LayoutInflater inflater,
-            ViewGroup container
+            ViewGroup container,
+            Bundle savedInstanceState
     ) {
         return inflater.inflate(
                 R.layout.pr, container, false
@@ -217,23 +213,10 @@ public class PermissionStepFragment
     }
 
     @Override
-    public final void g0() {
-        U = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Cancels the pending image requests tagged with this fragment
-        Picasso picasso = ArrayBase.getPicasso(s0());
-        l0_2.a();
-        ArrayList actions = new ArrayList<>(picasso.f.values());
-        int size = actions.size();
-        for (int i = 0; i < size; i++) {
-            Action action = (Action) actions.get(i);
-            if (equals(action.f)) {
-                picasso.a(action.d());
-            }
-        }
-        ArrayList deferred = new ArrayList<>(picasso.g.values());
-        if (deferred.size() > 0) {
-            throw s5_2.m(0, deferred);
-        }
+        ArrayBase.getPicasso(requireActivity()).cancelTag(this);
     }
 
     @Override
@@ -244,7 +227,7 @@ public class PermissionStepFragment
     ) {
         if (requestCode == 1
                 && FileIo.checkPermission(
-                s0(),
+                requireActivity(),
                 "android.permission.READ_PHONE_STATE"
         ) == -200) {
             FileIo.requestPermissions(
@@ -259,10 +242,10 @@ public class PermissionStepFragment
             View view,
             Bundle savedInstanceState
     ) {
-        BaseBundle args = this.x;
+        BaseBundle args = getArguments();
 
-        stepType = args.getInt("");
-        int imageTintList = args.getInt("");
+        stepType = args.getInt("s");
+        int imageTintList = args.getInt("i");
 
         ImageView previewImage = (ImageView) view.findViewById(R.id.image);
 
@@ -316,10 +299,9 @@ public class PermissionStepFragment
                 imageView.setId(previewImage.getId());
 
                 RequestCreator requestCreator =
-                        ArrayBase.getPicasso(context).e(
+                        ArrayBase.getPicasso(context).load(
                                 rule.optString("")
                         );
-                c0_2 config = requestCreator.b;
 
                 try {
                     placeholder = context.getPackageManager().getApplicationIcon(context.getPackageName());
@@ -327,32 +309,12 @@ public class PermissionStepFragment
                     // no app icon available
                 }
 
-                if (requestCreator.c != 0) {
-                    throw new IllegalStateException(
-                            "Placeholder image already set."
-                    );
-                }
-
-                requestCreator.e = placeholder;
-                config.a(
+                requestCreator.placeholder(placeholder).resize(
                         layoutParams.width,
                         layoutParams.height
-                );
-                if (config.d == 0 && config.c == 0) {
-                    throw new IllegalStateException(
-                            "onlyScaleDown can not be applied without resize"
-                    );
-                }
-                config.g = true;
-                if (requestCreator.f != null) {
-                    throw new IllegalStateException(
-                            "Tag already set."
-                    );
-                }
+                ).onlyScaleDown().tag(this);
 
-                requestCreator.f = this;
-
-                requestCreator.c(
+                requestCreator.into(
                         imageView,
                         new ImageCallback(
                                 imageView,
@@ -365,7 +327,7 @@ public class PermissionStepFragment
             }
         }
 
-        if (args.containsKey("")) {
+        if (args.containsKey("t")) {
             previewImage.setImageTintList(
                     ColorStateList.valueOf(CommonUtils.getThemeColor(view.getContext(),
                             R.attr.colorPrimary
@@ -376,22 +338,22 @@ public class PermissionStepFragment
         ((TextView) view.findViewById(R.id.text))
                 .setText(
                         resolveText(
-                                args.get("")
+                                args.get("a")
                         )
                 );
         ((TextView) view.findViewById(R.id.text2))
                 .setText(
                         resolveText(
-                                args.get("")
+                                args.get("b")
                         )
                 );
         TextView buttonView = (TextView) view.findViewById(R.id.button);
         buttonView.setText(
                 resolveText(
-                        args.get("")
+                        args.get("c")
                 )
         );
-        int backgroundTintList = args.getInt("");
+        int backgroundTintList = args.getInt("g");
         if (backgroundTintList != 0) {
             buttonView.setBackgroundTintList(
                     ColorStateList.valueOf(
@@ -409,7 +371,7 @@ public class PermissionStepFragment
 
     @Override
     public final boolean onBackPressed() {
-        s0().moveTaskToBack(false);
+        requireActivity().moveTaskToBack(false);
         return true;
     }
 }

@@ -5,20 +5,20 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import raldezo.app.AppActivity;
+import raldezo.door.app.AppActivity;
 
 /**
- * Shows the activity bars while this fragment's view exists and hides them again in g0.
+ * Shows the activity bars while this fragment's view exists and hides them again in onDestroyView.
  */
 public class ScreenFragment extends Fragment {
     @Override
-    public final void g0() {
-        super.g0();
-        ((AppActivity) N()).setBarsVisible(false);
+    public final void onDestroyView() {
+        super.onDestroyView();
+        ((AppActivity) getActivity()).setBarsVisible(false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle data) {
-        ((AppActivity) N()).setBarsVisible(true);
+        ((AppActivity) getActivity()).setBarsVisible(true);
     }
 }

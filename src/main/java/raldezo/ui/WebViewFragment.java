@@ -10,7 +10,6 @@ import android.widget.ProgressBar;
 
 import ads.list.Publisher;
 import app.ui.UiHelper;
-import appcompat.CompatActivity;
 
 import com.google.android.gms.internal.ads.gp0;
 import com.google.android.gms.internal.ads.vv;
@@ -40,9 +39,10 @@ public class WebViewFragment
     }
 
     @Override
-    public final View e0(
+    public final View onCreateView(
             LayoutInflater inflater,
-            ViewGroup container
+            ViewGroup container,
+            Bundle savedInstanceState
     ) {
         return UiHelper.inflateList(
                 inflater,
@@ -53,8 +53,8 @@ public class WebViewFragment
     }
 
     @Override
-    public final void g0() {
-        U = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         webView.destroy();
         webView = null;
         progressBar = null;
@@ -70,7 +70,7 @@ public class WebViewFragment
         webSettings.setJavaScriptEnabled(true);
         webView.setWebViewClient(new gp0(3, this));
         webView.setWebChromeClient(new vv(this));
-        webView.loadUrl((String) x.get(""));
+        webView.loadUrl((String) getArguments().get("u"));
         progressBar = (ProgressBar) view.findViewById(R.id.progress);
     }
 }

@@ -3,7 +3,7 @@ package raldezo.door.app;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentFactory;
 
 import com.facebook.ads.NativeBannerAd;
 
@@ -81,7 +81,7 @@ public class AppActivity extends BaseAdActivity {
     }
 
     @Override
-    public o_2 createFragmentFactory() {
+    public FragmentFactory createFragmentFactory() {
         return new AppFragmentFactory();
     }
 }

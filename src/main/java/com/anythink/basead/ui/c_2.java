@@ -2,6 +2,11 @@ package com.anythink.basead.ui;
 
 import android.view.View;
 
+import raldezo.ui.AccessibilityFragment;
+import raldezo.ui.MainDrawerFragment;
+import raldezo.ui.PermissionStepFragment;
+import screens.BaseAdActivity;
+
 /**
  * The app's own click listeners that R8 merged into one class (the package name is an accident of
  * R8); kind picks the behaviour and target is the object it acts on.
@@ -21,6 +26,27 @@ public final class c_2 implements View.OnClickListener {
             case 4:
                 // the toolbar's up arrow goes back like the back key
                 ((androidx.fragment.app.Fragment) target).requireActivity().onBackPressed();
+                break;
+            case 9: {
+                // a permission step's button asks for its permission; once it is granted (or on
+                // the intro), the next missing step shows, else the main screen
+                PermissionStepFragment step = (PermissionStepFragment) target;
+                BaseAdActivity activity = (BaseAdActivity) step.requireActivity();
+                int type = step.stepType;
+                if (type != 0 && !PermissionStepFragment.isPermissionGranted(activity, type)) {
+                    PermissionStepFragment.requestPermissionForStep(step, type);
+                } else {
+                    PermissionStepFragment.clearButtonThenRun(activity, step, () -> {
+                        int next = PermissionStepFragment.nextMissingPermission(activity, type);
+                        activity.showPage(next == 0 ? new MainDrawerFragment() : PermissionStepFragment.newInstance(next));
+                    });
+                }
+                break;
+            }
+            case 10:
+                // the accessibility page's explanation row
+                new AccessibilityFragment.AccessibilityDialogFragment()
+                        .show(((androidx.fragment.app.Fragment) target).getChildFragmentManager(), null);
                 break;
             default:
                 break;

@@ -1,0 +1,25 @@
+package com.google.android.gms.internal.ads;
+
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import raldezo.ui.WebViewFragment;
+
+/**
+ * The web page's progress (the package name is an accident of R8): the bar shows while the page
+ * loads.
+ */
+public final class vv extends WebChromeClient {
+    public final WebViewFragment fragment;
+
+    public vv(WebViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int progress) {
+        fragment.progressBar.setProgress(progress);
+        fragment.progressBar.setVisibility(progress < 100 ? View.VISIBLE : View.GONE);
+    }
+}

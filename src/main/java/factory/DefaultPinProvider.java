@@ -1,0 +1,6 @@
+package factory;
+
+import raldezo.pin.PinProvider;
+
+public class DefaultPinProvider implements PinProvider {
+}

@@ -1,0 +1,7 @@
+package raldezo.pin;
+
+/**
+ * What the activity hands the PIN screens (AppActivity.createPinHandler).
+ */
+public interface PinProvider {
+}
