@@ -1,0 +1,74 @@
+package raldezo.ui;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Gravity;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import qt.door.R;
+import raldezo.app.LockerApp;
+import raldezo.door.app.AppActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainDrawerFragmentTest {
+    private AppActivity activity;
+
+    @Before
+    public void startWithPermissions() {
+        AppStart.grantAll();
+        activity = AppStart.start();
+        assertTrue(AppStart.page(activity) instanceof MainDrawerFragment);
+    }
+
+    @Test
+    public void menuItemsOpenTheirScreens() {
+        assertTrue(AppStart.select(activity, R.string.dn) instanceof NightModeFragment);
+        activity.onBackPressed();
+        assertTrue(AppStart.select(activity, R.string.pp) instanceof WebViewFragment);
+        activity.onBackPressed();
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(1, 0);
+        assertTrue(AppStart.page(activity) instanceof FaqFragment);
+        activity.onBackPressed();
+
+        AppStart.select(activity, R.string.ar);
+        assertEquals("market://details?id=qt.door", shadowOf(activity).getNextStartedActivity().getDataString());
+        AppStart.select(activity, R.string.ah);
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://play.google.com/store/apps/details?id=qt.door"));
+    }
+
+    @Test
+    public void lockOffItemSavesTheUnlockedState() {
+        assertTrue(LockerApp.get(activity).isLocked());
+        AppStart.select(activity, R.string.kq);
+        assertFalse(LockerApp.get(activity).isLocked());
+    }
+
+    @Test
+    public void backClosesTheOpenDrawerFirst() {
+        DrawerLayout drawer = activity.findViewById(R.id.drawer);
+        drawer.openDrawer(Gravity.START, false);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll(); // what a drawn frame does: the closing slide ends
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}
