@@ -20,6 +20,7 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.crashlytics.internal.Logger;
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 
@@ -40,8 +41,6 @@ import java.util.Set;
 import java.util.concurrent.TimeoutException;
 
 import jsonio.JsonTransform;
-
-import logging.Logger;
 
 import model.Report;
 
@@ -242,12 +241,12 @@ public final class TaskDispatcher implements
 	private static boolean handleReportResult(Task task) {
 		if (task.isSuccessful()) {
 			QueuedReport report = (QueuedReport) task.getResult();
-			Logger logger = Logger.instance;
-			logger.debug("Crashlytics report successfully enqueued to DataTransport: " + report.id);
+			Logger logger = Logger.getLogger();
+			logger.d("Crashlytics report successfully enqueued to DataTransport: " + report.id);
 			if (report.reportFile.delete()) {
-				logger.debug("Deleted report file: " + report.reportFile.getPath());
+				logger.d("Deleted report file: " + report.reportFile.getPath());
 			} else {
-				logger.warn("Crashlytics could not delete report file: " + report.reportFile.getPath(), null);
+				logger.w("Crashlytics could not delete report file: " + report.reportFile.getPath(), null);
 			}
 			return true;
 		} else {

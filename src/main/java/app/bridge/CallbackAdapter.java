@@ -6,7 +6,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.anythink.nativead.api.ATNativeNetworkListener;
+
 import java.io.Serializable;
+
+import ads.list.NativeCallback;
+import lanroro.topon.NativeAdListener;
+import lanroro.topon.ToponNativeAd;
 
 import qt.door.R;
 
@@ -15,7 +21,7 @@ import qt.door.R;
  * the object it acts on. Kind 6 (and the FragmentManager constructor) opens pages in the
  * activity's R.id.fragments container.
  */
-public final class CallbackAdapter {
+public final class CallbackAdapter implements ATNativeNetworkListener {
     public final int kind;
     public Object primary;
 
@@ -65,5 +71,23 @@ public final class CallbackAdapter {
     public void popAllFragments(Fragment fragment) {
         fragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         addFragment(false, fragment);
+    }
+
+    /** Kind 0: the TopOn native ad that the request fills. */
+    public Object secondary;
+
+    /** Kind 0: TopOn's load listener for nativeAd; callback (primary) hears when it has loaded. */
+    public CallbackAdapter(ToponNativeAd nativeAd, NativeCallback callback, boolean flag) {
+        this(0, callback);
+        this.secondary = nativeAd;
+    }
+
+    @Override
+    public void onNativeAdLoaded() {
+        ToponNativeAd nativeAd = (ToponNativeAd) secondary;
+        nativeAd.adData = nativeAd.atNative.getNativeAd();
+        nativeAd.adData.setNativeEventListener(new NativeAdListener(this));
+        nativeAd.markLoaded();
+        ((NativeCallback) primary).onNativeLoaded(nativeAd);
     }
 }
