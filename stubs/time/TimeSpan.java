@@ -18,16 +18,6 @@ public class TimeSpan {
         return Math.max(-MAX_MILLIS, Math.min(MAX_MILLIS, millis));
     }
 
-    public static long fromLong(long value, TimeUnitKind kind) {
-        long maxInUnit = kind.unit.convert(MAX_NANOS, java.util.concurrent.TimeUnit.NANOSECONDS);
-        if (-maxInUnit <= value && value <= maxInUnit) return kind.unit.toNanos(value) << 1;
-        return fromMillis(clampMillis(kind.unit.toMillis(value)));
-    }
-
-    public static long fromInt(int value, TimeUnitKind kind) {
-        return fromLong(value, kind);
-    }
-
     public static boolean isInfinite(long raw) {
         return raw == fromMillis(MAX_MILLIS) || raw == fromMillis(-MAX_MILLIS);
     }

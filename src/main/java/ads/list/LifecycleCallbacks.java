@@ -23,7 +23,6 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import checks.KotlinChecks;
 import app.measurement.ipc.AppMeasurement;
 import measurement.CacheHolder;
 import measurement.ElapsedTask;
@@ -44,8 +43,10 @@ import services.AppServices;
 import sessions.SessionConfigs;
 import sessions.SessionSettings;
 import tasks.SwitchingRunnable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 import time.TimeSpan;
-import time.TimeUnitKind;
 
 /**
  * Routes every activity lifecycle event to one of four behaviours picked by kind; target's type
@@ -216,7 +217,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                 return;
             }
             default:
-                KotlinChecks.checkParam(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 return;
         }
     }
@@ -252,7 +253,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
             case 2:
                 break;
             default:
-                KotlinChecks.checkParam(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 break;
         }
     }
@@ -318,11 +319,11 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                     return;
             }
             default:
-             KotlinChecks.checkParam(activity, "activity");
+             Intrinsics.checkNotNullParameter(activity, "activity");
              hh1 timer = (hh1) this.target;
              // Stores the moment the app left the foreground, which the resume path subtracts from
              // the current time.
-             timer.a_5 = TimeSpan.fromLong(SystemClock.elapsedRealtime(), TimeUnitKind.MILLISECONDS);
+             timer.a_5 = DurationKt.toDuration(SystemClock.elapsedRealtime(), DurationUnit.MILLISECONDS);
              return;
         }
     }
@@ -387,9 +388,9 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
           case 2:
           return;
           default: {
-        KotlinChecks.checkParam(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         hh1 timer = (hh1) this.target;
-        long elapsed = TimeSpan.fromLong(SystemClock.elapsedRealtime(), TimeUnitKind.MILLISECONDS);
+        long elapsed = DurationKt.toDuration(SystemClock.elapsedRealtime(), DurationUnit.MILLISECONDS);
         long background = timer.a_5;
         // Time spent in background: now minus the stored background timestamp
         long negated = (-(background >> 1) << 1) + ((int) background & 1);
@@ -453,7 +454,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
         TimeSpan localTimeout;
         // The manifest metadata value is read in seconds, for example 600 for ten minutes.
         if (metadata.containsKey("firebase_sessions_sessions_restart_timeout")) {
-           long seconds = TimeSpan.fromInt(metadata.getInt("firebase_sessions_sessions_restart_timeout"), TimeUnitKind.SECONDS);
+           long seconds = DurationKt.toDuration(metadata.getInt("firebase_sessions_sessions_restart_timeout"), DurationUnit.SECONDS);
            localTimeout = new TimeSpan(seconds);
         } else {
            localTimeout = null;
@@ -466,21 +467,21 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
            // Remote configs must be loaded by now; reaching here without them fails as
            // uninitialized.
            if (configs == null) {
-              KotlinChecks.failUninitialized("sessionConfigs");
+              Intrinsics.throwUninitializedPropertyAccessException("sessionConfigs");
               throw null;
            }
            Integer remoteTimeout = configs.sessionRestartTimeout;
            if (remoteTimeout != null) {
-              long seconds = TimeSpan.fromInt(remoteTimeout, TimeUnitKind.SECONDS);
+              long seconds = DurationKt.toDuration(remoteTimeout, DurationUnit.SECONDS);
               fallback = new TimeSpan(seconds);
            }
            if (fallback != null) {
               timeout = fallback.rawValue;
               if (timeout <= 0L || TimeSpan.isInfinite(timeout)) {
-                 timeout = TimeSpan.fromInt(30, TimeUnitKind.MINUTES);
+                 timeout = DurationKt.toDuration(30, DurationUnit.MINUTES);
               }
            } else {
-              timeout = TimeSpan.fromInt(30, TimeUnitKind.MINUTES);
+              timeout = DurationKt.toDuration(30, DurationUnit.MINUTES);
            }
         }
 
@@ -518,8 +519,8 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
              break;
           }
           default:
-        KotlinChecks.checkParam(activity, "activity");
-        KotlinChecks.checkParam(bundle, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
           // Default falls through into case 2 after the parameter checks, so both return without
           // further work.
           case 2:
@@ -535,7 +536,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
           case 2:
           break;
           default:
-        KotlinChecks.checkParam(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
           break;
           }
       }
@@ -548,7 +549,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
           case 2:
           break;
           default:
-        KotlinChecks.checkParam(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
           break;
           }
       }
