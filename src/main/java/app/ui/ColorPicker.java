@@ -84,7 +84,7 @@ public final class ColorPicker extends ConstraintLayout implements SeekBar.OnSee
             TextView label = (TextView) callback.t;
             ClockEditorFragment fragment = (ClockEditorFragment) callback.u;
             label.setTextColor(color);
-            fragment.changed = true;
+            fragment.dirty = true;
         }
     }
 

@@ -21,6 +21,10 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintHelper;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -32,16 +36,9 @@ import com.google.android.gms.internal.measurement.s5_2;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import app.gallery.DialogClickListener;
-import alert.ClientOptions;
 import app.bridge.CallbackAdapter;
-import compat.AlertParams;
-import compat.BaseActivity;
-import compat.DialogController;
-import constraint.ConstraintParams;
-import constraint.ReferenceHelper;
 import ads.list.BackPressListener;
 import ads.list.Publisher;
-import core.Styleables;
 import fileio.FileIo;
 import media.FontSource;
 import storage.ReflectUtils;
@@ -68,45 +65,46 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
     public boolean layoutListened;
 
     public static void saveSettings(ClockEditorFragment fragment) {
-        View view = fragment.W;
+        View view = fragment.getView();
         if (view == null) return;
 
         if (fragment.dirty) {
             Clock clock = (Clock) view.findViewById(qt.door.R.id.clock);
             HashMap pendingValues = fragment.pendingValues;
             final View root = (View) clock.getParent();
+            // In the clock's order: time, date, AM/PM
             int[] allControlIds = clock.getReferencedIds();
             TextView dateLabel = root.findViewById(allControlIds[0]);
             TextView timeLabel = root.findViewById(allControlIds[1]);
             TextView amLabel = root.findViewById(allControlIds[2]);
-            final ConstraintParams params = (ConstraintParams) dateLabel.getLayoutParams();
+            final ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) dateLabel.getLayoutParams();
 
             JSONObject settings;
             try {
                 settings = new JSONObject()
-                        .put("", params.horizontalBias)
-                        .put("", params.verticalBias)
+                        .put("h", params.horizontalBias)
+                        .put("v", params.verticalBias)
 
-                        .put("", dateLabel.getCurrentTextColor())
-                        .put("", dateLabel.getTextSize())
-                        .put("", clock.getDatePosition())
-                        .put("", clock.getDateFormat())
+                        .put("c0", dateLabel.getCurrentTextColor())
+                        .put("s0", dateLabel.getTextSize())
+                        .put("dp", clock.getDatePosition())
+                        .put("df", clock.getDateFormat())
 
-                        .put("", timeLabel.getCurrentTextColor())
-                        .put("", timeLabel.getTextSize())
-                        .put("", clock.getAmPosition())
-                        .put("", (clock.use24Hour != null ?
+                        .put("c1", timeLabel.getCurrentTextColor())
+                        .put("s1", timeLabel.getTextSize())
+                        .put("ap", clock.getAmPosition())
+                        .put("24", (clock.use24Hour != null ?
                                 clock.use24Hour.booleanValue() :
                                 DateFormat.is24HourFormat(clock.getContext())))
 
-                        .put("", amLabel.getCurrentTextColor())
-                        .put("", amLabel.getTextSize())
+                        .put("c2", amLabel.getCurrentTextColor())
+                        .put("s2", amLabel.getTextSize())
                 ;
                 ReflectUtils.writeFont(dateLabel, pendingValues, "tt", settings);
-                ReflectUtils.writeFont(timeLabel, pendingValues, "", settings);
-                ReflectUtils.writeFont(amLabel, pendingValues, "", settings);
+                ReflectUtils.writeFont(timeLabel, pendingValues, "t1", settings);
+                ReflectUtils.writeFont(amLabel, pendingValues, "t2", settings);
 
-                FileIo.write(new File(clock.getContext().getFilesDir(), ""),
+                FileIo.write(new File(clock.getContext().getFilesDir(), "clock.json"),
                         settings.toString().getBytes(StandardCharsets.UTF_8), false);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -116,11 +114,10 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
     }
 
     public final void showOptionsDialog(int focusedViewId) {
-        FragmentManager fm = J;
-        if (!(fm == null ? false : fm.L())) {
+        if (!isStateSaved()) {
             DialogFragment f = new OptionsDialogFragment();
-            CallbackAdapter.setFragmentArguments(f, "", focusedViewId);
-            f.C0(O(), null);
+            CallbackAdapter.setFragmentArguments(f, "id", focusedViewId);
+            f.show(getChildFragmentManager(), null);
         }
     }
 
@@ -130,19 +127,19 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final void subscribe(BaseActivity callback) {
+    public final void subscribe(AppCompatActivity callback) {
         s5_2.e(callback);
     }
 
     @Override
-    public final View e0(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         h3_2.F(this, true);
         return inflater.inflate(qt.door.R.layout.clk,container,false);
     }
 
     @Override
-    public final void g0() {
-        U = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         h3_2.F(this, false);
         pendingValues = null;
     }
@@ -171,7 +168,7 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
     @Override
     public boolean onBackPressed() {
         if (dirty) {
-            new ConfirmResetDialogFragment().C0(O(),null);
+            new ConfirmResetDialogFragment().show(getChildFragmentManager(), null);
             return true;
         }
         return false;
@@ -179,7 +176,7 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (!O().c.o().isEmpty()) return;
+        if (!getChildFragmentManager().getFragments().isEmpty()) return;
 
         int id_ = v.getId();
         if (id_ == -1) id_ = qt.door.R.id.time;
@@ -189,13 +186,12 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
     public static class ConfirmResetDialogFragment extends DialogFragment {
 
         @Override
-        public final Dialog B0() {
-            ClockEditorFragment fragment = (ClockEditorFragment) M;
-            BaseActivity activity = N();
-            ClientOptions builder = new ClientOptions(activity);
-            AlertParams params = (AlertParams) builder.params;
-            params.title = params.context.getText(qt.door.R.string.dtq);
-            builder.setNegativeButton(qt.door.R.string.dtd, new DataStore(activity, fragment));
+        public final Dialog onCreateDialog(Bundle savedInstanceState) {
+            ClockEditorFragment fragment = (ClockEditorFragment) getParentFragment();
+            AppCompatActivity activity = (AppCompatActivity) getActivity();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle(qt.door.R.string.dtq);
+            builder.setNegativeButton(qt.door.R.string.dtd, new BackStackPopListener(activity, fragment));
             builder.setPositiveButton(qt.door.R.string.save, new DialogClickListener(5, fragment));
             return builder.create();
         }
@@ -206,31 +202,31 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
 
         @Override
         public final ViewGroup createContentView() {
-            ViewGroup content = (ViewGroup) Q().inflate(
+            ViewGroup content = (ViewGroup) getLayoutInflater().inflate(
                     qt.door.R.layout.clks, null);
             MaterialButtonToggleGroup toggleGroup =
                     content.findViewById(qt.door.R.id.group);
-            toggleGroup.a(new OptionSelectionListener(this, content));
-            toggleGroup.c(
-                    (Integer) x.get(""),true);
+            toggleGroup.addOnButtonCheckedListener(new OptionSelectListener(this, content));
+            toggleGroup.check(
+                    (Integer) getArguments().get("id"));
 
             content.findViewById(android.R.id.button1).setOnClickListener(
                     new com.anythink.basead.ui.c_2(11, this));
             content.findViewById(qt.door.R.id.color).setOnClickListener(
-                    new OptionClickListener(this, toggleGroup, 0));
+                    new ChoiceClickListener(this, toggleGroup, 0));
             content.findViewById(qt.door.R.id.size).setOnClickListener(
-                    new OptionClickListener(this, toggleGroup, 1));
+                    new ChoiceClickListener(this, toggleGroup, 1));
             content.findViewById(qt.door.R.id.font).setOnClickListener(
-                    new OptionClickListener(this, toggleGroup, 2));
+                    new ChoiceClickListener(this, toggleGroup, 2));
             return content;
         }
 
         public final void setupSpinner(View content, int spinnerId,
                                   String valuesKey, int selectionIndex,
                                   String...values) {
-            EventParcel adapter = new EventParcel(content.getContext(),
+            TextArrayAdapter adapter = new TextArrayAdapter(content.getContext(),
                     android.R.layout.simple_spinner_dropdown_item, values);
-            adapter.key = valuesKey;
+            adapter.label = valuesKey;
             AutoCompleteTextView spinner = content.findViewById(spinnerId);
             spinner.setAdapter(adapter);
             if (values.length > 4) {
@@ -242,19 +238,18 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
                 spinner.setText(values[selectionIndex], false);
             }
             spinner.setOnItemClickListener(this);
-            spinner.setOnDismissListener(new EmptyList(0, spinner));
+            spinner.setOnDismissListener(new DismissListener(0, spinner));
         }
 
         public final void showFragment(int viewId, Class fragmentClass) {
-            FragmentManager fm = J;
-            if ((fm == null ? false : fm.L()) ||
-                    S().c.o().size() > 1) return;
+            if (isStateSaved() ||
+                    getParentFragmentManager().getFragments().size() > 1) return;
             try {
                 DialogFragment f = (DialogFragment) fragmentClass.newInstance();
                 CallbackAdapter.setFragmentArguments(
-                        f, "", viewId);
-                f.C0(S(), null);
-                A0(false, false);
+                        f, "id", viewId);
+                f.show(getParentFragmentManager(), null);
+                dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -263,20 +258,20 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
         @Override
         public void onItemClick(AdapterView parent, View view,
                                 int position, long id) {
-            ClockEditorFragment fragment = (ClockEditorFragment) M;
+            ClockEditorFragment fragment = (ClockEditorFragment) getParentFragment();
             if (fragment == null) return;
-            View root = fragment.W;
+            View root = fragment.getView();
             if (root == null) return;
 
             Clock clock = root.findViewById(qt.door.R.id.clock);
-            EventParcel adapter = (EventParcel) parent.getAdapter();
-            if ("".equals(adapter.key)) {
+            TextArrayAdapter adapter = (TextArrayAdapter) parent.getAdapter();
+            if ("df".equals(adapter.label)) {
                 clock.setDateFormat(position);
                 clock.refresh();
-            } else if ("".equals(adapter.key)) {
+            } else if ("dp".equals(adapter.label)) {
                 clock.setDatePosition(position);
                 clock.requestLayout();
-            } else if ("".equals(adapter.key)) {
+            } else if ("ap".equals(adapter.label)) {
                 clock.setAmPosition(position);
                 clock.requestLayout();
             }
@@ -289,10 +284,10 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
         @Override
         public void onDismiss(DialogInterface dialog) {
             super.onDismiss(dialog);
-            ClockEditorFragment fragment = (ClockEditorFragment) M;
+            ClockEditorFragment fragment = (ClockEditorFragment) getParentFragment();
             if (fragment != null) {
                 fragment.showOptionsDialog(
-                        (Integer) x.get(""));
+                        (Integer) getArguments().get("id"));
             }
         }
     }
@@ -301,7 +296,7 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
 
         @Override
         public final ViewGroup createContentView() {
-            ViewGroup content = (ViewGroup) Q().inflate(
+            ViewGroup content = (ViewGroup) getLayoutInflater().inflate(
                     qt.door.R.layout.clks, null);
             content.removeViews(2, content.getChildCount() - 2);
             Context context = content.getContext();
@@ -315,64 +310,63 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
             }
             LayoutInflater.from(context).inflate(qt.door.R.layout.cp, newChoiceView, true);
             newChoiceView.redSeekBar = (SeekBar) newChoiceView.findViewById(qt.door.R.id.rSeekBar);
-            newChoiceView.redEdit = (EditText) newChoiceView.findViewById(qt.door.R.id.rEdit);
+            newChoiceView.redInput = (EditText) newChoiceView.findViewById(qt.door.R.id.rEdit);
             newChoiceView.greenSeekBar = (SeekBar) newChoiceView.findViewById(qt.door.R.id.gSeekBar);
-            newChoiceView.greenEdit = (EditText) newChoiceView.findViewById(qt.door.R.id.gEdit);
+            newChoiceView.greenInput = (EditText) newChoiceView.findViewById(qt.door.R.id.gEdit);
             newChoiceView.blueSeekBar = (SeekBar) newChoiceView.findViewById(qt.door.R.id.bSeekBar);
-            newChoiceView.blueEdit = (EditText) newChoiceView.findViewById(qt.door.R.id.bEdit);
-            newChoiceView.hexEdit = (EditText) newChoiceView.findViewById(qt.door.R.id.hexEdit);
+            newChoiceView.blueInput = (EditText) newChoiceView.findViewById(qt.door.R.id.bEdit);
+            newChoiceView.hexInput = (EditText) newChoiceView.findViewById(qt.door.R.id.hexEdit);
             newChoiceView.preview = newChoiceView.findViewById(qt.door.R.id.preview);
 
             // Size the channel and hex fields to fit their widest text
             float margin = CommonUtils.dpToPx(newChoiceView.getContext(), 8);
-            newChoiceView.redEdit.setText("888");
-            ViewGroup.LayoutParams redParams = newChoiceView.redEdit.getLayoutParams();
-            ViewGroup.LayoutParams greenParams = newChoiceView.greenEdit.getLayoutParams();
-            ViewGroup.LayoutParams blueParams = newChoiceView.blueEdit.getLayoutParams();
-            float textWidth = UiHelper.measureView(newChoiceView.redEdit)[0];
+            newChoiceView.redInput.setText("888");
+            ViewGroup.LayoutParams redParams = newChoiceView.redInput.getLayoutParams();
+            ViewGroup.LayoutParams greenParams = newChoiceView.greenInput.getLayoutParams();
+            ViewGroup.LayoutParams blueParams = newChoiceView.blueInput.getLayoutParams();
+            float textWidth = UiHelper.measureView(newChoiceView.redInput)[0];
             float padding = 2 * margin;
             int editWidth = (int) (textWidth + padding);
             blueParams.width = editWidth;
             greenParams.width = editWidth;
             redParams.width = editWidth;
-            newChoiceView.redEdit.setText("");
-            newChoiceView.hexEdit.setText("AAAAAA");
-            newChoiceView.hexEdit.getLayoutParams().width =
-                    (int) (UiHelper.measureView(newChoiceView.hexEdit)[0] / 6f * 6.5f + padding);
-            newChoiceView.hexEdit.setPaddingRelative(0, 0, (int) margin, 0);
-            newChoiceView.hexEdit.setText("");
+            newChoiceView.redInput.setText("");
+            newChoiceView.hexInput.setText("AAAAAA");
+            newChoiceView.hexInput.getLayoutParams().width =
+                    (int) (UiHelper.measureView(newChoiceView.hexInput)[0] / 6f * 6.5f + padding);
+            newChoiceView.hexInput.setPaddingRelative(0, 0, (int) margin, 0);
+            newChoiceView.hexInput.setText("");
 
             newChoiceView.redSeekBar.setOnSeekBarChangeListener(newChoiceView);
             newChoiceView.greenSeekBar.setOnSeekBarChangeListener(newChoiceView);
             newChoiceView.blueSeekBar.setOnSeekBarChangeListener(newChoiceView);
-            EditText redEdit = newChoiceView.redEdit;
+            EditText redEdit = newChoiceView.redInput;
             redEdit.addTextChangedListener(new ColorInputWatcher(newChoiceView, redEdit));
-            EditText greenEdit = newChoiceView.greenEdit;
+            EditText greenEdit = newChoiceView.greenInput;
             greenEdit.addTextChangedListener(new ColorInputWatcher(newChoiceView, greenEdit));
-            EditText blueEdit = newChoiceView.blueEdit;
+            EditText blueEdit = newChoiceView.blueInput;
             blueEdit.addTextChangedListener(new ColorInputWatcher(newChoiceView, blueEdit));
-            EditText hexEdit = newChoiceView.hexEdit;
+            EditText hexEdit = newChoiceView.hexInput;
             hexEdit.addTextChangedListener(new ColorInputWatcher(newChoiceView, hexEdit));
 
-            TypedArray a = context.obtainStyledAttributes(null, Styleables.COLOR_PICKER);
+            TypedArray a = context.obtainStyledAttributes(null, qt.door.R.styleable.ColorPicker);
             if (a.hasValue(0)) {
                 newChoiceView.setColor(a.getInt(0, 0xFF00FF00));
             }
             a.recycle();
             content.addView(newChoiceView);
 
-            ClockEditorFragment fragment = (ClockEditorFragment) M;
+            ClockEditorFragment fragment = (ClockEditorFragment) getParentFragment();
             if (fragment == null) return content;
 
-            View root = fragment.W;
+            View root = fragment.getView();
             if (root == null) return content;
 
             MaterialButtonToggleGroup toggleGroup =
                     content.findViewById(qt.door.R.id.group);
-            toggleGroup.a(new ToggleSelectionListener(newChoiceView,
+            toggleGroup.addOnButtonCheckedListener(new ToggleSelectionListener(newChoiceView,
                     root, fragment, 0));
-            toggleGroup.c((Integer) x.get(""),
-                    true);
+            toggleGroup.check((Integer) getArguments().get("id"));
             return content;
         }
     }
@@ -382,34 +376,33 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
 
         @Override
         public final ViewGroup createContentView() {
-            ViewGroup content = (ViewGroup) Q().inflate(
+            ViewGroup content = (ViewGroup) getLayoutInflater().inflate(
                     qt.door.R.layout.clks, null);
             content.removeViews(2, content.getChildCount() - 2);
 
-            Q().inflate(qt.door.R.layout.cks, content, true);
+            getLayoutInflater().inflate(qt.door.R.layout.cks, content, true);
 
-            ClockEditorFragment fragment = (ClockEditorFragment) M;
+            ClockEditorFragment fragment = (ClockEditorFragment) getParentFragment();
             if (fragment == null) return content;
 
-            View root = fragment.W;
+            View root = fragment.getView();
             if (root == null) return content;
 
             EditText newChoiceView = content.findViewById(qt.door.R.id.edit);
-            newChoiceView.setOnEditorActionListener(new SizeEditorActionListener(this, fragment));
+            newChoiceView.setOnEditorActionListener(new TextSizeEditorListener(this, fragment));
 
             MaterialButtonToggleGroup toggleGroup =
                     content.findViewById(qt.door.R.id.group);
-            toggleGroup.a(new ToggleSelectionListener(this, root,
+            toggleGroup.addOnButtonCheckedListener(new ToggleSelectionListener(this, root,
                     newChoiceView, 1));
 
-            toggleGroup.c((Integer) x.get(""),
-                    true);
+            toggleGroup.check((Integer) getArguments().get("id"));
 
             content.findViewById(qt.door.R.id.chip).setOnClickListener(
-                    new SizeChipClickListener(this, newChoiceView, fragment, 0));
+                    new TextSizeStepListener(this, newChoiceView, fragment, 0));
 
             content.findViewById(qt.door.R.id.chip2).setOnClickListener(
-                    new SizeChipClickListener(this, newChoiceView, fragment, 1));
+                    new TextSizeStepListener(this, newChoiceView, fragment, 1));
 
             return content;
         }
@@ -422,7 +415,7 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
 
         @Override
         public final ViewGroup createContentView() {
-            ViewGroup content = (ViewGroup) Q().inflate(
+            ViewGroup content = (ViewGroup) getLayoutInflater().inflate(
                     qt.door.R.layout.clks, null);
             content.removeViews(2, content.getChildCount() - 2);
 
@@ -432,22 +425,21 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
             content.addView(newChoiceView);
 
             content.getContext();
-            newChoiceView.setLayoutManager(new LinearLayoutManager(1));
+            newChoiceView.setLayoutManager(new LinearLayoutManager(content.getContext()));
             newChoiceView.setHasFixedSize(true);
             newChoiceView.setAdapter(new FontListAdapter(this));
 
-            ClockEditorFragment fragment = (ClockEditorFragment) M;
+            ClockEditorFragment fragment = (ClockEditorFragment) getParentFragment();
             if (fragment == null) return content;
 
-            View root = fragment.W;
+            View root = fragment.getView();
             if (root == null) return content;
 
             MaterialButtonToggleGroup toggleGroup =
                     content.findViewById(qt.door.R.id.group);
-            toggleGroup.a(new FontSelectionListener(this, root,
+            toggleGroup.addOnButtonCheckedListener(new FontSelectionListener(this, root,
                     newChoiceView, fragment));
-            toggleGroup.c((Integer) x.get(""),
-                    true);
+            toggleGroup.check((Integer) getArguments().get("id"));
 
             // Limit the list to half the screen, in whole rows
             int bodyHeight = root.getHeight();
@@ -479,15 +471,15 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
             if (position != oldPosition) {
                 adapter.selectedIndex = position;
                 if (oldPosition != -1) {
-                    adapter.observable.notifyRangeChanged(oldPosition, 1, Integer.valueOf(0));
+                    adapter.notifyItemRangeChanged(oldPosition, 1, Integer.valueOf(0));
                 }
                 if (adapter.selectedIndex != -1) {
-                    adapter.observable.notifyRangeChanged(adapter.selectedIndex,
+                    adapter.notifyItemRangeChanged(adapter.selectedIndex,
                             1, Integer.valueOf(0));
                 }
             }
 
-            ClockEditorFragment fragment = (ClockEditorFragment) M;
+            ClockEditorFragment fragment = (ClockEditorFragment) getParentFragment();
             fragment.pendingValues.put(selectedLabel.getId(), font);
             fragment.dirty = true;
         }
@@ -498,11 +490,11 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
         public abstract ViewGroup createContentView();
 
         @Override
-        public final Dialog B0() {
-            BaseActivity activity = s0();
-            ReferenceHelper clock = M.W.findViewById(qt.door.R.id.clock);
+        public final Dialog onCreateDialog(Bundle savedInstanceState) {
+            AppCompatActivity activity = (AppCompatActivity) requireActivity();
+            ConstraintHelper clock = getParentFragment().getView().findViewById(qt.door.R.id.clock);
             ViewGroup content = createContentView();
-            PanelDialog builder = new PanelDialog(activity, 0);
+            DraggableDialog builder = new DraggableDialog(activity, 0);
             builder.getWindow().clearFlags(WindowManager.
                     LayoutParams.FLAG_DIM_BEHIND);
             if (clock != null) {
@@ -553,9 +545,7 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
                     window.setAttributes(attributes);
                 }
             }
-            DialogController controller = builder.controller;
-            controller.contentView = content;
-            controller.customSpacing = false;
+            builder.setView(content);
             return builder;
         }
     }

@@ -2,6 +2,9 @@ package raldezo.ui;
 
 import android.widget.AutoCompleteTextView;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
 public final class DismissListener implements AutoCompleteTextView.OnDismissListener {
     public final int kind;
     public final Object target;
@@ -12,8 +15,9 @@ public final class DismissListener implements AutoCompleteTextView.OnDismissList
     }
 
     /**
-     * target must match kind: kind 0 expects an AutoCompleteTextView, and any other kind expects a
-     * u8.i_2, otherwise the cast fails.
+     * target must match kind: kind 0 expects an AutoCompleteTextView, and any other kind expects
+     * Material's DropdownMenuEndIconDelegate, whose members are private, so they are reached by
+     * reflection.
      */
     @Override
     public void onDismiss() {
@@ -22,10 +26,20 @@ public final class DismissListener implements AutoCompleteTextView.OnDismissList
                 ((AutoCompleteTextView) target).clearFocus();
                 break;
             default:
-                u8.i_2 ph = (u8.i_2) target;
-                ph.m = true;
-                ph.o = System.currentTimeMillis();
-                ph.s(false);
+                try {
+                    Class<?> ph = target.getClass();
+                    Field dirty = ph.getDeclaredField("dropdownPopupDirty");
+                    dirty.setAccessible(true);
+                    dirty.setBoolean(target, true);
+                    Field activatedAt = ph.getDeclaredField("dropdownPopupActivatedAt");
+                    activatedAt.setAccessible(true);
+                    activatedAt.setLong(target, System.currentTimeMillis());
+                    Method setEndIconChecked = ph.getDeclaredMethod("setEndIconChecked", boolean.class);
+                    setEndIconChecked.setAccessible(true);
+                    setEndIconChecked.invoke(target, false);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
         }
     }
 }

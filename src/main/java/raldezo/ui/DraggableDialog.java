@@ -8,11 +8,13 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * A full-width, wrap-height dialog that can be dragged vertically by touches that start inside its
  * window.
  */
-public final class DraggableDialog extends g.h {
+public final class DraggableDialog extends AlertDialog {
     public boolean dragging;
     public int lastY;
 

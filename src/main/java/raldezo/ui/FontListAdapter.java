@@ -8,13 +8,13 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import colors.ColorHelper;
+import androidx.core.graphics.ColorUtils;
+import androidx.recyclerview.widget.RecyclerView;
+
 import media.FileSuffixFilter;
 import media.FontSource;
 import media.JsonFont;
 import media.SystemFontFile;
-import recycler.ItemAdapter;
-import recycler.ItemViewHolder;
 import sorting.KeyComparator;
 import typeface.JsonUtils;
 import app.utils.CommonUtils;
@@ -29,7 +29,7 @@ import java.util.List;
 
 import qt.door.R;
 
-public final class FontListAdapter extends ItemAdapter {
+public final class FontListAdapter extends RecyclerView.Adapter {
 
     public final ArrayList fonts;
 
@@ -45,7 +45,7 @@ public final class FontListAdapter extends ItemAdapter {
             for (Font font : SystemFonts.getAvailableFonts()) {
                 File it = font.getFile();
                 if (it != null && it.getAbsolutePath().startsWith("/system/fonts/") &&
-                        !JsonUtils.isHiddenFontFile(font.getFile().getName())) {
+                        !utils.JsonUtils.isExcluded(font.getFile().getName())) {
                     fonts2.add(font);
                 }
             }
@@ -91,7 +91,7 @@ public final class FontListAdapter extends ItemAdapter {
             fonts = fonts3;
         } else {
             FilenameFilter fileFilter = new FileSuffixFilter(0,
-                    Arrays.asList("", ""));
+                    Arrays.asList("ttf", "otf"));
             String[] names = new File("/system/fonts/").list(fileFilter);
             if (names != null) {
                 Arrays.sort(names, new KeyComparator(3));
@@ -120,20 +120,20 @@ public final class FontListAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder holder, int position) {
-        RequestScope viewHolder = (RequestScope) holder;
-        viewHolder.sampleText.setText(selectedTitle);
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        TwoTextViewHolder viewHolder = (TwoTextViewHolder) holder;
+        viewHolder.title.setText(selectedTitle);
         FontSource fontFile = (FontSource) fonts.get(position);
-        JsonUtils.applyFont(viewHolder.sampleText, fontFile);
-        viewHolder.fontName.setText(fontFile.getDisplayName());
+        JsonUtils.applyFont(viewHolder.title, fontFile);
+        viewHolder.subtitle.setText(fontFile.getName2());
         viewHolder.itemView.setTag(position);
 
         updateSelection(viewHolder, position == selectedIndex);
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder holder, int position, List payloads) {
-        RequestScope viewHolder = (RequestScope) holder;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+        TwoTextViewHolder viewHolder = (TwoTextViewHolder) holder;
         if (payloads.isEmpty()) {
             onBindViewHolder(viewHolder, position);
         } else {
@@ -142,22 +142,22 @@ public final class FontListAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createViewHolder(parent);
     }
 
-    public final RequestScope createViewHolder(ViewGroup parent) {
+    public final TwoTextViewHolder createViewHolder(ViewGroup parent) {
         ViewGroup itemView = (ViewGroup) LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.pts, parent, false);
-        RequestScope viewHolder = new RequestScope(itemView);
-        viewHolder.sampleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
-        viewHolder.fontName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        TwoTextViewHolder viewHolder = new TwoTextViewHolder(itemView);
+        viewHolder.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
+        viewHolder.subtitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         itemView.setOnClickListener(itemClickListener);
         return viewHolder;
     }
 
-    public static void updateSelection(RequestScope holder, boolean selected) {
-        holder.itemView.setForeground(selected ? new ColorDrawable(ColorHelper.withAlpha(
+    public static void updateSelection(TwoTextViewHolder holder, boolean selected) {
+        holder.itemView.setForeground(selected ? new ColorDrawable(ColorUtils.setAlphaComponent(
                 CommonUtils.getThemeColor(holder.itemView.getContext(),
                         R.attr.colorPrimary), 30)) : null);
     }

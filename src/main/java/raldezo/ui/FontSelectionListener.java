@@ -5,10 +5,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import media.FontSource;
-import toggle.CheckedListener;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 
-public final class FontSelectionListener implements CheckedListener {
+import media.FontSource;
+
+public final class FontSelectionListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public final ClockEditorFragment.FontPickerDialogFragment owner;
     public final View view;
@@ -23,7 +24,7 @@ public final class FontSelectionListener implements CheckedListener {
     }
 
     @Override
-    public final void onSelected(int checkedId, boolean isChecked) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         if (isChecked) {
             TextView label = view.findViewById(checkedId);
             owner.selectedLabel = label;
@@ -34,7 +35,7 @@ public final class FontSelectionListener implements CheckedListener {
             adapter.selectedTitle = title;
             adapter.selectedIndex = font == null ? -1 : adapter.fonts
                     .indexOf(font);
-            adapter.observable.notifyChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -18,7 +18,7 @@ public final class LayoutClickListener
     public final void onGlobalLayout() {
         if (!owner.layoutListened) {
             owner.layoutListened = true;
-            if (owner.X()) {
+            if (owner.isResumed()) {
                 owner.onClick(anchor);
             }
             anchor.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -8,6 +8,10 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.SeekBar;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
 import raldezo.base.ext.Clock;
 
 import qt.door.R;
@@ -16,7 +20,7 @@ import qt.door.R;
  * Rebuilds the options panel for the newly checked choice: the date layout, the AM/PM layout, or
  * the time-position layout for any other id.
  */
-public final class OptionSelectListener implements x7.f_2 {
+public final class OptionSelectListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final ClockEditorFragment.OptionsDialogFragment fragment;
     public final ViewGroup container;
 
@@ -26,24 +30,24 @@ public final class OptionSelectListener implements x7.f_2 {
     }
 
     @Override
-    public void a(int id, boolean checked) {
+    public void onButtonChecked(MaterialButtonToggleGroup group, int id, boolean checked) {
         // Unchecked events are ignored, so only the newly checked id rebuilds the panel.
         if ( checked ) {
             int l = id == R.id.date ? R.layout.ckd : id == R.id.am ? R.layout.cka : R.layout.ckt;
             ClockEditorFragment.OptionsDialogFragment d = fragment;
-            View v = d.Q().inflate(l, container, false);
+            View v = d.getLayoutInflater().inflate(l, container, false);
             // Keeps the first two and last two children and puts the new panel at index 2 in place
             // of whatever was between them. Expects at least four children; with exactly four,
             // nothing is removed.
             container.removeViews(2, container.getChildCount() - 4);
             container.addView(v, 2);
             if (id == R.id.date) {
-                ClockEditorFragment host = (ClockEditorFragment) d.M;
+                ClockEditorFragment host = (ClockEditorFragment) d.getParentFragment();
                 // If the host fragment or its view is gone, the new panel stays in place but no
                 // values or listeners are set on it.
                 if (host == null)
                     return;
-                View src = host.W;
+                View src = host.getView();
                 if (src == null)
                     return;
                 Clock clock = src.findViewById(R.id.clock);
@@ -66,10 +70,10 @@ public final class OptionSelectListener implements x7.f_2 {
             }
             else
                 if (id == R.id.am) {
-                    ClockEditorFragment host = (ClockEditorFragment) d.M;
+                    ClockEditorFragment host = (ClockEditorFragment) d.getParentFragment();
                     if (host == null)
                         return;
-                    View src = host.W;
+                    View src = host.getView();
                     if (src == null)
                         return;
                     Clock clock = src.findViewById(R.id.clock);
@@ -85,24 +89,24 @@ public final class OptionSelectListener implements x7.f_2 {
                     d.setupSpinner(v, R.id.text, "ap", clock.getAmPosition(), "Top left", "Top", "Top right", "Right top", "Right bottom", "Bottom right", "Bottom", "Bottom left", "Left bottom", "Left top");
                 }
                 else {
-                    ClockEditorFragment host = (ClockEditorFragment) d.M;
+                    ClockEditorFragment host = (ClockEditorFragment) d.getParentFragment();
                     if (host == null)
                         return;
-                    View src = host.W;
+                    View src = host.getView();
                     if (src == null)
                         return;
                     View time = src.findViewById(R.id.time);
-                    b0.h params = (b0.h) time.getLayoutParams();
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) time.getLayoutParams();
                     SeekBar.OnSeekBarChangeListener listener = new PositionSeekListener(params, time, host);
                     SeekBar sb = v.findViewById(R.id.seekbar);
                     // Each bar maps 0..max onto a fraction of the layout params. For example, max
-                    // 100 and E 0.25 give progress 25.
-                    sb.setProgress(Math.round(sb.getMax() * params.E));
+                    // 100 and horizontal bias 0.25 give progress 25.
+                    sb.setProgress(Math.round(sb.getMax() * params.horizontalBias));
                     sb.setOnSeekBarChangeListener(listener);
                     v.findViewById(R.id.chip).setOnClickListener(new com.anythink.basead.ui.c_2(12, sb));
                     // Both bars share one listener, which tells them apart by view id.
                     sb = v.findViewById(R.id.seekbar2);
-                    sb.setProgress(Math.round(sb.getMax() * params.F));
+                    sb.setProgress(Math.round(sb.getMax() * params.verticalBias));
                     sb.setOnSeekBarChangeListener(listener);
                 }
         }

@@ -27,7 +27,7 @@ public final class TextSizeStepListener implements View.OnClickListener {
             case 0:
                 ClockEditorFragment.TextInputDialogFragment owner = this.owner;
                 float f = owner.sizeLabel.getTextSize() - 1;
-                if (f > 9999)
+                if (f < 1)
                     break;
                 owner.sizeLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, f);
                 fragment.dirty = true;

@@ -4,10 +4,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import toggle.CheckedListener;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
 import app.ui.ColorPicker;
 
-public final class ToggleSelectionListener implements CheckedListener {
+public final class ToggleSelectionListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public final int kind;
     public final Object owner;
@@ -22,7 +23,7 @@ public final class ToggleSelectionListener implements CheckedListener {
     }
 
     @Override
-    public final void onSelected(int checkedId, boolean isChecked) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         switch (kind)
         {
             case 0:

@@ -3,9 +3,9 @@ package raldezo.ui;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import t3.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class TwoTextViewHolder extends z0_2 {
+public final class TwoTextViewHolder extends RecyclerView.ViewHolder {
     public final TextView title;
     public final TextView subtitle;
 

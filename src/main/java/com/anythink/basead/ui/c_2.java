@@ -18,6 +18,15 @@ public final class c_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 11:
+                // The clock options dialog's OK
+                ((androidx.fragment.app.DialogFragment) target).dismiss();
+                break;
+            case 12:
+                // Centres the clock's time on its seek bar
+                android.widget.SeekBar seekBar = (android.widget.SeekBar) target;
+                seekBar.setProgress(seekBar.getMax() / 2);
+                break;
             default:
                 break;
         }
