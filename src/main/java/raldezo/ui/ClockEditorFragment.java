@@ -39,7 +39,7 @@ import app.gallery.DialogClickListener;
 import app.bridge.CallbackAdapter;
 import ads.list.BackPressListener;
 import ads.list.Publisher;
-import fileio.FileIo;
+import io.FileIo;
 import media.FontSource;
 import storage.ReflectUtils;
 import typeface.JsonUtils;
@@ -104,7 +104,7 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
                 ReflectUtils.writeFont(timeLabel, pendingValues, "t1", settings);
                 ReflectUtils.writeFont(amLabel, pendingValues, "t2", settings);
 
-                FileIo.write(new File(clock.getContext().getFilesDir(), "clock.json"),
+                FileIo.writeFile(new File(clock.getContext().getFilesDir(), "clock.json"),
                         settings.toString().getBytes(StandardCharsets.UTF_8), false);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -127,7 +127,7 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final void subscribe(AppCompatActivity callback) {
+    public final void subscribe(androidx.fragment.app.FragmentActivity callback) {
         s5_2.e(callback);
     }
 
