@@ -2,7 +2,7 @@ package raldezo.pin;
 
 import binding.PinViewBinding;
 
-import content.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import pager.PageChangeCallback;
 
@@ -16,7 +16,7 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import styleable.IndicatorStyleable;
+import qt.door.R;
 
 import ui.ProgressListener;
 import ui.ProgressViewHolder;
@@ -37,7 +37,7 @@ public class Indicator extends View {
   public Indicator(final Context context, final AttributeSet attrs) {
     super(context, attrs);
 
-    final TypedArray t = context.obtainStyledAttributes(attrs, IndicatorStyleable.Indicator);
+    final TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.Indicator);
 
     keySize = t.getDimensionPixelSize(4, getResources().getDimensionPixelSize(R.dimen.key_size));
     keyGap = t.getDimensionPixelSize(3, getResources().getDimensionPixelSize(R.dimen.key_gap));
@@ -57,7 +57,7 @@ public class Indicator extends View {
   }
 
   public void setKeyBackground(final int resId) {
-    setKeyBackground(DrawableLoader.getDrawable(getContext(), resId));
+    setKeyBackground(AppCompatResources.getDrawable(getContext(), resId));
   }
 
   private void setKeyBackground(Drawable d) {
@@ -83,7 +83,7 @@ public class Indicator extends View {
   }
 
   @Override
-  public final void onDraw(final Canvas canvas) {
+  public void onDraw(final Canvas canvas) {
     super.onDraw(canvas);
 
     final int width = getWidth(), height = getHeight();
@@ -104,7 +104,7 @@ public class Indicator extends View {
   }
   
   @Override
-  public final void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+  public void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
     setMeasuredDimension(chooseMeasuredSize(getDesireWidth(), widthMeasureSpec), chooseMeasuredSize(getDesireHeight(), heightMeasureSpec));
   }
 
@@ -168,6 +168,6 @@ public class Indicator extends View {
     setMax(view.getAdapter().getItemCount());
     setProgress(view.getCurrentItem());
 
-    ((ArrayList) view.u.t).add(new PageChangeCallback(this));
+    view.registerOnPageChangeCallback(new PageChangeCallback(this));
   }
 }

@@ -1,0 +1,8 @@
+package pinui;
+
+/**
+ * Receives the keys of a Keypad; '-' is backspace.
+ */
+public interface KeyListener {
+    void onKeyPress(char key);
+}

@@ -1,0 +1,7 @@
+package ui;
+
+/**
+ * What an Indicator tells of its progress (see binding.PinViewBinding).
+ */
+public interface ProgressListener {
+}
