@@ -6,9 +6,9 @@ import app.utils.CommonUtils;
 
 import anim.AnimationUtils;
 
-import res.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import layout.ContainerLayoutParams;
+import android.view.ViewGroup;
 
 import listeners.IndexedAnimatorListener;
 
@@ -92,7 +92,7 @@ public final class PinKeypadController implements KeyListener {
 			keyBgColor = ((ColorDrawable) keyBgNormal).getColor();
 		}
 		if (keyBgColor == null) {
-			keyBgColor = ColorResolver.resolveColor(keypad.getContext(), R.color.kbn);
+			keyBgColor = ContextCompat.getColor(keypad.getContext(), R.color.kbn);
 		}
 		ColorStateList csl = ColorStateList.valueOf(keyBgColor);
 
@@ -110,7 +110,7 @@ public final class PinKeypadController implements KeyListener {
 						break;
 					}
 				} else {
-					ContainerLayoutParams layoutParams = (ContainerLayoutParams)
+					ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)
 							confirmButton.getLayoutParams();
 					layoutParams.bottomMargin = CommonUtils.dpToPxRounded(confirmButton.getContext(), 24.0F);
 					confirmButton.setLayoutParams(layoutParams);

@@ -5,8 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.internal.measurement.s5_2;
 
@@ -50,10 +49,10 @@ public abstract class PinUi {
 	}
 
 	public static void addPinUI(Fragment fragment, Class<? extends PinUi> clazz) {
-		BaseBundle arguments = fragment.x;
+		BaseBundle arguments = fragment.getArguments();
 		String existing = null;
 		if (arguments != null) {
-			Object obj = arguments.get("");
+			Object obj = arguments.get("ui");
 			if (obj != null) {
 				existing = (String) obj;
 			}
@@ -64,7 +63,7 @@ public abstract class PinUi {
 		} else {
 			name = s5_2.w(existing, ";").append(clazz.getName()).toString();
 		}
-		CallbackAdapter.setFragmentArguments(fragment, "", name);
+		CallbackAdapter.setFragmentArguments(fragment, "ui", name);
 	}
 
 	public boolean isDead() {
@@ -73,10 +72,10 @@ public abstract class PinUi {
 
 	public static PinUi create(Fragment fragment, PinUi old) {
 		try {
-			BaseBundle arguments = fragment.x;
+			BaseBundle arguments = fragment.getArguments();
 			String className = "";
 			if (arguments != null) {
-				Object obj = arguments.get("");
+				Object obj = arguments.get("ui");
 				if (obj != null) {
 					className = (String) obj;
 				}
@@ -156,17 +155,17 @@ public abstract class PinUi {
 	 * Notifies the PIN UI of the fragment below the given one on the back stack.
 	 */
 	public static void onRecoveryPasswordConfirmed(Fragment f) {
-		String savedTag = f.P;
+		String savedTag = f.getTag();
 		Fragment previous = null;
 		// Find this fragment's back stack entry and take the one before it
 		if (savedTag != null) {
-			i0_2 fm = f.s0().h();
-			for (int i = fm.B() - 1; i >= 0; i--) {
-				String tag = ((a_2) fm.d.get(i)).i;
+			FragmentManager fm = f.requireActivity().getSupportFragmentManager();
+			for (int i = fm.getBackStackEntryCount() - 1; i >= 0; i--) {
+				String tag = fm.getBackStackEntryAt(i).getName();
 				if (savedTag.equals(tag)) {
 					i--;
 					if (i >= 0) {
-						previous = fm.A(((a_2) fm.d.get(i)).i);
+						previous = fm.findFragmentByTag(fm.getBackStackEntryAt(i).getName());
 					}
 					break;
 				}

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import prefs.AccountUtils;
-import input.EditableHolder;
+import entry.EditableHolder;
 
 import media.SoundPlayer;
 
@@ -89,8 +89,8 @@ public abstract class LockScreenBase {
         Keypad keypad = (Keypad) findViewById(R.id.keypad);
         if (keypad != null) {
             EditableHolder editableHolder = ((PinKeypadController) keypad.getKeyListener()).currentPin;
-            editableHolder.getBuffer().setLength(0);
-            ((PinKeypadController) editableHolder.controller).indicator.setProgress(0);
+            editableHolder.getInput().setLength(0);
+            ((PinKeypadController) editableHolder.host).indicator.setProgress(0);
         }
     }
 

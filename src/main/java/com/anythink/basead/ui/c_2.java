@@ -31,6 +31,10 @@ public final class c_2 implements View.OnClickListener {
                 android.widget.SeekBar seekBar = (android.widget.SeekBar) target;
                 seekBar.setProgress(seekBar.getMax() / 2);
                 break;
+            case 6:
+                // the button under a PIN keypad is backspace, and cancel at an empty input
+                ((pinui.PinKeypadController) target).onKeyPress('-');
+                break;
             default:
                 break;
         }
