@@ -57,6 +57,10 @@ public final class c_2 implements View.OnClickListener {
                 new AccessibilityFragment.AccessibilityDialogFragment()
                         .show(((androidx.fragment.app.Fragment) target).getChildFragmentManager(), null);
                 break;
+            case 6:
+                // the button under a PIN keypad is backspace, and cancel at an empty input
+                ((pinui.PinKeypadController) target).onKeyPress('-');
+                break;
             default:
                 break;
         }
