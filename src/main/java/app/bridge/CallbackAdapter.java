@@ -1,27 +1,39 @@
 package app.bridge;
 
+import android.content.IntentFilter;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.Serializable;
+
+import app.audio.ComponentReceiver;
 
 import qt.door.R;
 
 /**
  * The app's small helpers that R8 merged into one class; kind picks the behaviour and primary is
  * the object it acts on. Kind 6 (and the FragmentManager constructor) opens pages in the
- * activity's R.id.fragments container.
+ * activity's R.id.fragments container. Kind 13 keeps a gallery screen (primary) told of new
+ * intruder photos through its receiver (secondary) until the screen unregisters it.
  */
 public final class CallbackAdapter {
     public final int kind;
     public Object primary;
+    public Object secondary;
 
     public CallbackAdapter(int kind, Object primary) {
         this.kind = kind;
         this.primary = primary;
+        if (kind == 13) {
+            ComponentReceiver receiver = new ComponentReceiver(13, primary);
+            secondary = receiver;
+            LocalBroadcastManager.getInstance(((Fragment) primary).requireContext())
+                    .registerReceiver(receiver, new IntentFilter("raldezo.intent.action.IMDLP"));
+        }
     }
 
     public CallbackAdapter(FragmentManager fragmentManager) {

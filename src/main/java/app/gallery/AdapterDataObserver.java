@@ -2,22 +2,13 @@ package app.gallery;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.o50;
-
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.WeakHashMap;
-
-import recycler.BaseAdapterDataObserver;
-import recycler.UpdateChildViewsRunnable;
-
-import viewcompat.ViewTags;
 
 /**
  * Kind 0 targets a PhotoListFragment and keeps its empty view and selection title in sync. Any
- * other kind targets a RecyclerView and queues adapter updates on it.
+ * other kind targets a RecyclerView and has it rebind its adapter's rows.
  */
-public final class AdapterDataObserver extends BaseAdapterDataObserver {
+public final class AdapterDataObserver extends RecyclerView.AdapterDataObserver {
     public final Object target;
     public final int kind;
 
@@ -34,67 +25,35 @@ public final class AdapterDataObserver extends BaseAdapterDataObserver {
                 updateEmptyState();
                 break;
             default:
-                RecyclerView recyclerView = (RecyclerView) this.target;
-                recyclerView.k(null);
-                recyclerView.W0.f = true;
-                recyclerView.Y(true);
-                if (!recyclerView.w.j()) {
-                    recyclerView.requestLayout();
-                    break;
-                }
+                scheduleUpdate();
                 break;
         }
     }
 
     @Override
-    public final void onItemRangeInserted(int i) {
+    public final void onItemRangeInserted(int i, int count) {
         switch (kind) {
             case 0:
                 updateEmptyState();
                 break;
             default:
-                RecyclerView recyclerView = (RecyclerView) this.target;
-                recyclerView.k(null);
-                o50 updateHelper = recyclerView.w;
-                // Queued operation list. Only the first entry added (size 1) schedules an update,
-                // because later entries ride on the pending pass.
-                ArrayList arrayList = (ArrayList) updateHelper.c;
-                int intValue = 1;
-                // Operation code 1 is insert and 2 is remove, each one item at position i. The
-                // same code is ORed into the flag mask.
-                arrayList.add(updateHelper.l(null, 1, i, 1));
-                updateHelper.a |= intValue;
-                if (arrayList.size() == intValue) {
-                    scheduleUpdate();
-                    break;
-                }
+                scheduleUpdate();
                 break;
         }
     }
 
     @Override
-    public final void onItemRangeRemoved(int i) {
+    public final void onItemRangeRemoved(int i, int count) {
         switch (kind) {
             case 0:
                 updateEmptyState();
                 break;
             default:
-                RecyclerView recyclerView = (RecyclerView) this.target;
-                recyclerView.k(null);
-                o50 updateHelper = recyclerView.w;
-                ArrayList arrayList = (ArrayList) updateHelper.c;
-                int intValue = 1;
-                arrayList.add(updateHelper.l(null, 2, i, 1));
-                updateHelper.a |= 2;
-                if (arrayList.size() == intValue) {
-                    scheduleUpdate();
-                    break;
-                }
+                scheduleUpdate();
                 break;
         }
     }
 
-    @Override
     public void onInvalidated() {
         switch (kind) {
             case 0:
@@ -133,40 +92,23 @@ public final class AdapterDataObserver extends BaseAdapterDataObserver {
 
     public void scheduleUpdate() {
         RecyclerView recyclerView = (RecyclerView) this.target;
-        // When the static flag and both view flags are set, the update is posted for the next
-        // animation frame. Otherwise a flag is set and a full layout is requested.
-        if (RecyclerView.u1 && recyclerView.L && recyclerView.K) {
-            UpdateChildViewsRunnable updateChildViewsRunnable = recyclerView.A;
-            WeakHashMap weakHashMap = ViewTags.sWeakTags;
-            recyclerView.postOnAnimation(updateChildViewsRunnable);
-            return;
-        }
-        recyclerView.S = true;
-        recyclerView.requestLayout();
+        // The list's own observer queues the change in state only its package reaches; from here
+        // the same end is a rebind of every row on the next layout.
+        recyclerView.swapAdapter(recyclerView.getAdapter(), false);
     }
 
     @Override
     public void onItemRangeChanged(int i, int i2, Object obj) {
         switch (kind) {
             case 1:
-                RecyclerView recyclerView = (RecyclerView) this.target;
-                recyclerView.k(null);
-                o50 updateHelper = recyclerView.w;
-                ArrayList arrayList = (ArrayList) updateHelper.c;
-                int intValue = 1;
-                // Changes of zero items are dropped. Code 4 stores the payload so rebinding can be
-                // partial.
-                if (i2 >= intValue) {
-                    arrayList.add(updateHelper.l(obj, 4, i, i2));
-                    updateHelper.a |= 4;
-                    if (arrayList.size() == intValue) {
-                        scheduleUpdate();
-                        break;
-                    }
+                // Changes of zero items are dropped.
+                if (i2 >= 1) {
+                    scheduleUpdate();
                 }
                 break;
             default:
-                super.onItemRangeChanged(i, i2, obj);
+                // A checkbox toggle changes the "checked/total" title.
+                updateEmptyState();
                 break;
         }
     }

@@ -3,11 +3,11 @@ package app.gallery;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 
 import qt.door.R;
-
-import recycler.ItemHolder;
 
 /**
  * Adapter for the preview layout; it has no selection handling.
@@ -15,7 +15,7 @@ import recycler.ItemHolder;
 public final class GridPhotoAdapter extends PhotoAdapterBase {
 
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new PhotoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ippi, viewGroup, false));
     }
 

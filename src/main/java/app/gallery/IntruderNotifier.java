@@ -1,5 +1,6 @@
 package app.gallery;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -8,23 +9,19 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationCompat;
 
 import app.adsignals.AnimationUtils;
 
-import channels.ChannelFactory;
-
-import com.squareup.picasso.i0_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import raldezo.app.IntruderActivity;
 import raldezo.intruder.IntruderUtils;
 
 import qt.door.R;
 
-import support.NotificationBuilder;
-import support.PictureStyle;
-
-public final class IntruderNotifier implements i0_2 {
+public final class IntruderNotifier implements Target {
     public final Context context;
     public final String photoPath;
 
@@ -34,7 +31,7 @@ public final class IntruderNotifier implements i0_2 {
     }
 
     @Override
-    public final void a(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         IntruderUtils.finishLoad();
         String path = this.photoPath;
         long when = 0;
@@ -45,37 +42,25 @@ public final class IntruderNotifier implements i0_2 {
         final Context context = this.context;
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         if (Build.VERSION.SDK_INT >= 26) {
-            com.anythink.expressad.atsignalcommon.base.f_2.v();
-            notificationManager.createNotificationChannel(ChannelFactory.createChannel(context.getString(R.string.ir)));
+            notificationManager.createNotificationChannel(new NotificationChannel("ir", context.getString(R.string.ir), NotificationManager.IMPORTANCE_DEFAULT));
         }
-        NotificationBuilder builder = new NotificationBuilder(context, "");
-        builder.notification.icon = R.drawable.ic_intruder;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "ir");
+        builder.setSmallIcon(R.drawable.ic_intruder);
         builder.setLargeIcon(bitmap);
-        PictureStyle style = new PictureStyle();
-        IconCompat iconCompat;
-        if (bitmap == null) {
-            iconCompat = null;
-        } else {
-            iconCompat = new IconCompat(1);
-            iconCompat.b = bitmap;
-        }
-        style.picture = iconCompat;
-        style.bigLargeIcon = null;
-        style.bigLargeIconSet = true;
-        builder.setStyle(style);
-        builder.contentTitle = NotificationBuilder.limitLength(context.getString(R.string.irt));
-        builder.contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, IntruderActivity.class), 67108864);
-        builder.notification.when = when;
-        builder.setFlag(16, true);
+        builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap).bigLargeIcon(null));
+        builder.setContentTitle(context.getString(R.string.irt));
+        builder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, IntruderActivity.class), 67108864));
+        builder.setWhen(when);
+        builder.setAutoCancel(true);
         notificationManager.notify(1, builder.build());
     }
 
     @Override
-    public final void b(Drawable drawable) {
+    public final void onPrepareLoad(Drawable drawable) {
     }
 
     @Override
-    public final void c(Exception exc) {
+    public final void onBitmapFailed(Exception exc, Drawable errorDrawable) {
         IntruderUtils.finishLoad();
         logging.Logger.logException(exc);
     }

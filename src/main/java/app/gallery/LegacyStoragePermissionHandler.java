@@ -12,7 +12,7 @@ import qt.door.R;
 import support.EditableHolder;
 
 public final class LegacyStoragePermissionHandler extends EditableHolder {
-    public LegacyStoragePermissionHandler(androidx.fragment.app.r_2 fragment, ViewGroup viewGroup) {
+    public LegacyStoragePermissionHandler(androidx.fragment.app.Fragment fragment, ViewGroup viewGroup) {
         super(fragment);
         CallbackAdapter.setFragmentArguments(fragment, "", 1);
         LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ipm, viewGroup, true);
@@ -38,7 +38,7 @@ public final class LegacyStoragePermissionHandler extends EditableHolder {
 
     @Override
     public final void detach() {
-        final View view = ((androidx.fragment.app.r_2) owner).W;
+        final View view = owner.getView();
         if (view != null) {
             UiHelper.removeFromParent(view.findViewWithTag("tmp"));
         }

@@ -1,5 +1,6 @@
 package app.gallery;
 
+import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,11 +9,6 @@ import androidx.fragment.app.b0_2;
 
 import app.adsignals.AnimationUtils;
 import app.bridge.CallbackAdapter;
-
-import java.util.HashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import menu.MenuProviderRegistry;
 
 import qt.door.R;
 
@@ -27,7 +23,8 @@ public final class MediaPermissionHandler extends EditableHolder {
         final Toolbar toolbar = (Toolbar) viewGroup.findViewById(R.id.toolbar);
         b0_2 listener = new b0_2(1, this);
         this.toolbarListener = listener;
-        toolbar.b(listener);
+        listener.onCreateMenu(toolbar.getMenu(), new MenuInflater(toolbar.getContext()));
+        toolbar.setOnMenuItemClickListener(listener::onMenuItemSelected);
     }
 
     @Override
@@ -47,17 +44,12 @@ public final class MediaPermissionHandler extends EditableHolder {
 
     @Override
     public final void detach() {
-        final View view = ((androidx.fragment.app.r_2) owner).W;
+        final View view = owner.getView();
         if (view != null) {
             // Unregister the toolbar menu listener and refresh the menu.
-            MenuProviderRegistry registry = ((Toolbar) view.findViewById(R.id.toolbar)).y0;
-            CopyOnWriteArrayList providers = (CopyOnWriteArrayList) registry.providers;
-            b0_2 listener = this.toolbarListener;
-            providers.remove(listener);
-            if (((HashMap) registry.lifecycleContainers).remove(listener) != null) {
-                throw new ClassCastException();
-            }
-            ((Runnable) registry.onInvalidate).run();
+            Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+            toolbar.setOnMenuItemClickListener(null);
+            toolbar.getMenu().removeItem(R.string.irg);
         }
     }
 }

@@ -3,6 +3,7 @@ package app.gallery;
 import android.content.Context;
 import android.net.Uri;
 import android.text.format.DateUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,17 +12,14 @@ import android.widget.TextView;
 import app.adsignals.AnimationUtils;
 import app.bridge.ArrayBase;
 
-import com.squareup.picasso.c0_2;
-import com.squareup.picasso.e0_2;
-import com.squareup.picasso.y_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
-
-public abstract class PhotoAdapterBase extends ItemAdapter {
+public abstract class PhotoAdapterBase extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList paths;
 
     public PhotoAdapterBase(ArrayList arrayList) {
@@ -34,7 +32,7 @@ public abstract class PhotoAdapterBase extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         PhotoViewHolder photoViewHolder = (PhotoViewHolder) viewHolder;
         TextView textView = photoViewHolder.dateText;
         View view = photoViewHolder.itemView;
@@ -48,21 +46,14 @@ public abstract class PhotoAdapterBase extends ItemAdapter {
         ImageView imageView = photoViewHolder.thumbnail;
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         if (layoutParams.height <= 0 || layoutParams.width <= 0) {
-            y_2 picasso = ArrayBase.getPicasso(view.getContext());
+            Picasso picasso = ArrayBase.getPicasso(view.getContext());
             File file = new File((String) this.paths.get(i));
-            picasso.getClass();
-            new e0_2(picasso, Uri.fromFile(file), 0).c(imageView, null);
+            picasso.load(Uri.fromFile(file)).into(imageView);
             return;
         }
-        y_2 picasso = ArrayBase.getPicasso(view.getContext());
+        Picasso picasso = ArrayBase.getPicasso(view.getContext());
         File file2 = new File((String) this.paths.get(i));
-        picasso.getClass();
-        e0_2 request = new e0_2(picasso, Uri.fromFile(file2), 0);
-        c0_2 data = request.b;
-        data.a(layoutParams.width, layoutParams.height);
-        data.e = true;
-        // 80 is Gravity.BOTTOM.
-        data.f = 80;
-        request.c(imageView, null);
+        picasso.load(Uri.fromFile(file2)).resize(layoutParams.width, layoutParams.height)
+                .centerCrop(Gravity.BOTTOM).into(imageView);
     }
 }

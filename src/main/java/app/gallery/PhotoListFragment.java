@@ -4,13 +4,18 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ActionMode;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.measurement.s5_2;
@@ -23,19 +28,13 @@ import java.util.Collections;
 import ads.list.AdListFragment;
 import ads.list.AdWrapperAdapter;
 import ads.list.Publisher;
-import alert.ClientOptions;
 import app.audio.ComponentReceiver;
 import app.bridge.CallbackAdapter;
 import app.ui.UiHelper;
 import json.JsonUtils;
 import app.adsignals.AnimationUtils;
-import holder.EditableHolder;
-import compat.AlertParams;
-import compat.FragmentActivity;
 import io.FileIo;
-import action.LockState;
-import broadcast.LocalBroadcastManager;
-import recycler.DataAdapter;
+import support.EditableHolder;
 
 import org.json.JSONObject;
 
@@ -47,7 +46,7 @@ import qt.door.R;
  */
 public class PhotoListFragment extends AdListFragment implements Publisher, PasswordFragmentController, RequestScope { 
 
-    public LockState actionMode;
+    public ActionMode actionMode;
     public ArrayList checkedStates;
     public View emptyView;
     public EditableHolder permissionHelper;
@@ -59,7 +58,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
     }
 
     @Override
-    public final DataAdapter createBaseAdapter(Context context) {
+    public final RecyclerView.Adapter createBaseAdapter(Context context) {
         return new PhotoSelectionAdapter(this, AnimationUtils.listScreenshots(context));
     }
 
@@ -82,7 +81,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
     @Override
     public final void onAdapterReady() {
         AdapterDataObserver observer = new AdapterDataObserver(0, this);
-        this.recyclerView.getAdapter().observers.registerObserver(observer);
+        this.recyclerView.getAdapter().registerAdapterDataObserver(observer);
         // Called once by hand so the empty state is right before any change arrives.
         observer.updateEmptyState();
     }
@@ -93,7 +92,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
     }
 
     @Override
-    public final void addItem(String str) {
+    public final void addPhoto(String str) {
         PhotoSelectionAdapter selectionAdapter = getSelectionAdapter();
         if (selectionAdapter != null) {
             PhotoListFragment photoListFragment = selectionAdapter.fragment;
@@ -102,14 +101,14 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
                 // up.
                 photoListFragment.checkedStates.add(0, Boolean.FALSE);
             }
-            selectionAdapter.photos.add(0, str);
-            photoListFragment.recyclerView.getAdapter().observers.notifyChanged();
+            selectionAdapter.paths.add(0, str);
+            photoListFragment.recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 
     public final PhotoSelectionAdapter getSelectionAdapter() {
-        DataAdapter adapter;
-        if (mView == null) {
+        RecyclerView.Adapter adapter;
+        if (getView() == null) {
             return null;
         }
         adapter = this.recyclerView.getAdapter();
@@ -138,12 +137,12 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
                     // The loop runs backwards so removals don't shift the indexes still to be
                     // checked. Only checked items whose files are gone get removed.
                     for (i3 = photoListFragment.checkedStates.size() - 1; i3 >= 0; i3--) {
-                        if (((Boolean) photoListFragment.checkedStates.get(i3)).booleanValue() && !new File((String) photoSelectionAdapter.photos.get(i3)).exists()) {
-                            photoSelectionAdapter.photos.remove(i3);
+                        if (((Boolean) photoListFragment.checkedStates.get(i3)).booleanValue() && !new File((String) photoSelectionAdapter.paths.get(i3)).exists()) {
+                            photoSelectionAdapter.paths.remove(i3);
                             photoListFragment.checkedStates.remove(i3);
                         }
                     }
-                    photoListFragment.recyclerView.getAdapter().observers.notifyChanged();
+                    photoListFragment.recyclerView.getAdapter().notifyDataSetChanged();
                     photoListFragment.actionMode.finish();
                     s5_2.e(photoListFragment.requireActivity());
                 }
@@ -152,7 +151,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         ViewGroup inflateToolbarPage = UiHelper.inflateToolbarPage(this, layoutInflater, viewGroup, R.layout.ct, R.layout.ipl, R.string.irp, null);
         this.emptyView = inflateToolbarPage.findViewById(android.R.id.empty);
         this.recyclerView = (RecyclerView) inflateToolbarPage.findViewById(android.R.id.list);
@@ -184,12 +183,12 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
                     photoListFragment = selectionAdapter.fragment;
                     // The list is replaced only when the count differs. Selection is reset to all
                     // unchecked so its size matches.
-                    if (arrayList.size() != selectionAdapter.photos.size()) {
-                        selectionAdapter.photos = arrayList;
+                    if (arrayList.size() != selectionAdapter.paths.size()) {
+                        selectionAdapter.paths = arrayList;
                         if (photoListFragment.checkedStates != null) {
-                            photoListFragment.checkedStates = new ArrayList(Collections.nCopies(selectionAdapter.photos.size(), Boolean.FALSE));
+                            photoListFragment.checkedStates = new ArrayList(Collections.nCopies(selectionAdapter.paths.size(), Boolean.FALSE));
                         }
-                        photoListFragment.recyclerView.getAdapter().observers.notifyChanged();
+                        photoListFragment.recyclerView.getAdapter().notifyDataSetChanged();
                     }
                 }
             }
@@ -200,8 +199,8 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
     @Override
     public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         EditableHolder permissionHelper = this.permissionHelper;
-        if (permissionHelper != null && permissionHelper.getRequestCode() == i) {
-            Fragment fragment = (Fragment) permissionHelper.fragment;
+        if (permissionHelper != null && permissionHelper.getType() == i) {
+            Fragment fragment = (Fragment) permissionHelper.owner;
             String permission = permissionHelper.getPermission();
             // -200 triggers one more request for the same permission.
             if (FileIo.checkPermission(fragment.requireActivity(), permission) == -200) {
@@ -213,7 +212,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
     @Override
     public final void onDestroyView() {
         CallbackAdapter callbackAdapter;
-        mCalled = true;
+        super.onDestroyView();
         if (this.actionMode != null) {
             this.actionMode.finish();
         }
@@ -229,7 +228,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
 
     @Override
     public final void onResume() {
-        mCalled = true;
+        super.onResume();
         EditableHolder permissionHelper = this.permissionHelper;
         if (permissionHelper != null) {
             permissionHelper.resume();
@@ -240,19 +239,19 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
         if (photoListFragment.recyclerView == null) {
             return;
         }
-        DataAdapter adapter = photoListFragment.recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = photoListFragment.recyclerView.getAdapter();
         Integer payload = 1;
         // Payload 1 redraws only the checkboxes across the whole adapter.
-        adapter.observers.notifyItemRangeChanged(0, adapter.getItemCount(), payload);
+        adapter.notifyItemRangeChanged(0, adapter.getItemCount(), payload);
     }
 
     public static void updateChromeForSelection(PhotoListFragment photoListFragment, boolean z) {
         int i;
-        View fragmentView = photoListFragment.mView;
+        View fragmentView = photoListFragment.getView();
         if (fragmentView == null) {
             return;
         }
-        ((AppBarLayout) fragmentView.findViewById(R.id.appbar)).f(z, true);
+        ((AppBarLayout) fragmentView.findViewById(R.id.appbar)).setExpanded(z, true);
         if (z) {
             i = photoListFragment.getResources().getColor(R.color.lift);
         } else {
@@ -279,11 +278,10 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
 
     public static class ConfirmDeleteDialog extends DialogFragment {
         @Override
-        public final Dialog createDialog() {
-            ClientOptions builder = new ClientOptions(requireActivity());
-            AlertParams params = (AlertParams) builder.alertParams;
-            params.title = params.context.getText(R.string.irp);
-            params.message = params.context.getText(R.string.amc);
+        public final Dialog onCreateDialog(Bundle savedInstanceState) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+            builder.setTitle(R.string.irp);
+            builder.setMessage(R.string.amc);
             builder.setNegativeButton(android.R.string.cancel, null);
             builder.setPositiveButton(android.R.string.ok, new DialogClickListener(3, this));
             return builder.create();

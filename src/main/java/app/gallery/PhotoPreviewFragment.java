@@ -3,30 +3,29 @@ package app.gallery;
 import android.content.Context;
 import android.os.BaseBundle;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
-
-import activity.CompatActivity;
 
 import app.adsignals.AnimationUtils;
 import app.audio.ComponentReceiver;
 import app.bridge.CallbackAdapter;
 
-import broadcast.LocalBroadcastManager;
-
 import com.google.android.gms.internal.measurement.h3_2;
 
 import java.util.ArrayList;
 
-import recycler.ItemAdapter;
-
 import io.FileIo;
 
-public class PhotoPreviewFragment extends androidx.fragment.app.r_2 implements PasswordFragmentController, Reloadable {
+public class PhotoPreviewFragment extends Fragment implements PasswordFragmentController, Reloadable {
 
     public ViewPager2 viewPager;
     public CallbackAdapter eventHandler;
@@ -35,29 +34,29 @@ public class PhotoPreviewFragment extends androidx.fragment.app.r_2 implements P
     public PhotoPreviewFragment() {}
 
     public final void loadPhotos() {
-        BaseBundle args = super.x;
-        if (args != null && args.containsKey("")) {
-            viewPager.setAdapter(new GridPhotoAdapter((ArrayList<String>) args.get("")));
-            viewPager.c((Integer) args.get(""), false);
+        BaseBundle args = getArguments();
+        if (args != null && args.containsKey("f")) {
+            viewPager.setAdapter(new GridPhotoAdapter((ArrayList<String>) args.get("f")));
+            viewPager.setCurrentItem((Integer) args.get("i"), false);
         } else {
-            viewPager.setAdapter(new GridPhotoAdapter(AnimationUtils.listScreenshots(s0())));
+            viewPager.setAdapter(new GridPhotoAdapter(AnimationUtils.listScreenshots(requireActivity())));
         }
     }
 
     @Override
     public final void addPhoto(String photoPath) {
-        if (W != null) {
-            final ItemAdapter adapter = viewPager.getAdapter();
+        if (getView() != null) {
+            final RecyclerView.Adapter adapter = viewPager.getAdapter();
             if (adapter != null) {
                 GridPhotoAdapter photoAdapter = (GridPhotoAdapter) adapter;
                 photoAdapter.paths.add(0, photoPath);
-                photoAdapter.observable.notifyItemInserted(0);
+                photoAdapter.notifyItemInserted(0);
             }
         }
     }
 
     @Override
-    public final View e0(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         h3_2.F(this, true);
         final Context context = inflater.getContext();
         viewPager = new ViewPager2(context);
@@ -80,34 +79,34 @@ public class PhotoPreviewFragment extends androidx.fragment.app.r_2 implements P
     }
 
     @Override
-    public final void g0() {
-        super.U = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         h3_2.F(this, false);
         viewPager = null;
         CallbackAdapter handler = eventHandler;
-        if (handler.receiver != null) {
-            CompatActivity activity = ((androidx.fragment.app.r_2) handler.fragment).s0();
-            ComponentReceiver receiver = (ComponentReceiver) handler.receiver;
+        if (handler.secondary != null) {
+            FragmentActivity activity = ((Fragment) handler.primary).requireActivity();
+            ComponentReceiver receiver = (ComponentReceiver) handler.secondary;
             LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
-            handler.receiver = null;
+            handler.secondary = null;
         }
     }
 
     @Override
-    public final void j0(int requestCode, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (permissionStep != null && 1 == requestCode) {
-            androidx.fragment.app.r_2 owner = (androidx.fragment.app.r_2) permissionStep.owner;
-            if (FileIo.checkPermission(owner.s0(), "android.permission.WRITE_EXTERNAL_STORAGE") == -200) {
+            Fragment owner = permissionStep.owner;
+            if (FileIo.checkPermission(owner.requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == -200) {
                 FileIo.requestPermissions(owner, "android.permission.WRITE_EXTERNAL_STORAGE");
             }
         }
     }
 
     @Override
-    public final void k0() {
-        super.U = true;
+    public final void onResume() {
+        super.onResume();
         if (permissionStep != null) {
-            permissionStep.refresh();
+            permissionStep.resume();
         }
     }
 }

@@ -8,6 +8,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.list.AdWrapperAdapter;
@@ -19,28 +21,22 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import action.ActionModeCallback;
-import action.LockState;
-
 import qt.door.R;
-
-import recycler.DataAdapter;
-import recycler.ItemHolder;
 
 /**
  * Photo grid adapter that also runs multi-select: a long press starts selection, and taps then
  * toggle items. checkedStates is indexed by data position, not adapter position.
  */
-public final class PhotoSelectionAdapter extends PhotoAdapterBase implements View.OnClickListener, View.OnLongClickListener, ActionModeCallback {
+public final class PhotoSelectionAdapter extends PhotoAdapterBase implements View.OnClickListener, View.OnLongClickListener, ActionMode.Callback {
     public final PhotoListFragment fragment;
 
     @Override
-    public final boolean onPrepareActionMode(LockState actionMode, Menu menu) {
+    public final boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         return false;
     }
 
     @Override
-    public final boolean onActionItemClicked(LockState mode, MenuItem item) {
+    public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         int itemId = item.getItemId();
         PhotoListFragment photoListFragment = this.fragment;
         if (itemId == R.string.amd) {
@@ -55,7 +51,7 @@ public final class PhotoSelectionAdapter extends PhotoAdapterBase implements Vie
                 // together.
                 for (int i = 0; i < photoListFragment.checkedStates.size(); i++) {
                     if (((Boolean) photoListFragment.checkedStates.get(i)).booleanValue()) {
-                        arrayList.add((String) this.photos.get(i));
+                        arrayList.add((String) this.paths.get(i));
                     }
                 }
                 if (arrayList.isEmpty()) {
@@ -89,23 +85,23 @@ public final class PhotoSelectionAdapter extends PhotoAdapterBase implements Vie
     }
 
     @Override
-    public final void onDestroyActionMode(LockState lockState) {
+    public final void onDestroyActionMode(ActionMode lockState) {
         PhotoListFragment photoListFragment = this.fragment;
         photoListFragment.checkedStates = null;
         photoListFragment.actionMode = null;
         // With D set, the items are not refreshed when the mode ends.
-        if (!photoListFragment.D) {
+        if (!photoListFragment.isRemoving()) {
             PhotoListFragment.refreshAllItems(photoListFragment);
         }
         PhotoListFragment.updateChromeForSelection(photoListFragment, false);
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder viewHolder, int i, List list) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, List<Object> list) {
         PhotoViewHolder photoViewHolder = (PhotoViewHolder) viewHolder;
         // A non-empty payload only redraws the checkbox and skips the full rebind.
         if (list.isEmpty()) {
-            bindPhoto(photoViewHolder, i);
+            onBindViewHolder(photoViewHolder, i);
         }
         int checkDrawable = 0;
         PhotoListFragment fragment2 = this.fragment;
@@ -113,11 +109,11 @@ public final class PhotoSelectionAdapter extends PhotoAdapterBase implements Vie
             // Without an action mode, drawable 0 clears the checkbox icon.
             checkDrawable = ((Boolean) fragment2.checkedStates.get(i)).booleanValue() ? R.drawable.cb : R.drawable.cb0;
         }
-        photoViewHolder.label.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, checkDrawable, 0);
+        photoViewHolder.dateText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, checkDrawable, 0);
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ipli, viewGroup, false);
         inflate.setOnClickListener(this);
         inflate.setOnLongClickListener(this);
@@ -139,11 +135,11 @@ public final class PhotoSelectionAdapter extends PhotoAdapterBase implements Vie
             toggleSelection(positionOf, dataPosition);
             return;
         }
-        new CallbackAdapter(6, photoListFragment).addFragment(false, new PhotoPreviewFragment(), "i", dataPosition, "f", this.photos);
+        new CallbackAdapter(6, photoListFragment).addFragment(false, new PhotoPreviewFragment(), "i", dataPosition, "f", this.paths);
     }
 
     @Override
-    public final boolean onCreateActionMode(LockState mode, Menu menu) {
+    public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
         int i = R.string.amd;
         menu.add(1, i, 0, i).setShowAsActionFlags(2).setIcon(R.drawable.ic_delete);
         menu.add(1, R.string.ama, 0, R.string.ama).setShowAsActionFlags(0);
@@ -162,9 +158,9 @@ public final class PhotoSelectionAdapter extends PhotoAdapterBase implements Vie
         fragment = this.fragment;
         int dataPosition = ((AdWrapperAdapter) fragment.recyclerView.getAdapter()).toDataPosition(positionOf);
         if (fragment.actionMode == null) {
-            fragment.actionMode = fragment.N().getDelegate().startSupportActionMode(this);
+            fragment.actionMode = ((AppCompatActivity) fragment.requireActivity()).startSupportActionMode(this);
             // A new selection starts with every item unchecked except the one long-pressed.
-            fragment.checkedStates = new ArrayList(Collections.nCopies(this.photos.size(), Boolean.FALSE));
+            fragment.checkedStates = new ArrayList(Collections.nCopies(this.paths.size(), Boolean.FALSE));
             fragment.checkedStates.set(dataPosition, Boolean.TRUE);
             PhotoListFragment.refreshAllItems(fragment);
             return true;
@@ -178,28 +174,8 @@ public final class PhotoSelectionAdapter extends PhotoAdapterBase implements Vie
      * valid position.
      */
     public final int positionOf(View view) {
-        RecyclerView recyclerView = this.fragment.recyclerView;
-        View findContainingItemView = recyclerView.E(view);
-        ItemHolder findContainingViewHolder = findContainingItemView == null ? null : recyclerView.L(findContainingItemView);
-        int adapterPosition = -1;
-        if (findContainingViewHolder != null) {
-            if (findContainingViewHolder.boundAdapter != null) {
-                RecyclerView recyclerView2 = findContainingViewHolder.owner;
-                if (recyclerView2 != null) {
-                    DataAdapter adapter = recyclerView2.getAdapter();
-                    if (adapter != null) {
-                        int adapterPositionFor = findContainingViewHolder.owner.J(findContainingViewHolder);
-                        if (adapterPositionFor != -1) {
-                            if (findContainingViewHolder.boundAdapter == adapter) {
-                                return adapterPositionFor;
-                            }
-                            return adapterPosition;
-                        }
-                    }
-                }
-            }
-        }
-        return adapterPosition;
+        RecyclerView.ViewHolder holder = this.fragment.recyclerView.findContainingViewHolder(view);
+        return holder == null ? -1 : holder.getBindingAdapterPosition();
     }
 
     public final void toggleSelection(int i, int i2) {
@@ -207,9 +183,9 @@ public final class PhotoSelectionAdapter extends PhotoAdapterBase implements Vie
         // i2 is the data index used for state and i is the adapter index used for the notify;
         // swapping them is wrong once ads shift positions.
         photoListFragment.checkedStates.set(i2, Boolean.valueOf(!((Boolean) photoListFragment.checkedStates.get(i2)).booleanValue()));
-        DataAdapter adapter = photoListFragment.recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = photoListFragment.recyclerView.getAdapter();
         Integer payload = 1;
-        adapter.observers.notifyItemRangeChanged(i, 1, payload);
+        adapter.notifyItemRangeChanged(i, 1, payload);
     }
 
     public PhotoSelectionAdapter(PhotoListFragment fragment, ArrayList list) {

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import qt.door.R;
 
-import recycler.ItemHolder;
-
-public final class PhotoViewHolder extends ItemHolder {
+public final class PhotoViewHolder extends RecyclerView.ViewHolder {
     public final TextView dateText;
     public final ImageView thumbnail;
 

@@ -31,6 +31,10 @@ public final class c_2 implements View.OnClickListener {
                 android.widget.SeekBar seekBar = (android.widget.SeekBar) target;
                 seekBar.setProgress(seekBar.getMax() / 2);
                 break;
+            case 5:
+                // the storage banner's button asks for the permission
+                ((support.EditableHolder) target).request();
+                break;
             default:
                 break;
         }

@@ -1,0 +1,37 @@
+package androidx.fragment.app;
+
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import androidx.core.view.MenuProvider;
+
+import support.EditableHolder;
+
+import qt.door.R;
+
+/**
+ * The app's own menu providers that R8 merged into one class (the package name is an accident of
+ * R8); kind picks the behaviour: 1 the toolbar action that asks for the gallery permission.
+ */
+public final class b0_2 implements MenuProvider {
+    public final int kind;
+    public final Object target;
+
+    public b0_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
+        menu.add(0, R.string.irg, 0, R.string.irg).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS);
+    }
+
+    @Override
+    public boolean onMenuItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() != R.string.irg) return false;
+        ((EditableHolder) target).request();
+        return true;
+    }
+}

@@ -1,0 +1,41 @@
+package app.gallery;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import androidx.fragment.app.Fragment;
+
+import java.io.File;
+
+/**
+ * The app's own dialog button listeners that R8 merged into one class; kind picks the behaviour
+ * and target is the object it acts on: 3 deletes the checked intruder photos (below API 30).
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public DialogClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (kind) {
+            case 3: {
+                PhotoListFragment list = (PhotoListFragment) ((Fragment) target).getParentFragmentManager()
+                        .findFragmentByTag(PhotoListFragment.class.getName());
+                PhotoSelectionAdapter adapter = list.getSelectionAdapter();
+                for (int i = 0; i < list.checkedStates.size(); i++) {
+                    if ((Boolean) list.checkedStates.get(i)) new File((String) adapter.paths.get(i)).delete();
+                }
+                // The list then drops the deleted photos as it does after the system's delete request.
+                list.onActivityResult(30, Activity.RESULT_OK, null);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

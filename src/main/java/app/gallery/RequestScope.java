@@ -1,0 +1,8 @@
+package app.gallery;
+
+/**
+ * A screen whose permission step has been granted.
+ */
+public interface RequestScope {
+    void onPermissionGranted();
+}

@@ -1,0 +1,44 @@
+package support;
+
+import androidx.fragment.app.Fragment;
+
+import app.gallery.Reloadable;
+import app.gallery.RequestScope;
+import io.FileIo;
+
+/**
+ * A gallery screen's storage-permission step: it asks for getPermission() with request code
+ * getType() and, once the permission is granted, goes away and lets its owner load the photos.
+ */
+public abstract class EditableHolder {
+    public final Fragment owner;
+
+    public EditableHolder(Fragment owner) {
+        this.owner = owner;
+    }
+
+    public abstract String getKey();
+
+    public abstract int getType();
+
+    public abstract String getPermission();
+
+    /** Takes the step's views off the screen. */
+    public abstract void detach();
+
+    public final void request() {
+        owner.requestPermissions(new String[]{getPermission()}, getType());
+    }
+
+    /** Called when the owner resumes: the permission may have been granted meanwhile. */
+    public final void resume() {
+        if (FileIo.hasPermission(owner.requireContext(), getPermission())) {
+            detach();
+            if (owner instanceof RequestScope) {
+                ((RequestScope) owner).onPermissionGranted();
+            } else {
+                ((Reloadable) owner).reload();
+            }
+        }
+    }
+}
