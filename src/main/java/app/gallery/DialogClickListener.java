@@ -1,5 +1,6 @@
 package app.gallery;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
@@ -8,9 +9,12 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.internal.measurement.h3_2;
 
+import java.io.File;
+
 /**
- * The app's dialog button listeners that R8 merged into one class; kind picks the behaviour and
- * target is the object it acts on.
+ * The app's own dialog button listeners that R8 merged into one class; kind picks the behaviour
+ * and target is the object it acts on: 3 deletes the checked intruder photos (below API 30),
+ * 4 opens the accessibility settings.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -24,6 +28,17 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch (kind) {
+            case 3: {
+                PhotoListFragment list = (PhotoListFragment) ((Fragment) target).getParentFragmentManager()
+                        .findFragmentByTag(PhotoListFragment.class.getName());
+                PhotoSelectionAdapter adapter = list.getSelectionAdapter();
+                for (int i = 0; i < list.checkedStates.size(); i++) {
+                    if ((Boolean) list.checkedStates.get(i)) new File((String) adapter.paths.get(i)).delete();
+                }
+                // The list then drops the deleted photos as it does after the system's delete request.
+                list.onActivityResult(30, Activity.RESULT_OK, null);
+                break;
+            }
             case 4:
                 // Continue in the accessibility explanation: the system's accessibility settings
                 h3_2.t(((Fragment) target).requireContext(), new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));

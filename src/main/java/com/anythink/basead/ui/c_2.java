@@ -61,6 +61,10 @@ public final class c_2 implements View.OnClickListener {
                 // the button under a PIN keypad is backspace, and cancel at an empty input
                 ((pinui.PinKeypadController) target).onKeyPress('-');
                 break;
+            case 5:
+                // the storage banner's button asks for the permission
+                ((support.EditableHolder) target).request();
+                break;
             default:
                 break;
         }
