@@ -46,6 +46,8 @@ public final class AnimationUtils {
         // The names are times of one length, so the order of names is the order of times.
         Collections.sort(paths, Collections.reverseOrder());
         return paths;
+    }
+
     /** A remote setting; no remote config service is reached here, so none is set (null). */
     public static String getRemoteConfigString(String key) {
         return null;
