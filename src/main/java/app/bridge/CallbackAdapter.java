@@ -23,7 +23,8 @@ import qt.door.R;
  * The app's small helpers that R8 merged into one class; kind picks the behaviour and primary is
  * the object it acts on. Kind 6 (and the FragmentManager constructor) opens pages in the
  * activity's R.id.fragments container. Kind 13 keeps a gallery screen (primary) told of new
- * intruder photos through its receiver (secondary) until the screen unregisters it.
+ * intruder photos through its receiver (secondary) until the screen unregisters it. Kind 0 is
+ * TopOn's load listener: secondary is the native ad the request fills.
  */
 public final class CallbackAdapter implements ATNativeNetworkListener {
     public final int kind;
@@ -83,9 +84,6 @@ public final class CallbackAdapter implements ATNativeNetworkListener {
         fragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         addFragment(false, fragment);
     }
-
-    /** Kind 0: the TopOn native ad that the request fills. */
-    public Object secondary;
 
     /** Kind 0: TopOn's load listener for nativeAd; callback (primary) hears when it has loaded. */
     public CallbackAdapter(ToponNativeAd nativeAd, NativeCallback callback, boolean flag) {
