@@ -1,7 +1,10 @@
 package raldezo.pin;
 
+import pinui.PinUiRequest;
+
 /**
- * What the activity hands the PIN screens (AppActivity.createPinHandler).
+ * Makes an app flavour's PIN screens; request as in PinUiRequest.
  */
 public interface PinProvider {
+    PinUiRequest createPinFragment(int request);
 }

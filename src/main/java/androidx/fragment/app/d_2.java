@@ -8,35 +8,39 @@ import com.google.android.ump.UserMessagingPlatform;
 
 import ads.list.ConsentDismissListener;
 import ads.list.NativeCallback;
+import app.ui.ColorChangeListener;
 import lanroro.admob.ConsentCallbackRunner;
 import lanroro.admob.NativeAdHolder;
 
 /**
  * The app's own listeners that R8 merged into one class (the package name is an accident of R8);
- * kind picks the behaviour: 9 consent info updated (Admob), 10 Google native ad loaded (Admob).
+ * kind picks the behaviour and t, u are what it acts on: 9 consent info updated (Admob),
+ * 10 Google native ad loaded (Admob), 11 the colour of a clock label (t the TextView, u the
+ * ClockEditorFragment), which ColorPicker applies.
  */
-public final class d_2 implements ConsentInformation.OnConsentInfoUpdateSuccessListener, NativeAd.OnNativeAdLoadedListener {
-    public final Object target;
+public final class d_2 implements ConsentInformation.OnConsentInfoUpdateSuccessListener, NativeAd.OnNativeAdLoadedListener,
+        ColorChangeListener {
+    public final Object t;
     public final int kind;
-    public final Object listener;
+    public final Object u;
 
-    public d_2(Object target, int kind, Object listener) {
-        this.target = target;
+    public d_2(Object t, int kind, Object u) {
+        this.t = t;
         this.kind = kind;
-        this.listener = listener;
+        this.u = u;
     }
 
     @Override
     public void onConsentInfoUpdateSuccess() {
-        UserMessagingPlatform.loadAndShowConsentFormIfRequired((Activity) target,
-                new ConsentCallbackRunner((ConsentDismissListener) listener, 1));
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired((Activity) t,
+                new ConsentCallbackRunner((ConsentDismissListener) u, 1));
     }
 
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
-        NativeAdHolder holder = (NativeAdHolder) target;
+        NativeAdHolder holder = (NativeAdHolder) t;
         holder.nativeAd = nativeAd;
         holder.markLoaded();
-        ((NativeCallback) listener).onNativeLoaded(holder);
+        ((NativeCallback) u).onNativeLoaded(holder);
     }
 }

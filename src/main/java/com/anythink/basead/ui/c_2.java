@@ -27,6 +27,15 @@ public final class c_2 implements View.OnClickListener {
                 // the toolbar's up arrow goes back like the back key
                 ((androidx.fragment.app.Fragment) target).requireActivity().onBackPressed();
                 break;
+            case 11:
+                // The clock options dialog's OK
+                ((androidx.fragment.app.DialogFragment) target).dismiss();
+                break;
+            case 12:
+                // Centres the clock's time on its seek bar
+                android.widget.SeekBar seekBar = (android.widget.SeekBar) target;
+                seekBar.setProgress(seekBar.getMax() / 2);
+                break;
             case 9: {
                 // a permission step's button asks for its permission; once it is granted (or on
                 // the intro), the next missing step shows, else the main screen
@@ -47,6 +56,14 @@ public final class c_2 implements View.OnClickListener {
                 // the accessibility page's explanation row
                 new AccessibilityFragment.AccessibilityDialogFragment()
                         .show(((androidx.fragment.app.Fragment) target).getChildFragmentManager(), null);
+                break;
+            case 6:
+                // the button under a PIN keypad is backspace, and cancel at an empty input
+                ((pinui.PinKeypadController) target).onKeyPress('-');
+                break;
+            case 5:
+                // the storage banner's button asks for the permission
+                ((support.EditableHolder) target).request();
                 break;
             default:
                 break;
