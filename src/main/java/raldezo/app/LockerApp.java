@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-// import ads.list.LifecycleCallbacks;
+import ads.list.LifecycleCallbacks;
 import prefs.AccountUtils;
 import raldezo.ui.NightModeFragment;
 import services.AppServices;
@@ -21,7 +21,7 @@ public class LockerApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // registerActivityLifecycleCallbacks(new LifecycleCallbacks(0, AppServices.instance)); once LifecycleCallbacks is in the build
+        registerActivityLifecycleCallbacks(new LifecycleCallbacks(0, AppServices.instance));
         NightModeFragment.applyNightMode(AccountUtils.getSettings(this, "dn").getInt("dn", 0));
     }
 

@@ -34,6 +34,8 @@ public class PermissionStepFragmentTest {
     @Test
     public void onboardingAsksEachMissingPermissionThenShowsTheMainScreen() {
         Application app = RuntimeEnvironment.getApplication();
+        // no listener enabled (the parsed setting is cached across tests until it changes)
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
         activity = AppStart.start();
         assertEquals(0, ((PermissionStepFragment) AppStart.page(activity)).stepType);
 
