@@ -40,12 +40,9 @@ public class StartApp {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        String id = "";
-        if (view.getId() >>> 24 != 0) {
-            id = " #" + view.getResources().getResourceEntryName(view.getId());
-        } else if (view.getId() != View.NO_ID) {
-            id = " #" + view.getId();
-        }
+        int resId = view.getId();
+        String id = resId == View.NO_ID ? "" : resId >>> 24 == 0 ? " #" + resId
+                : " #" + view.getResources().getResourceEntryName(resId);
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         System.out.println(indent + view.getClass().getSimpleName() + id + text);
         if (view instanceof ViewGroup) {

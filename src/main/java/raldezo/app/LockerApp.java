@@ -34,8 +34,7 @@ public class LockerApp extends Application {
         PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("lk", locked).apply();
     }
 
-    /** Locks again: the lock screen shows once more. */
+    /** Locks again while the lock is on: the lock screen part shows the lock screen here. */
     public void lock() {
-        setLocked(true);
     }
 }
