@@ -2,9 +2,12 @@ package reflect;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.Arrays;
+import java.util.HashMap;
+
+import raldezo.base.ext.Clock;
 
 /**
- * Creates objects from class names.
+ * Creates objects from class names; shows the saved clock.
  */
 public final class ReflectUtils {
     /**
@@ -19,5 +22,10 @@ public final class ReflectUtils {
             types[i] = (Class<?>) argsThenTypes[count + i];
         }
         return Class.forName(className).getDeclaredConstructor(types).newInstance(Arrays.copyOf(argsThenTypes, count));
+    }
+
+    /** Shows the clock in its saved style (see storage.ReflectUtils.readFonts). */
+    public static void bindClock(Clock clock, HashMap fonts) {
+        storage.ReflectUtils.readFonts(clock, fonts);
     }
 }

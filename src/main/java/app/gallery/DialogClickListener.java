@@ -11,10 +11,12 @@ import com.google.android.gms.internal.measurement.h3_2;
 
 import java.io.File;
 
+import raldezo.ui.ClockEditorFragment;
+
 /**
  * The app's own dialog button listeners that R8 merged into one class; kind picks the behaviour
  * and target is the object it acts on: 3 deletes the checked intruder photos (below API 30),
- * 4 opens the accessibility settings.
+ * 4 opens the accessibility settings, 5 saves the clock editor's changes.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -42,6 +44,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 4:
                 // Continue in the accessibility explanation: the system's accessibility settings
                 h3_2.t(((Fragment) target).requireContext(), new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
+                break;
+            case 5:
+                ClockEditorFragment.saveSettings((ClockEditorFragment) target);
                 break;
             default:
                 break;
