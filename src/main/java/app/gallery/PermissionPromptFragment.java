@@ -30,7 +30,7 @@ import compat.FragmentActivity;
 import constraint.ConstraintParams;
 import io.FileIo;
 
-import raldezo.app.AppActivity;
+import raldezo.door.app.AppActivity;
 import raldezo.app.LockerApp;
 import raldezo.intruder.IntruderUtils;
 
@@ -132,7 +132,7 @@ public class PermissionPromptFragment extends Fragment {
             } else {
                 // A res of -1 falls through with no action.
                 if (res == 0) {
-                    LockerApp.from(activity);
+                    LockerApp.get(activity);
                     // The dialog appears only while preference "mm" is unset.
                     if (AccountUtils.getString(activity, "mm", null) == null) {
                         showConfirmDialog();

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import pinui.PinUi;
 import pinui.PinUiRequest;
 
-import raldezo.app.AppActivity;
+import raldezo.door.app.AppActivity;
 
 import qt.door.R;
 
