@@ -2,6 +2,7 @@ package app.gallery;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,25 +10,23 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.button.MaterialButton;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import prefs.AccountUtils;
-import alert.ClientOptions;
 import app.bridge.ArrayBase;
 import app.bridge.CallbackAdapter;
 import app.ui.ImageLoadCallback;
 import app.utils.CommonUtils;
 import app.adsignals.AnimationUtils;
-import compat.AlertParams;
-import compat.FragmentActivity;
-import constraint.ConstraintParams;
 import io.FileIo;
 
 import raldezo.app.AppActivity;
@@ -49,10 +48,9 @@ public class PermissionPromptFragment extends Fragment {
     public final void showConfirmDialog() {
         Activity activity = (AppActivity) requireActivity();
         if (activity.isFinishing()) return;
-        ClientOptions builder = new ClientOptions(activity);
-        AlertParams params = (AlertParams) builder.alertParams;
-        params.title = params.context.getText(R.string.ir);
-        params.message = params.context.getText(R.string.ir1);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(R.string.ir);
+        builder.setMessage(R.string.ir1);
         builder.setNegativeButton(android.R.string.cancel, null);
         // Listener kind 2 carries the activity, so the OK action runs against it and not this
         // fragment.
@@ -61,14 +59,14 @@ public class PermissionPromptFragment extends Fragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.pr, container, false);
         Context context = inflater.getContext();
         ImageView image = (ImageView) view.findViewById(R.id.image);
         // The image is loaded asynchronously into the ImageView through the callback, so inflation
         // doesn't wait on decoding.
         Picasso picasso = ArrayBase.getPicasso(image.getContext());
-        new RequestCreator(picasso, null, R.drawable.ir).d(new ImageLoadCallback(image, 1));
+        picasso.load(R.drawable.ir).into(new ImageLoadCallback(image, 1));
         ((TextView) view.findViewById(R.id.text)).setText(R.string.ir);
         ((TextView) view.findViewById(R.id.text2)).setText(TextUtils.join(" ", new String[]{context.getString(R.string.irx), context.getString(R.string.iry), context.getString(R.string.irz)}));
         TextView textView = (TextView) view.findViewById(R.id.button);
@@ -85,7 +83,7 @@ public class PermissionPromptFragment extends Fragment {
             button2.setOnClickListener(new IntruderToggleClickListener(this, 1));
             // -2 is WRAP_CONTENT for both sides; pinning left, right and top to parent 0 centres
             // it horizontally at the top.
-            ConstraintParams layoutParams = new ConstraintParams(-2, -2);
+            ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-2, -2);
             layoutParams.leftToLeft = 0;
             layoutParams.rightToRight = 0;
             layoutParams.topToTop = 0;
@@ -144,11 +142,11 @@ public class PermissionPromptFragment extends Fragment {
 
     @Override
     public final void onResume() {
-        mCalled = true;
+        super.onResume();
         // Once enabled, the button listener is cleared before the swap so a late tap can't toggle
         // it again.
         if (IntruderUtils.isIntruderEnabled(requireActivity())) {
-            View view = mView;
+            View view = getView();
             if (view != null) {
                 view.findViewById(R.id.button).setOnClickListener(null);
                 new CallbackAdapter(6, this).popAllFragments(new IntruderSettingsFragment());

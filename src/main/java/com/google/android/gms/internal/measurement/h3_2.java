@@ -20,12 +20,17 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.Fragment;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
 import qt.door.R;
 
+import app.bridge.ArrayBase;
+import app.gallery.IntruderNotifier;
+import raldezo.intruder.IntruderUtils;
 import raldezo.timepassword.ArcLineSpan;
 
 /**
@@ -102,6 +107,15 @@ public final class h3_2 {
             builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
         }
         manager.notify(2, builder.build());
+    }
+
+    /** Posts the intruder notification with the newest intruder photo, once Picasso has loaded it. */
+    public static void G(Context context) {
+        ArrayList<String> photos = app.adsignals.AnimationUtils.listScreenshots(context);
+        if (photos.isEmpty()) return;
+        IntruderNotifier notifier = new IntruderNotifier(context, photos.get(0));
+        IntruderUtils.loading = notifier;
+        ArrayBase.getPicasso(context).load(new File(photos.get(0))).into(notifier);
     }
 
     /**
