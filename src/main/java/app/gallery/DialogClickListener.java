@@ -2,14 +2,24 @@ package app.gallery;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.internal.measurement.h3_2;
 
 import java.io.File;
 
+import app.bridge.CallbackAdapter;
+import raldezo.intruder.IntruderUtils;
+
 /**
  * The app's own dialog button listeners that R8 merged into one class; kind picks the behaviour
- * and target is the object it acts on: 3 deletes the checked intruder photos (below API 30).
+ * and target is the object it acts on: 2 turns intruder photos on and shows their settings, 3
+ * deletes the checked intruder photos (below API 30),
+ * 4 opens the accessibility settings.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -23,6 +33,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch (kind) {
+            case 2: {
+                FragmentActivity activity = (FragmentActivity) target;
+                IntruderUtils.setIntruderEnabled(activity, true);
+                new CallbackAdapter(activity.getSupportFragmentManager()).popAllFragments(new IntruderSettingsFragment());
+                break;
+            }
             case 3: {
                 PhotoListFragment list = (PhotoListFragment) ((Fragment) target).getParentFragmentManager()
                         .findFragmentByTag(PhotoListFragment.class.getName());
@@ -34,6 +50,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 list.onActivityResult(30, Activity.RESULT_OK, null);
                 break;
             }
+            case 4:
+                // Continue in the accessibility explanation: the system's accessibility settings
+                h3_2.t(((Fragment) target).requireContext(), new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
+                break;
             default:
                 break;
         }

@@ -29,8 +29,8 @@ import app.utils.CommonUtils;
 import app.adsignals.AnimationUtils;
 import io.FileIo;
 
-import raldezo.app.AppActivity;
 import raldezo.app.LockerApp;
+import raldezo.door.app.AppActivity;
 import raldezo.intruder.IntruderUtils;
 
 import qt.door.R;
@@ -130,7 +130,7 @@ public class PermissionPromptFragment extends Fragment {
             } else {
                 // A res of -1 falls through with no action.
                 if (res == 0) {
-                    LockerApp.from(activity);
+                    LockerApp.get(activity);
                     // The dialog appears only while preference "mm" is unset.
                     if (AccountUtils.getString(activity, "mm", null) == null) {
                         showConfirmDialog();
