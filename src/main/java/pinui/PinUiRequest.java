@@ -13,9 +13,11 @@ import prefs.AccountUtils;
 
 import qt.door.R;
 
+import screens.BaseAdActivity;
+
 /**
  * The PIN screen (layout pn) with the PinUi plug-ins its arguments name. Argument "rq" is the
- * request: 32 checks the PIN before the lock is turned off, 1 takes the PIN as a recovery
+ * request: 32 turns the lock off once the PIN is right, 1 takes the PIN as a recovery
  * password, any other sets a new PIN ("mm") after checking the one stored.
  */
 public class PinUiRequest extends Fragment implements PinCallback {
@@ -78,6 +80,9 @@ public class PinUiRequest extends Fragment implements PinCallback {
         }
         if (step == 20) {
             PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().putString("mm", pin).apply();
+        } else if (getRequest() == 32) {
+            ((BaseAdActivity) requireActivity()).setLockedState(false);
+            onCancel();
         } else if (getRequest() == 1) {
             PinUi.onRecoveryPasswordConfirmed(this);
             onCancel();

@@ -13,6 +13,8 @@ import ads.list.BackPressListener;
 
 import qt.door.R;
 
+import pinui.PinUiRequest;
+
 import raldezo.app.LockerApp;
 import raldezo.pin.PinProvider;
 import raldezo.ui.MainDrawerFragment;
@@ -54,6 +56,15 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdView
         } else {
             bar.hide();
         }
+    }
+
+    /** The PIN screen for a request (see PinUiRequest). */
+    public PinUiRequest createPinFragment(int request) {
+        return createPinHandler().createPinFragment(request);
+    }
+
+    public PinUiRequest createFormatPopup(int request) {
+        return createPinFragment(request);
     }
 
     /** Turns the lock screen on or off. */

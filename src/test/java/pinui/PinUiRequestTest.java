@@ -1,6 +1,7 @@
 package pinui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.bridge.CallbackAdapter;
 
@@ -18,27 +20,28 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.RobolectricTestRunner;
 
-import factory.DefaultPinProvider;
+import app.lockscreen.LockManagerTest;
+import qt.door.R;
+import raldezo.app.LockerApp;
+import raldezo.app.LockerService;
+import raldezo.door.app.AppActivity;
+import raldezo.ui.MainDrawerFragment;
 import raldezo.pin.Keypad;
 
 @RunWith(RobolectricTestRunner.class)
 public class PinUiRequestTest {
-    static void type(Keypad keypad, String keys) {
+    public static void type(Keypad keypad, String keys) {
         for (char key : keys.toCharArray()) {
             keypad.getKeyListener().onKeyPress(key);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    static PinUiRequest open(AppCompatActivity activity, int request) {
-        return open(activity, new DefaultPinProvider().createPinFragment(request), null);
-    }
-
     static PinUiRequest open(AppCompatActivity activity, PinUiRequest screen, String tag) {
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen, tag)
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.fragments, screen, tag)
                 .addToBackStack(tag).commit();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
@@ -47,8 +50,10 @@ public class PinUiRequestTest {
     /** A new PIN, then a wrong confirmation, starts over; a matching confirmation saves it and closes. */
     @Test
     public void setAndConfirmSavesPin() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PinUiRequest screen = open(activity, 0);
+        AppActivity activity = LockManagerTest.startApp();
+        PinUiRequest screen = activity.createPinFragment(0);
+        new CallbackAdapter(activity.getSupportFragmentManager()).addFragment(false, screen);
+        shadowOf(Looper.getMainLooper()).idle();
         Keypad keypad = screen.controller.keypad;
         type(keypad, "1234");
         type(keypad, "1235");
@@ -56,6 +61,22 @@ public class PinUiRequestTest {
         type(keypad, "5678");
         assertEquals("5678", PreferenceManager.getDefaultSharedPreferences(activity).getString("mm", null));
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    /** Turning the lock off from the main screen asks for the PIN; only the right one turns it off. */
+    @Test
+    public void lockOffAsksForPin() {
+        AppActivity activity = LockManagerTest.startApp();
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("mm", "1234").apply();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        ((MainDrawerFragment) fm.findFragmentById(R.id.fragments)).onMenuItemSelected(new RoboMenuItem(R.string.kq));
+        shadowOf(Looper.getMainLooper()).idle();
+        Keypad keypad = ((PinUiRequest) fm.findFragmentById(R.id.fragments)).controller.keypad;
+        type(keypad, "1111");
+        assertTrue(LockerApp.get(activity).isLocked());
+        type(keypad, "1234");
+        assertFalse(LockerApp.get(activity).isLocked());
+        assertEquals(LockerService.class.getName(), shadowOf(activity.getApplication()).getNextStoppedService().getComponent().getClassName());
     }
 
     public static class Recorder extends PinUi {
@@ -86,19 +107,19 @@ public class PinUiRequestTest {
      */
     @Test
     public void plugInsAndRecovery() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppActivity activity = LockManagerTest.startApp();
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("mm", "1234").apply();
-        PinUiRequest below = new DefaultPinProvider().createPinFragment(0);
+        PinUiRequest below = activity.createPinFragment(0);
         CallbackAdapter.setFragmentArguments(below, "", "hh:mm");
         PinUi.addPinUI(below, OneShot.class);
         PinUi.addPinUI(below, Recorder.class);
         Recorder.calls = "";
         open(activity, below, "a");
         assertTrue(below.pinUi instanceof Recorder);
-        PinUiRequest recovery = open(activity, new DefaultPinProvider().createPinFragment(1), "b");
+        PinUiRequest recovery = open(activity, activity.createPinFragment(1), "b");
         type(recovery.controller.keypad, "1234");
         assertEquals("vr", Recorder.calls);
-        recovery = open(activity, new DefaultPinProvider().createPinFragment(1), "c");
+        recovery = open(activity, activity.createPinFragment(1), "c");
         type(recovery.controller.keypad, "-");
         assertTrue(recovery.controller.currentPin instanceof PinCreate);
     }

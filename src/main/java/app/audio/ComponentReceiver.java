@@ -5,11 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.gallery.PasswordFragmentController;
+import app.lockscreen.LockManager;
 
 /**
  * The app's own broadcast receivers that R8 merged into one class; kind picks the behaviour and
- * target is the object it acts on: 13 a new intruder photo ("raldezo.intent.action.IMDLP", extra
- * "p" the path) shown first on an open gallery screen.
+ * target is the object it acts on: 12 and 13 a new intruder photo ("raldezo.intent.action.IMDLP", extra
+ * "p" the path), for the lock session (12) and shown first on an open gallery screen (13).
  */
 public final class ComponentReceiver extends BroadcastReceiver {
     public final int kind;
@@ -23,6 +24,13 @@ public final class ComponentReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         switch (kind) {
+            case 12: {
+                // an intruder photo of this lock session: added and told of on unlock
+                LockManager manager = (LockManager) target;
+                manager.intruderPath = intent.getStringExtra("p");
+                manager.notifyIntruder = true;
+                break;
+            }
             case 13:
                 ((PasswordFragmentController) target).addPhoto(intent.getStringExtra("p"));
                 break;

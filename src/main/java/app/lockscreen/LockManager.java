@@ -30,9 +30,9 @@ import logging.Logger;
 
 import reflect.ReflectUtils;
 
-import appview.ThemeWrapper;
+import android.view.ContextThemeWrapper;
 
-import broadcast.ReceiverRegistry;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import raldezo.app.A11yService;
 import raldezo.app.FGActivity;
@@ -49,7 +49,7 @@ public final class LockManager {
     public final Context appContext;
     public boolean lastHidden;
     public LockScreenBase lockScreen;
-    public AccountUtils settingsHelper;
+    public InsetsHelper settingsHelper;
     public int errorCount = 0;
     public String intruderPath = null;
     public boolean notifyIntruder = false;
@@ -60,13 +60,13 @@ public final class LockManager {
         // Listens for the IMDLP action at the highest priority.
         ComponentReceiver componentReceiver = new ComponentReceiver(12, this);
         String[] strArr = {"raldezo.intent.action.IMDLP"};
-        ReceiverRegistry receiverRegistry = ReceiverRegistry.getInstance(this.appContext);
+        LocalBroadcastManager receiverRegistry = LocalBroadcastManager.getInstance(this.appContext);
         IntentFilter intentFilter = new IntentFilter();
         for (int i = 0; i < 1; i++) {
             intentFilter.addAction(strArr[i]);
         }
         intentFilter.setPriority(Integer.MAX_VALUE);
-        receiverRegistry.register(componentReceiver, intentFilter);
+        receiverRegistry.registerReceiver(componentReceiver, intentFilter);
     }
 
     /**
@@ -204,7 +204,7 @@ public final class LockManager {
                 // Forces the night UI mode on a copy of the configuration, leaving the app's own
                 // configuration unchanged.
                 configuration.uiMode = (configuration.uiMode & (-49)) | 32;
-                ThemeWrapper themeWrapper = new ThemeWrapper(context.createConfigurationContext(configuration), R.style.Theme);
+                ContextThemeWrapper themeWrapper = new ContextThemeWrapper(context.createConfigurationContext(configuration), R.style.Theme);
                 ViewGroup viewGroup = (ViewGroup) View.inflate(themeWrapper, R.layout.ls, null);
                 try {
                     AnimationUtils.prepare(viewGroup);
@@ -240,7 +240,7 @@ public final class LockManager {
                     FGActivity.launch(context);
                     if (AccountUtils.getBoolean(context, "sb", true)) {
                         ViewGroup rootView = this.lockScreen.getRootView();
-                        AccountUtils helper;
+                        InsetsHelper helper;
                         // On API 31 and above, the root view helper is used only when A11yService
                         // is enabled. On API 26 to 30 it is always used, and below 26 a window
                         // insets listener is used instead.

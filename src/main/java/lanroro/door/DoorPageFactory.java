@@ -5,8 +5,6 @@ import android.view.ViewGroup;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import paging.PageListener;
-
 import lockstyle.FileIo;
 
 import app.lockscreen.LockScreenBase;
@@ -39,13 +37,13 @@ public final class DoorPageFactory extends FileIo {
                 return super.createPagerConfig(host);
             case 1:
                 // A flipped door uses three pages, otherwise two.
-                boolean flipped = ((Door)host.findViewById(R.id.door)).config.flipped;
+                boolean flipped = ((Door)host.findViewById(R.id.door)).config.mirrored;
                 return new PagerConfig(flipped ? 3 : 2);
         }
     }
 
     @Override
-    public final PageListener createPageListener(LockScreenBase host) {
+    public final ViewPager2.OnPageChangeCallback createPageListener(LockScreenBase host) {
         switch (variant) {
             case 0:
                 ViewPager2 pager = host.findViewById(R.id.pager);

@@ -12,8 +12,6 @@ import common.JsonUtils;
 
 import prefs.AccountUtils;
 
-import paging.PageListener;
-
 import org.json.JSONException;
 
 import pinui.PinCallback;
@@ -35,7 +33,7 @@ import qt.door.R;
 /**
  * Keeps the pager on its middle page and tracks the open/closed state that each swipe toggles.
  */
-public final class DoorPageListener extends PageListener implements Animator.AnimatorListener, PinCallback {
+public final class DoorPageListener extends ViewPager2.OnPageChangeCallback implements Animator.AnimatorListener, PinCallback {
 
     public final AlphaLayer timeLayer, contentLayer;
     public final LockScreenBase host;
@@ -52,7 +50,7 @@ public final class DoorPageListener extends PageListener implements Animator.Ani
         PinKeypadController mKeypad = new PinKeypadController((View)pager.getParent(), this);
         // The stored PIN may be null if none is set.
         String pin = AccountUtils.getString(pager.getContext(), "mm", null);
-        mKeypad.entry = new PinEntry(mKeypad, pin, false);
+        mKeypad.currentPin = new PinEntry(mKeypad, pin, false);
         this.host = host;
     }
 
@@ -62,7 +60,7 @@ public final class DoorPageListener extends PageListener implements Animator.Ani
             // Snap back to page 1 without animation, so the pager is always ready for another
             // swipe in either direction.
             if (pager.getCurrentItem() != 1) {
-                pager.c(1, false);
+                pager.setCurrentItem(1, false);
                 open = !open;
             }
         }
@@ -104,7 +102,7 @@ public final class DoorPageListener extends PageListener implements Animator.Ani
         } else {
             reset = ((View)timeLayer.getParent()).findViewById(timeLayer.getReferencedIds()[0]).getTranslationY() > 0? 2: 0;
         }
-        pager.c(reset, true);
+        pager.setCurrentItem(reset, true);
     }
 
     @Override
@@ -150,7 +148,7 @@ public final class DoorPageListener extends PageListener implements Animator.Ani
                 String ref = null;
                 // A config read failure leaves ref null, which counts as empty.
                 try { ref = ReflectUtils.getValue(ReflectUtils.readConfig(appContext)); } catch (JSONException ex) {}
-                if (TextUtils.isEmpty(ref) && IntruderUtils.isEnabled(appContext)) {
+                if (TextUtils.isEmpty(ref) && IntruderUtils.isIntruderEnabled(appContext)) {
                     JsonUtils.captureThread = new IntruderCaptureThread(appContext);
                     JsonUtils.captureThread.start();
                 }

@@ -5,13 +5,11 @@ import android.view.ViewGroup;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import layout.BiasLayoutParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.internal.measurement.s5_2;
 
 import prefs.AccountUtils;
-
-import paging.PageListener;
 
 import app.bridge.ArrayBase;
 import app.lockscreen.LockManager;
@@ -25,7 +23,7 @@ import qt.door.R;
 /**
  * Maps swipe progress to the door angle, the time fade and the open/close sounds.
  */
-public final class SlidePageListener extends PageListener {
+public final class SlidePageListener extends ViewPager2.OnPageChangeCallback {
 
     public final LockScreenBase host;
     public final ViewPager2 pager;
@@ -42,9 +40,9 @@ public final class SlidePageListener extends PageListener {
         timeLayer = ArrayBase.createLayer((ViewGroup)pager.getParent(), R.id.time, R.id.date, R.id.am);
         // The time view and its bias start position are captured only for flipped doors, so
         // timeView stays null otherwise.
-        if (door.config.flipped) {
+        if (door.config.mirrored) {
             timeView = ((View)pager.getParent()).findViewById(R.id.time);
-            BiasLayoutParams conf = (BiasLayoutParams)timeView.getLayoutParams();
+            ConstraintLayout.LayoutParams conf = (ConstraintLayout.LayoutParams)timeView.getLayoutParams();
             startX = conf.horizontalBias;
             startY = conf.verticalBias;
         }
@@ -54,7 +52,7 @@ public final class SlidePageListener extends PageListener {
     public final void onPageScrollStateChanged(int state) {
         if (state == ViewPager2.SCROLL_STATE_IDLE) {
             int position = pager.getCurrentItem();
-            boolean isStart = door.config.flipped;
+            boolean isStart = door.config.mirrored;
             // Unlock happens when the pager settles on the open page: any page other than 1 for a
             // flipped door, page 1 otherwise.
             if (position != 1 && isStart || position == 1 && !isStart) {
@@ -65,15 +63,15 @@ public final class SlidePageListener extends PageListener {
 
     @Override
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPx) {
-        boolean start = door.config.flipped;
+        boolean start = door.config.mirrored;
         // Progress 0 is closed and 1 is fully open; the direction depends on the flipped state and
         // the page.
         float progress = start? position == 1? positionOffset: 1 - positionOffset: position == 0? positionOffset: 1 - positionOffset;
         door.setOpenDegrees(90 * progress);
         boolean isOpen = positionOffsetPx == 0 && (start? position == 1: position == 0);
-        if (door.config.flipped) {
+        if (door.config.mirrored) {
             final View w = timeView;
-            BiasLayoutParams params = (BiasLayoutParams)w.getLayoutParams();
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)w.getLayoutParams();
             params.horizontalBias = s5_2.h(.5f, startX, progress, startX);
             params.verticalBias = s5_2.h(.5f, startY, progress, startY);
             w.setLayoutParams(params);

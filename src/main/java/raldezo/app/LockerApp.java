@@ -5,6 +5,7 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 
 import ads.list.LifecycleCallbacks;
+import app.lockscreen.LockManager;
 import prefs.AccountUtils;
 import raldezo.ui.NightModeFragment;
 import services.AppServices;
@@ -23,6 +24,9 @@ public class LockerApp extends Application {
         super.onCreate();
         registerActivityLifecycleCallbacks(new LifecycleCallbacks(0, AppServices.instance));
         NightModeFragment.applyNightMode(AccountUtils.getSettings(this, "dn").getInt("dn", 0));
+        if (isLocked()) {
+            LockerService.start(this);
+        }
     }
 
     /** Whether the lock screen is on; it is on until the user turns it off. */
@@ -32,9 +36,15 @@ public class LockerApp extends Application {
 
     public void setLocked(boolean locked) {
         PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("lk", locked).apply();
+        if (locked) {
+            LockerService.start(this);
+        } else {
+            LockerService.stop(this);
+        }
     }
 
-    /** Locks again while the lock is on: the lock screen part shows the lock screen here. */
+    /** Locks again while the lock is on: the lock screen shows. */
     public void lock() {
+        LockManager.getInstance(this).show(false);
     }
 }

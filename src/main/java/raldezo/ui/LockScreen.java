@@ -9,11 +9,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import prefs.AccountUtils;
 
 import app.lockscreen.LockScreenBase;
-import lockscreen.PageAdapter;
+import lockscreen.PagerConfig;
 
 import lanroro.door.DoorPageFactory;
 
-import paging.PageFactory;
+import lockstyle.FileIo;
 
 import raldezo.base.ext.Clock;
 import raldezo.pin.Keypad;
@@ -23,12 +23,9 @@ import qt.door.R;
 
 import reflect.ReflectUtils;
 
-import viewpager.PageCallback;
-
-import java.util.ArrayList;
 
 @Keep
-class LockScreen extends LockScreenBase {
+public class LockScreen extends LockScreenBase {
 
 	public LockScreen(ViewGroup container, boolean modeLandscape) {
 		super(container, modeLandscape);
@@ -41,20 +38,20 @@ class LockScreen extends LockScreenBase {
 		ReflectUtils.bindClock((Clock) findViewById(R.id.clock), null);
 
 		// Which page factory is used depends only on whether an "mm" account value exists.
-		PageFactory factory = AccountUtils.getString(getContext(), "mm", null) != null
+		FileIo factory = AccountUtils.getString(getContext(), "mm", null) != null
 				? new DoorPageFactory(0)
 				: new DoorPageFactory(1);
 		ViewPager2 pinView = (ViewPager2) findViewById(R.id.pager);
-		PageAdapter adapter = factory.createAdapter(this);
+		PagerConfig adapter = factory.createPagerConfig(this);
 		pinView.setAdapter(adapter);
 		// With three pages, the pager opens on the middle one without animation.
 		if (adapter.pageCount == 3)
 			pinView.setCurrentItem(1, false);
 
-		PageCallback callback = factory.createPageCallback(this);
-		((ArrayList) pinView.u.t).add(callback);
+		ViewPager2.OnPageChangeCallback callback = factory.createPageListener(this);
+		pinView.registerOnPageChangeCallback(callback);
 
-		PinUIPhoto.configure((Keypad) findViewById(R.id.keypad));
+		// PinUIPhoto.configure((Keypad) findViewById(R.id.keypad)); once the keypad pattern chooser is in the build
 
 		setShadowLayer(container);
 	}

@@ -35,7 +35,7 @@ import app.audio.AudioException;
 
 import prefs.AccountUtils;
 
-// import app.ui.ActionClickListener; once the lock screen is in the build
+import app.ui.ActionClickListener;
 import app.ui.UiHelper;
 
 import com.google.android.gms.internal.measurement.h3_2;
@@ -79,7 +79,7 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
             // state is cleared directly.
             if (mm != null) {
                 FragmentManager fm = host.getSupportFragmentManager();
-                // new CallbackAdapter(fm).addFragment(false, host.createPinFragment(32)); once the PIN screen is in the build
+                new CallbackAdapter(fm).addFragment(false, host.createPinFragment(32));
             }
             else
                 host.setLockedState(false);
@@ -173,7 +173,7 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
         nav.setNavigationItemSelectedListener(this);
 
         View v = view.findViewById(R.id.fab);
-        // v.setOnClickListener(new ActionClickListener(5)); once the lock screen is in the build
+        v.setOnClickListener(new ActionClickListener(5));
     }
 
     /**

@@ -1,0 +1,34 @@
+package lockscreen;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The lock screen pager's pages: pageCount empty pages that only take the swipes.
+ */
+public final class PagerConfig extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final int pageCount;
+
+    public PagerConfig(int pageCount) {
+        this.pageCount = pageCount;
+    }
+
+    @Override
+    public int getItemCount() {
+        return pageCount;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View page = new View(parent.getContext());
+        page.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        return new RecyclerView.ViewHolder(page) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    }
+}
