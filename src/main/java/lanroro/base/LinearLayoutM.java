@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import ads.RequestScope;
-
 import qt.door.R;
 
 /**
@@ -22,7 +20,8 @@ public class LinearLayoutM extends LinearLayout {
     public LinearLayoutM(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        try (TypedArray a = context.obtainStyledAttributes(attrs, RequestScope.styleable)) {
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LinearLayoutM);
+        {
             float s = a.getDimension(1, -1);
             // The negated comparison also catches NaN, so any missing, zero or negative spacing
             // falls back to the theme's list item start padding, or 0 if that is absent too.
@@ -35,6 +34,7 @@ public class LinearLayoutM extends LinearLayout {
             spacing = (int) s;
             sideMargins = a.getBoolean(0, false);
         }
+        a.recycle();
     }
 
     public final void onViewAdded(View child) {

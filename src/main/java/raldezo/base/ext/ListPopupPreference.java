@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
 
-import common.PreferenceAttrs;
-import holder.PreferenceHolder;
+import androidx.preference.PreferenceViewHolder;
 import popup.PopupLayoutListener;
 import qt.door.R;
 
@@ -37,7 +36,7 @@ public class ListPopupPreference extends Preference
     private void extractAttrsEx(Context context, AttributeSet attrs) {
         // Attribute index 0 holds the visible entries and index 1 the matching values; either
         // array is null when its attribute is absent.
-        TypedArray styles = context.obtainStyledAttributes(attrs, PreferenceAttrs.listPopupAttrs);
+        TypedArray styles = context.obtainStyledAttributes(attrs, R.styleable.ListPopupPreference);
         entries = styles.getTextArray(0);
         entryValues = styles.getTextArray(1);
         // The typed array must be recycled once both arrays are read, since it is not used again.
@@ -45,14 +44,14 @@ public class ListPopupPreference extends Preference
     }
 
     @Override
-    public void s(PreferenceHolder holder) {
-        super.s(holder);
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
         // Keeps the bound row so the popup can be anchored and sized against it later.
         view = holder.itemView;
     }
 
     @Override
-    public void t() {
+    public void onClick() {
         // With no entries there is nothing to show, so a tap does nothing.
         if (entries != null && entries.length > 0) {
             View view = this.view;
@@ -98,28 +97,37 @@ public class ListPopupPreference extends Preference
         if (changed || !valueSet) {
             selectedValue = value;
             valueSet = true;
-            C(value);
+            persistString(value);
             if (changed) {
                 // Listeners are notified only when the value actually differs.
-                n();
+                notifyChanged();
             }
         }
     }
 
+    /** The picked entry's value, if the change listener takes it. */
     @Override
-    public Object v(TypedArray a, int index) {
+    public void onEntryPicked(int index) {
+        String value = entryValues[index].toString();
+        if (callChangeListener(value)) {
+            setValue(value);
+        }
+    }
+
+    @Override
+    public Object onGetDefaultValue(TypedArray a, int index) {
         return a.getString(index);
     }
 
     @Override
-    public void z(Object defaultValue) {
-        setValue(h((String) defaultValue));
+    public void onSetInitialValue(Object defaultValue) {
+        setValue(getPersistedString((String) defaultValue));
     }
 
     public static class ListSummaryProvider
-            implements Preference.f_2 {
+            implements Preference.SummaryProvider<Preference> {
         @Override
-        public CharSequence a(Preference preference) {
+        public CharSequence provideSummary(Preference preference) {
             ListPopupPreference listPreference = (ListPopupPreference) preference;
             // A value missing from the entry values gives -1 and so a null summary.
             int i = listPreference.entries != null && listPreference.entries.length > 0 ?

@@ -9,7 +9,7 @@ import androidx.preference.Preference;
 
 import java.util.Locale;
 
-import common.PreferenceAttrs;
+import qt.door.R;
 
 public class NumberPickerPreference extends Preference
         implements NumberPickerDialog.NumberPickerListener, DialogInterface.OnDismissListener {
@@ -22,7 +22,7 @@ public class NumberPickerPreference extends Preference
 
     public NumberPickerPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray styles = context.obtainStyledAttributes(attrs, PreferenceAttrs.numberPickerAttrs);
+        TypedArray styles = context.obtainStyledAttributes(attrs, R.styleable.NumberPickerPreference);
         // Defaults give a range of 0 to 100 when the attributes are absent.
         minValue = styles.getInt(1, 0);
         maxValue = styles.getInt(0, 100);
@@ -31,13 +31,13 @@ public class NumberPickerPreference extends Preference
     }
 
     @Override
-    public void t() {
+    public void onClick() {
         // Guards against stacking a second dialog on repeated taps; the flag is cleared only in
         // onDismiss.
         if (!dialogShowing) {
-            NumberPickerDialog frag = new NumberPickerDialog(o,
+            NumberPickerDialog frag = new NumberPickerDialog(getContext(),
                     value, minValue, maxValue, format, this);
-            frag.setTitle(u);
+            frag.setTitle(getTitle());
             frag.setOnDismissListener(this);
             frag.show();
             dialogShowing = true;
@@ -51,22 +51,30 @@ public class NumberPickerPreference extends Preference
         if (changed || !valueSet) {
             this.value = value;
             valueSet = true;
-            B(value);
+            persistInt(value);
             if (changed) {
-                n();
+                notifyChanged();
             }
         }
     }
 
+    /** The picked number, if the change listener takes it. */
     @Override
-    public Object v(TypedArray a, int index) {
+    public void onNumberPicked(int value) {
+        if (callChangeListener(value)) {
+            setValue(value);
+        }
+    }
+
+    @Override
+    public Object onGetDefaultValue(TypedArray a, int index) {
         return a.getInt(index, 0);
     }
 
     @Override
-    public void z(Object value) {
+    public void onSetInitialValue(Object value) {
         // A null default is taken as 0 before the persisted value is looked up.
-        setValue(g((Integer) (value != null ? value : 0)));
+        setValue(getPersistedInt((Integer) (value != null ? value : 0)));
     }
 
     @Override
@@ -75,7 +83,7 @@ public class NumberPickerPreference extends Preference
     }
 
     public static class NumberSummaryProvider
-            implements Preference.f_2 {
+            implements Preference.SummaryProvider<Preference> {
         public final String format;
 
         public NumberSummaryProvider(String format) {
@@ -83,7 +91,7 @@ public class NumberPickerPreference extends Preference
         }
 
         @Override
-        public CharSequence a(Preference preference) {
+        public CharSequence provideSummary(Preference preference) {
             int value = ((NumberPickerPreference) preference).value;
             // Locale.US keeps digits Western whatever the device locale is.
             return format != null ?
