@@ -47,4 +47,9 @@ public final class AnimationUtils {
         Collections.sort(paths, Collections.reverseOrder());
         return paths;
     }
+
+    /** A remote setting; no remote config service is reached here, so none is set (null). */
+    public static String getRemoteConfigString(String key) {
+        return null;
+    }
 }

@@ -1,27 +1,45 @@
 package app.bridge;
 
+import android.content.IntentFilter;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.anythink.nativead.api.ATNativeNetworkListener;
 
 import java.io.Serializable;
+
+import ads.list.NativeCallback;
+import lanroro.topon.NativeAdListener;
+import lanroro.topon.ToponNativeAd;
+import app.audio.ComponentReceiver;
 
 import qt.door.R;
 
 /**
  * The app's small helpers that R8 merged into one class; kind picks the behaviour and primary is
  * the object it acts on. Kind 6 (and the FragmentManager constructor) opens pages in the
- * activity's R.id.fragments container.
+ * activity's R.id.fragments container. Kind 13 keeps a gallery screen (primary) told of new
+ * intruder photos through its receiver (secondary) until the screen unregisters it. Kind 0 is
+ * TopOn's load listener: secondary is the native ad the request fills.
  */
-public final class CallbackAdapter {
+public final class CallbackAdapter implements ATNativeNetworkListener {
     public final int kind;
     public Object primary;
+    public Object secondary;
 
     public CallbackAdapter(int kind, Object primary) {
         this.kind = kind;
         this.primary = primary;
+        if (kind == 13) {
+            ComponentReceiver receiver = new ComponentReceiver(13, primary);
+            secondary = receiver;
+            LocalBroadcastManager.getInstance(((Fragment) primary).requireContext())
+                    .registerReceiver(receiver, new IntentFilter("raldezo.intent.action.IMDLP"));
+        }
     }
 
     public CallbackAdapter(FragmentManager fragmentManager) {
@@ -65,5 +83,20 @@ public final class CallbackAdapter {
     public void popAllFragments(Fragment fragment) {
         fragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         addFragment(false, fragment);
+    }
+
+    /** Kind 0: TopOn's load listener for nativeAd; callback (primary) hears when it has loaded. */
+    public CallbackAdapter(ToponNativeAd nativeAd, NativeCallback callback, boolean flag) {
+        this(0, callback);
+        this.secondary = nativeAd;
+    }
+
+    @Override
+    public void onNativeAdLoaded() {
+        ToponNativeAd nativeAd = (ToponNativeAd) secondary;
+        nativeAd.adData = nativeAd.atNative.getNativeAd();
+        nativeAd.adData.setNativeEventListener(new NativeAdListener(this));
+        nativeAd.markLoaded();
+        ((NativeCallback) primary).onNativeLoaded(nativeAd);
     }
 }
