@@ -6,12 +6,12 @@ import app.ui.KeypadViewHolder;
 
 import raldezo.util.Door;
 
-import t3.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One page per entry in keys, and each page is a Door configured with that entry.
  */
-public final class DoorPagerAdapter extends t3.b0_2 {
+public final class DoorPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * The order matters: DoorPagerFragment restores the saved choice by its index here, and index
      * 0 is the default.
@@ -22,18 +22,18 @@ public final class DoorPagerAdapter extends t3.b0_2 {
                                     "bWYxkOWj0uXNZlSprbs1", "QzTXmumA9sW9YonkLCN2", "fXIdyhzMneXkO4K6pBn3", "KQ386JFhIAu6baEKIIxg" }; // 12-15
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return keys.length;
     }
 
     @Override
-    public void l(z0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
        Door kp = (Door) ((KeypadViewHolder) holder).keypadView;
        kp.setConf(keys[position]);
     }
 
     @Override
-    public z0_2 s(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Door kp = new Door(parent.getContext(), null);
         // -1 is MATCH_PARENT in both directions, because ViewPager2 requires its pages to fill it.
         kp.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));

@@ -1,6 +1,7 @@
 package raldezo.ui;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ public class DoorPagerFragment extends ScreenFragment implements Publisher {
     }
 
     @Override
-    public View e0(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.drt, container, false);
 
         ViewPager2 vp = root.findViewById(R.id.pager);
@@ -43,7 +44,7 @@ public class DoorPagerFragment extends ScreenFragment implements Publisher {
         // The stored key is looked up in keys. A key not in the array gives -1, which is clamped
         // to page 0.
         String key = AccountUtils.getString(ctx, "drt", DoorPagerAdapter.keys[0]);
-        vp.c (Math.max(0, Arrays.asList(DoorPagerAdapter.keys).indexOf(key)), false);
+        vp.setCurrentItem(Math.max(0, Arrays.asList(DoorPagerAdapter.keys).indexOf(key)), false);
         Keypad indic = root.findViewById(R.id.indicator);
         // Touch is off and one row is used, so the indicator only follows the pager.
         indic.setTouchEnabled(false);

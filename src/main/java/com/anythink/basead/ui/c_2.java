@@ -65,6 +65,10 @@ public final class c_2 implements View.OnClickListener {
                 // the storage banner's button asks for the permission
                 ((support.EditableHolder) target).request();
                 break;
+            case 13:
+                // the door chooser's Cancel closes it without saving
+                ((androidx.fragment.app.Fragment) target).getParentFragmentManager().popBackStack();
+                break;
             default:
                 break;
         }
