@@ -5,6 +5,10 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import android.content.Context;
+
+import prefs.AccountUtils;
+
 /**
  * JSON helpers.
  */
@@ -16,6 +20,11 @@ public final class JsonUtils {
             map.put(keyValues[i], keyValues[i + 1]);
         }
         return new JSONObject(map);
+    }
+
+    /** The keypad pattern image (an asset) chosen in the pattern grid, the first one by default. */
+    public static String getPatternName(Context context) {
+        return AccountUtils.getString(context, "syk", "679c7730eifinu4rq1g5");
     }
 
     public static void checkArgumentCount(String name, int count, List args) {

@@ -1,6 +1,7 @@
 package raldezo.ui;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -13,18 +14,13 @@ import ads.list.Publisher;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import colors.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 import com.anythink.basead.ui.c_2;
 import com.google.android.gms.internal.measurement.s5_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.squareup.picasso.e0_2;
 
-import compat.CompatActivity;
-
-import coordinator.CoordinatorParams;
-
-import images.ImageLoader;
+import app.bridge.ArrayBase;
 
 import json.JsonUtils;
 
@@ -33,8 +29,6 @@ import org.json.JSONObject;
 import raldezo.pin.Keypad;
 
 import qt.door.R;
-
-import recycler.ItemAdapter;
 
 import app.ui.ImageLoadCallback;
 import app.ui.PaddingItemDecoration;
@@ -45,7 +39,7 @@ import app.utils.CommonUtils;
 public class PinGridFragment extends AdListFragment implements Publisher {
 
 	@Override
-	public final ItemAdapter createBaseAdapter(Context context) {
+	public final RecyclerView.Adapter createBaseAdapter(Context context) {
 		return new PinKeypadAdapter(context);
 	}
 
@@ -60,7 +54,7 @@ public class PinGridFragment extends AdListFragment implements Publisher {
 		super.configureRecyclerView(recyclerView);
 
 		recyclerView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-		recyclerView.i(new PaddingItemDecoration(recyclerView,
+		recyclerView.addItemDecoration(new PaddingItemDecoration(recyclerView,
 				CommonUtils.dpToPxRounded(recyclerView.getContext(), 8)));
 
 		// Stores 80dp in pixels on the list under the actionUp tag.
@@ -78,9 +72,10 @@ public class PinGridFragment extends AdListFragment implements Publisher {
 	}
 
 	@Override
-	public final View e0(
+	public final View onCreateView(
 					LayoutInflater inflater,
-					ViewGroup container
+					ViewGroup container,
+					Bundle savedInstanceState
 	) {
 		Context context = inflater.getContext();
 		RecyclerView recyclerView = new RecyclerView(new ContextThemeWrapper(context, R.style.VerticalScrollbars), null);
@@ -91,7 +86,7 @@ public class PinGridFragment extends AdListFragment implements Publisher {
 
 		FloatingActionButton fab = new FloatingActionButton(coordinator.getContext(), null);
 		fab.setImageResource(R.drawable.ic_save);
-		CoordinatorParams params = new CoordinatorParams(
+		CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.END | Gravity.BOTTOM;
 		int margin = CommonUtils.dpToPxRounded(coordinator.getContext(), 16);
@@ -112,13 +107,8 @@ public class PinGridFragment extends AdListFragment implements Publisher {
 		// changes.
 		keypad.setTag(R.id.button2, 0);
 		ImageLoadCallback callback = new ImageLoadCallback(keypad, 2);
-		e0_2 request = ImageLoader.with(keypad.getContext()).e("file:///android_asset/" + patternId);
-		// A fresh request must not have a placeholder yet, because the kb drawable is set as the
-		// placeholder next.
-		if (request.e != null)
-			throw new IllegalStateException("Placeholder image already set.");
-		request.c = R.drawable.kb;
-		request.d(callback);
+		ArrayBase.getPicasso(keypad.getContext()).load("file:///android_asset/" + patternId)
+				.placeholder(R.drawable.kb).into(callback);
 		// The keypad keeps a reference to the callback under R.id.text.
 		keypad.setTag(R.id.text, callback);
 	}
@@ -127,7 +117,7 @@ public class PinGridFragment extends AdListFragment implements Publisher {
 		// Selected cells get the primary color at alpha 51 of 255 (about 20%). Other cells get a
 		// transparent background.
 		keypad.setBackgroundColor(isSelected ?
-				ColorHelper.withAlpha(CommonUtils.getThemeColor(keypad.getContext(), R.attr.colorPrimary), 51) : 0);
+				ColorUtils.setAlphaComponent(CommonUtils.getThemeColor(keypad.getContext(), R.attr.colorPrimary), 51) : 0);
 	}
 
 }

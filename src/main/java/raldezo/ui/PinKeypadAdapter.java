@@ -18,16 +18,13 @@ import raldezo.pin.Keypad;
 
 import qt.door.R;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
-
 import app.ui.KeypadViewHolder;
 
 /**
  * Grid of pattern choices. Each cell shows a keypad over one asset image, and tapping a cell makes
  * its key the selection.
  */
-public final class PinKeypadAdapter extends ItemAdapter implements View.OnClickListener {
+public final class PinKeypadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
 
 	/**
 	 * Each key is an asset name, and its index here is the cell's adapter position.
@@ -55,7 +52,7 @@ public final class PinKeypadAdapter extends ItemAdapter implements View.OnClickL
 	}
 
 	@Override
-	public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		KeypadViewHolder viewHolder = new KeypadViewHolder(
 				LayoutInflater.from(parent.getContext()).inflate(R.layout.kt, parent, false));
 		Keypad view = (Keypad) viewHolder.keypadView;
@@ -67,7 +64,7 @@ public final class PinKeypadAdapter extends ItemAdapter implements View.OnClickL
 
 	@SuppressWarnings({"ConstantConditions", "RedundantCast"})
 	@Override
-	public final void onBindViewHolder(ItemHolder holder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		Keypad view = (Keypad) ((KeypadViewHolder) holder).keypadView;
 		view.setTag(R.id.button, position);
 
@@ -114,7 +111,7 @@ public final class PinKeypadAdapter extends ItemAdapter implements View.OnClickL
 						}
 					}
 					if (position != RecyclerView.NO_POSITION)
-						wrapperAdapter.observable.notifyItemRangeChanged(position, 1, 1);
+						wrapperAdapter.notifyItemChanged(position, 1);
 
 					PinGridFragment.setHighlighted(view, true);
 					selected = newValue;
@@ -130,18 +127,14 @@ public final class PinKeypadAdapter extends ItemAdapter implements View.OnClickL
 				if (recyclerView instanceof RecyclerView) {
 
 					position = RecyclerView.NO_POSITION;
-					ItemHolder holder = RecyclerView.M((View) container.getParent());
+					RecyclerView.ViewHolder holder = ((RecyclerView) recyclerView).getChildViewHolder(parent);
 					if (holder != null) {
-						RecyclerView rv = holder.ownerRecyclerView;
-						if (rv != null) {
-							position = rv.J(holder);
-						}
+						position = holder.getAbsoluteAdapterPosition();
 					}
 
 					if (position != RecyclerView
 							.NO_POSITION)
-						((ItemAdapter) ((RecyclerView) recyclerView).getAdapter()).observable
-									.notifyItemRangeChanged(position, 1, 2);
+						((RecyclerView) recyclerView).getAdapter().notifyItemChanged(position, 2);
 					return;
 				}
 
@@ -152,7 +145,7 @@ public final class PinKeypadAdapter extends ItemAdapter implements View.OnClickL
 	}
 
 	@Override
-	public final void onBindViewHolderPayloads(ItemHolder holder, int position, List payloads) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
 		KeypadViewHolder vh = (KeypadViewHolder) holder;
 		View keypadView = vh.keypadView;
 		// An empty payload list means a full rebind. Otherwise only the first payload is read.

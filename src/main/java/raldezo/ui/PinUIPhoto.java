@@ -3,7 +3,7 @@ package raldezo.ui;
 import android.view.View;
 
 import androidx.annotation.Keep;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 import json.JsonUtils;
 
@@ -16,7 +16,7 @@ import qt.door.R;
 @Keep
 public class PinUIPhoto extends PinUi {
 
-	public void onViewCreated(r_2 fragment, View view) {
+	public void onViewCreated(Fragment fragment, View view) {
 		configure((Keypad) view.findViewById(R.id.keypad));
 		//noinspection ConstantConditions
 		setDead();

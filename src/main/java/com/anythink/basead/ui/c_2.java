@@ -69,6 +69,14 @@ public final class c_2 implements View.OnClickListener {
                 // the door chooser's Cancel closes it without saving
                 ((androidx.fragment.app.Fragment) target).getParentFragmentManager().popBackStack();
                 break;
+            case 14: {
+                // the pattern grid's save button keeps the chosen pattern and closes the grid
+                raldezo.ui.PinGridFragment grid = (raldezo.ui.PinGridFragment) target;
+                String pattern = ((raldezo.ui.PinKeypadAdapter) ((ads.list.AdWrapperAdapter) grid.recyclerView.getAdapter()).wrapped).selected;
+                android.preference.PreferenceManager.getDefaultSharedPreferences(view.getContext()).edit().putString("syk", pattern).apply();
+                grid.getParentFragmentManager().popBackStack();
+                break;
+            }
             default:
                 break;
         }
