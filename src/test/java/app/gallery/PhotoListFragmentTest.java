@@ -1,0 +1,98 @@
+package app.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+import app.adsignals.AnimationUtils;
+import qt.door.R;
+import raldezo.app.IntruderActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoListFragmentTest {
+    String older, newer;
+    IntruderActivity host;
+    PhotoListFragment list;
+
+    @Before
+    public void showList() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AnimationUtils.getStoragePermission());
+        File dir = new File(AnimationUtils.getIntruderDirPath());
+        dir.mkdirs();
+        older = new File(dir, "1700000000000.jpg").getPath();
+        newer = new File(dir, "1700000100000.jpg").getPath();
+        for (String path : new String[]{older, newer}) new FileOutputStream(path).close();
+        host = Robolectric.buildActivity(IntruderActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        list = (PhotoListFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragments);
+    }
+
+    @Test
+    public void listsPhotosNewestFirst() {
+        assertEquals(Arrays.asList(newer, older), list.getSelectionAdapter().paths);
+        PhotoViewHolder first = (PhotoViewHolder) list.recyclerView.findViewHolderForAdapterPosition(0);
+        assertFalse(first.dateText.getText().toString().isEmpty());
+    }
+
+    @Test
+    public void viewerOpensAtTappedPhoto() {
+        int last = list.recyclerView.getAdapter().getItemCount() - 1;
+        list.recyclerView.scrollToPosition(last);
+        ShadowLooper.idleMainLooper();
+        RecyclerView.ViewHolder second = list.recyclerView.findViewHolderForAdapterPosition(last);
+        second.itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        PhotoPreviewFragment viewer = (PhotoPreviewFragment) host.getSupportFragmentManager()
+                .findFragmentById(R.id.fragments);
+        assertEquals(1, viewer.viewPager.getCurrentItem());
+        assertEquals(Arrays.asList(newer, older), ((GridPhotoAdapter) viewer.viewPager.getAdapter()).paths);
+    }
+
+    @Test
+    public void deleteFromApi30AsksTheMediaStoreThenDropsTheDeletedPhoto() {
+        PhotoSelectionAdapter adapter = list.getSelectionAdapter();
+        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        adapter.onActionItemClicked(list.actionMode, new RoboMenuItem(R.string.amd));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(newer));
+        // The system's delete request removes the file, then reports back.
+        new File(newer).delete();
+        list.onActivityResult(30, Activity.RESULT_OK, null);
+        assertEquals(Arrays.asList(older), adapter.paths);
+        assertNull(list.actionMode);
+    }
+
+    @Test
+    public void deleteBelowApi30ConfirmsThenDeletesTheCheckedFiles() {
+        PhotoSelectionAdapter adapter = list.getSelectionAdapter();
+        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        assertEquals("1/2", list.actionMode.getTitle());
+        // The branch below API 30 shows this dialog.
+        PhotoListFragment.ConfirmDeleteDialog dialog = new PhotoListFragment.ConfirmDeleteDialog();
+        dialog.show(list.getParentFragmentManager(), null);
+        ShadowLooper.idleMainLooper();
+        ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(-1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(new File(newer).exists());
+        assertEquals(Arrays.asList(older), adapter.paths);
+    }
+}
