@@ -5,12 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.os.Looper;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,11 +19,8 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSettings;
 
 import app.bridge.CallbackAdapter;
 import json.JsonUtils;
@@ -39,12 +33,8 @@ import raldezo.pin.Keypad;
 public class SettingsTest {
     /** The app started with its permissions granted, so it shows the main screen. */
     static AppActivity start() {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowSettings.setCanDrawOverlays(true);
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                app.getPackageName() + "/core.NotificationListeners");
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        return Robolectric.buildActivity(AppActivity.class).setup().get();
+        AppStart.grantAll();
+        return AppStart.start();
     }
 
     static <T extends Fragment> T open(AppActivity activity, T page) {
