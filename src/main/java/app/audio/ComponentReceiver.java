@@ -26,6 +26,20 @@ public final class ComponentReceiver extends BroadcastReceiver {
             case 13:
                 ((PasswordFragmentController) target).addPhoto(intent.getStringExtra("p"));
                 break;
+            case 15: {
+                // the time password preview: the time changed, so the current time's password
+                // (the line after the title) is computed again
+                androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) target;
+                if (fragment.getView() == null) break;
+                android.widget.TextView passwords = fragment.getView().findViewById(qt.door.R.id.text2);
+                android.text.SpannableStringBuilder text = new android.text.SpannableStringBuilder(passwords.getText());
+                String separator = System.lineSeparator();
+                int start = android.text.TextUtils.indexOf(text, separator) + separator.length();
+                text.replace(start, android.text.TextUtils.indexOf(text, separator, start), com.google.android.gms.internal.measurement.h3_2
+                        .p(System.currentTimeMillis(), fragment.requireArguments().getString("p")));
+                passwords.setText(text);
+                break;
+            }
             default:
                 break;
         }

@@ -4,21 +4,20 @@ import android.app.Dialog;
 import android.text.SpannableStringBuilder;
 import android.text.style.RelativeSizeSpan;
 
-import androidx.fragment.app.n_2;
+import android.os.Bundle;
 
-import compat.AlertParams;
-import compat.CompatActivity;
-
-import dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.utils.CommonUtils;
 
-public class DateFormatHelpDialog extends n_2 {
+public class DateFormatHelpDialog extends DialogFragment {
 
 	@SuppressWarnings({"ConstantConditions"})
 	@Override
-	public final Dialog B0() {
-		CompatActivity context = s0();
+	public final Dialog onCreateDialog(Bundle savedInstanceState) {
+		FragmentActivity context = requireActivity();
 
 		String s = "hh: Hour, 01-12."
 				+ "HH: Hour, 00-23."
@@ -38,9 +37,7 @@ public class DateFormatHelpDialog extends n_2 {
 		// Marks the "xx" token
 		ssb.setSpan(new ArcLineSpan(CommonUtils.dpToPx(context, 2)), 83, 85, 0);
 
-		DialogBuilder builder = new DialogBuilder(context);
-		((AlertParams) builder.params).message = ssb;
-		return builder.create();
+		return new AlertDialog.Builder(context).setMessage(ssb).create();
 	}
 
 }

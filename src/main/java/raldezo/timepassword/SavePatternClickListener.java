@@ -7,8 +7,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.h0_2;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentManager;
 
 import common.AccountUtils;
 
@@ -72,7 +71,7 @@ public final class SavePatternClickListener implements View.OnClickListener
                     if (pattern.charAt(pattern.length() - 1) == ',')
                         pattern = pattern.substring(0, pattern.length() - 1);
 
-                    List<String> presetPatterns = Arrays.asList("".split(";"));
+                    List<String> presetPatterns = Arrays.asList("hhmm;mmhh;^hh^mm;ddhh;^mm,MM;hh00mm".split(";"));
                     if (presetPatterns.contains(pattern))
                     {
                         AnimationUtils.showToast(context, "The pattern is already available.");
@@ -83,7 +82,7 @@ public final class SavePatternClickListener implements View.OnClickListener
                     String patternString = null;
                     try
                     {
-                        file = new File(context.getFilesDir(), "");
+                        file = new File(context.getFilesDir(), "tpp");
                         if (file.exists()) patternString = FileIo.readText(new FileInputStream(file));
                     } catch (IOException ignore) { }
 
@@ -107,7 +106,7 @@ public final class SavePatternClickListener implements View.OnClickListener
                     {
                         try
                         {
-                            FileIo.writeFile(new File(context.getFilesDir(), ""), (patternMd5 + '=').getBytes(StandardCharsets.UTF_8), true);
+                            FileIo.writeFile(new File(context.getFilesDir(), "tpp"), (patternMd5 + '=').getBytes(StandardCharsets.UTF_8), true);
                         } catch (IOException e) { e.printStackTrace(); }
                     } else if (patternIndex + 1 + patternMd5.length() != patternString.length())
                     {
@@ -117,12 +116,12 @@ public final class SavePatternClickListener implements View.OnClickListener
                         newPattern.append(patternString.substring(patternIndex + 1 + patternMd5.length())).append(patternMd5).append('=');
                         try
                         {
-                            FileIo.writeFile(new File(context.getFilesDir(), ""), newPattern.toString().getBytes(StandardCharsets.UTF_8), false);
+                            FileIo.writeFile(new File(context.getFilesDir(), "tpp"), newPattern.toString().getBytes(StandardCharsets.UTF_8), false);
                         } catch (IOException e) { e.printStackTrace(); }
                     }
-                    i0_2 fragmentManager = this.host.s0().h();
-                    String tag = this.host.P;
-                    if (tag != null) fragmentManager.v(new h0_2(fragmentManager, tag, -1, 1), false);
+                    FragmentManager fragmentManager = this.host.requireActivity().getSupportFragmentManager();
+                    String tag = this.host.getTag();
+                    if (tag != null) fragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     return;
                 }
             }

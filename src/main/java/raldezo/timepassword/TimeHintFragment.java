@@ -14,7 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.r_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 
 import ads.list.AdSource;
 import ads.list.NativeAdRenderer;
@@ -24,8 +25,6 @@ import com.google.android.gms.internal.measurement.h3_2;
 import com.google.android.gms.internal.measurement.s5_2;
 
 import common.AccountUtils;
-
-import constraint.ConstraintParams;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -48,7 +47,7 @@ import app.utils.CommonUtils;
 
 import app.ui.UiHelper;
 
-public class TimeHintFragment extends r_2 implements NativeAdRenderer
+public class TimeHintFragment extends Fragment implements NativeAdRenderer
 {
     public final ComponentReceiver timeReceiver = new ComponentReceiver(15, this);
 
@@ -57,15 +56,15 @@ public class TimeHintFragment extends r_2 implements NativeAdRenderer
     }
 
     @Override
-    public final View e0(LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         return UiHelper.inflateList(inflater, container, R.layout.tpl, 0);
     }
 
     @Override
-    public final void o0(final View view, Bundle savedInstanceState)
+    public final void onViewCreated(final View view, Bundle savedInstanceState)
     {
-        String pattern = (String)x.get("");
+        String pattern = (String)getArguments().get("p");
 
         Random random = new Random(System.currentTimeMillis());
         Calendar calendar = Calendar.getInstance();
@@ -86,7 +85,7 @@ public class TimeHintFragment extends r_2 implements NativeAdRenderer
         hoursTextView.setOnClickListener(new c_2(7, this));
 
         TextView passwordTextView = view.findViewById(R.id.text2);
-        SpannableStringBuilder text = new SpannableStringBuilder(U(R.string.tpb));
+        SpannableStringBuilder text = new SpannableStringBuilder(getString(R.string.tpb));
         text.setSpan(new AbsoluteSizeSpan((int)(passwordTextView.getTextSize() * 0.4f)), 0, text.length(), 0);
         text.append(System.lineSeparator()).append(h3_2.p(System.currentTimeMillis(), pattern));
         for (long temTime : timestamps)
@@ -109,7 +108,7 @@ public class TimeHintFragment extends r_2 implements NativeAdRenderer
         if (lineSpacing > 0) passwordTextView.setLineSpacing(lineSpacing / 7.0f, 1.0f);
 
         String s = pattern;
-        Context context = this.s0();
+        Context context = this.requireActivity();
         String[] actions = {"android.intent.action.TIME_TICK", "android.intent.action.TIME_SET",
                 "android.intent.action.TIMEZONE_CHANGED", "android.intent.action.SCREEN_ON"};
         IntentFilter intentFilter = new IntentFilter();
@@ -124,10 +123,10 @@ public class TimeHintFragment extends r_2 implements NativeAdRenderer
     }
 
     @Override
-    public final void g0()
+    public final void onDestroyView()
     {
-        U = true;
-        s0().unregisterReceiver(timeReceiver);
+        super.onDestroyView();
+        requireActivity().unregisterReceiver(timeReceiver);
     }
 
     @Override
@@ -144,10 +143,10 @@ public class TimeHintFragment extends r_2 implements NativeAdRenderer
 
     public final void updateTimeText(TextView textView, boolean is12hours, long[] timestamps)
     {
-        DateFormat dateFormat = new SimpleDateFormat(is12hours ? "" : "", Locale.US);
+        DateFormat dateFormat = new SimpleDateFormat(is12hours ? "HH:mm" : "hh:mm a", Locale.US);
         Date date = new Date();
 
-        String title = U(R.string.tpa);
+        String title = getString(R.string.tpa);
         StringBuilder text = s5_2.v(title);
         text.append(System.lineSeparator()).append("Now");
         for (long temTime : timestamps)
@@ -164,7 +163,7 @@ public class TimeHintFragment extends r_2 implements NativeAdRenderer
 
             String builderText = text.toString();
             List<Integer> indexes = new ArrayList<>();
-            String[] amPm = new String[]{"", ""};
+            String[] amPm = new String[]{"AM", "PM"};
             for (String s2 : amPm)
             {
                 int temp = 0;
@@ -200,7 +199,7 @@ public class TimeHintFragment extends r_2 implements NativeAdRenderer
     @Override
     public final void unbindView(View view)
     {
-        ConstraintParams params = (ConstraintParams)view.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)view.getLayoutParams();
         params.topToBottom = R.id.button;
         params.bottomToBottom = 0;
         params.topMargin = params.bottomMargin = CommonUtils.dpToPxRounded(view.getContext(), 16);
@@ -213,7 +212,7 @@ public class TimeHintFragment extends r_2 implements NativeAdRenderer
     }
 
     @Override
-    public final void setup(r_2 fragment, AdSource adSource)
+    public final void setup(Fragment fragment, AdSource adSource)
     {
         s5_2.d(fragment, adSource);
     }

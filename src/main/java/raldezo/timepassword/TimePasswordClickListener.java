@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.constraintlayout.helper.widget.Flow;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 import ads.list.DialogManager;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import pinui.PinUi;
 import pinui.PinUiRequest;
 
-import raldezo.app.AppActivity;
+import raldezo.door.app.AppActivity;
 
 import qt.door.R;
 
@@ -31,11 +31,11 @@ import app.utils.CommonUtils;
 
 public final class TimePasswordClickListener implements View.OnClickListener
 {
-    public final r_2 fragment;
+    public final Fragment fragment;
     public final Object messageList;
     public final int mode;
 
-    public TimePasswordClickListener(r_2 fragment, Object argument, int mode)
+    public TimePasswordClickListener(Fragment fragment, Object argument, int mode)
     {
         this.mode = mode;
         this.fragment = fragment;
@@ -87,16 +87,16 @@ public final class TimePasswordClickListener implements View.OnClickListener
                 else
                 {
                     final String hour = selectedPattern;
-                    new CallbackAdapter(6, host).addFragment(false, new TimeHintFragment(), "", hour);
+                    new CallbackAdapter(6, host).addFragment(false, new TimeHintFragment(), "p", hour);
                 }
             }
         } else {
             TimeHintFragment hint = (TimeHintFragment)this.fragment;
-            AppActivity activity = (AppActivity)hint.N();
-            PinUiRequest popup = activity.createFormatPopup(0);
-            CallbackAdapter.setFragmentArguments(popup, "", (String)this.messageList);
+            AppActivity activity = (AppActivity)hint.getActivity();
+            PinUiRequest popup = activity.createPinHandler().createPinFragment(0);
+            CallbackAdapter.setFragmentArguments(popup, "p", (String)this.messageList);
             PinUi.addPinUI(popup, PinUITime.class);
-            final CallbackAdapter contractCallbackAdapter = new CallbackAdapter(activity.h());
+            final CallbackAdapter contractCallbackAdapter = new CallbackAdapter(activity.getSupportFragmentManager());
             contractCallbackAdapter.addFragment(false, popup);
         }
     }

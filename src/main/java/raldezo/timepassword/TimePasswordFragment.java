@@ -17,7 +17,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.constraintlayout.helper.widget.Flow;
-import androidx.fragment.app.r_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 
 import ads.list.AdSource;
 import ads.list.ContentHost;
@@ -31,8 +32,6 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.chip.Chip;
 
 import common.AccountUtils;
-
-import constraint.ConstraintParams;
 
 import json.JsonUtils;
 
@@ -61,7 +60,7 @@ import org.json.JSONObject;
 
 import qt.door.R;
 
-public class TimePasswordFragment extends r_2 implements NativeAdRenderer, ContentHost
+public class TimePasswordFragment extends Fragment implements NativeAdRenderer, ContentHost
 {
     public String selectedPattern;
     public PatternStore patternStore;
@@ -70,35 +69,34 @@ public class TimePasswordFragment extends r_2 implements NativeAdRenderer, Conte
     {
     }
 
-    @Override
     public final boolean allowsBack()
     {
         return true;
     }
 
     @Override
-    public final View e0(LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         return UiHelper.inflateList(inflater, container, R.layout.tp, 1);
     }
 
     @Override
-    public final void o0(final View view, Bundle savedInstanceState)
+    public final void onViewCreated(final View view, Bundle savedInstanceState)
     {
-        if (savedInstanceState != null) selectedPattern = savedInstanceState.getString("");
+        if (savedInstanceState != null) selectedPattern = savedInstanceState.getString("s");
 
-        patternStore = new PatternStore(view.getContext(), "", "");
+        patternStore = new PatternStore(view.getContext(), "tpu", "hhmm;mmhh");
 
         boolean is24hours = DateFormat.is24HourFormat(view.getContext());
 
-        String pattern = "";
-        if (prefs.AccountUtils.getSettings(s0(), "").getInt("", 0) > 0)
+        String pattern = "hhmm;mmhh";
+        if (prefs.AccountUtils.getSettings(requireActivity(), "tp").getInt("u", 0) > 0)
         {
-            StringBuilder allPattern = new StringBuilder("");
+            StringBuilder allPattern = new StringBuilder("hhmm;mmhh;^hh^mm;ddhh;^mm,MM;hh00mm;");
 
-            Context context = s0();
+            Context context = requireActivity();
             Point size = new Point();
-            ((WindowManager)context.getSystemService("")).getDefaultDisplay().getRealSize(size);
+            ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealSize(size);
             int screenSize = Math.max(size.x, size.y);
             float unit = CommonUtils.dpToPx(context, 100);
             int rows = screenSize > unit * 8 ? 4 :
@@ -109,7 +107,7 @@ public class TimePasswordFragment extends r_2 implements NativeAdRenderer, Conte
             String patterns = null;
             try
             {
-                File file = new File(context.getFilesDir(), "");
+                File file = new File(context.getFilesDir(), "tpp");
                 if (file.exists()) patterns = FileIo.readText(new FileInputStream(file));
             }
             catch (IOException ignore) { }
@@ -146,14 +144,14 @@ public class TimePasswordFragment extends r_2 implements NativeAdRenderer, Conte
             for (Iterator<String> it = patternList.iterator(); it.hasNext();)
             {
                 sb.append(it.next());
-                if (it.hasNext()) sb.append("");
+                if (it.hasNext()) sb.append(";");
             }
             allPattern.append(sb.toString());
             pattern = allPattern.toString();
         }
 
-        if (is24hours) pattern = pattern.replace("", "");
-        String[] timePatterns = pattern.split("");
+        if (is24hours) pattern = pattern.replace("hh", "HH");
+        String[] timePatterns = pattern.split(";");
 
         final ArrayList<Chip> chips = new ArrayList<>();
 
@@ -167,14 +165,14 @@ public class TimePasswordFragment extends r_2 implements NativeAdRenderer, Conte
             chip.setText(h3_2.x(timePattern, spacing));
             chip.setTag(timePattern);
 
-            if (!patternStore.unlockedPatterns.contains(timePattern.replace("", "")))
+            if (!patternStore.unlockedPatterns.contains(timePattern.replace("HH", "hh")))
             {
                 chip.setChipIconResource(R.drawable.ic_lock);
                 chip.setChipIconTint(ColorStateList.valueOf(chip.getCurrentTextColor()));
                 chip.setChipIconVisible(true);
                 chip.setCheckable(false);
             }
-            if (timePattern.replace("", "").equals(this.selectedPattern)) chip.setChecked(true);
+            if (timePattern.replace("HH", "hh").equals(this.selectedPattern)) chip.setChecked(true);
 
             wrapper.addChild(chip);
             chips.add(chip);
@@ -216,8 +214,8 @@ public class TimePasswordFragment extends r_2 implements NativeAdRenderer, Conte
 
         MaterialButtonToggleGroup toggleButton = view.findViewById(R.id.group);
         int checkedId = is24hours ? R.id.button3 : R.id.button2;
-        toggleButton.c(checkedId, true);
-        toggleButton.a(new ChipToggleListener(this, chips));
+        toggleButton.check(checkedId);
+        toggleButton.addOnButtonCheckedListener(new ChipToggleListener(this, chips));
 
         view.findViewById(R.id.button).setOnClickListener(new TimePasswordClickListener(this, view, 2));
         view.findViewById(R.id.image).setOnClickListener(new ButtonClickListener(this, 0));
@@ -227,13 +225,13 @@ public class TimePasswordFragment extends r_2 implements NativeAdRenderer, Conte
     public final void savePattern(String s)
     {
         PatternStore store = this.patternStore;
-        Context context = s0();
-        String normalized = s.replace("", "");
+        Context context = requireActivity();
+        String normalized = s.replace("HH", "hh");
         store.unlockedPatterns.add(normalized);
-        String record = AccountUtils.transformKey(Base64.encodeToString(normalized.getBytes(), Base64.NO_PADDING | Base64.NO_WRAP)) + "";
+        String record = AccountUtils.transformKey(Base64.encodeToString(normalized.getBytes(), Base64.NO_PADDING | Base64.NO_WRAP)) + "=";
         try
         {
-            FileIo.writeFile(new File(context.getFilesDir(), ""), record.getBytes(StandardCharsets.UTF_8), true);
+            FileIo.writeFile(new File(context.getFilesDir(), "tpu"), record.getBytes(StandardCharsets.UTF_8), true);
         }
         catch (IOException e) { e.printStackTrace(); }
     }
@@ -242,9 +240,9 @@ public class TimePasswordFragment extends r_2 implements NativeAdRenderer, Conte
     public final void selectChip(String s)
     {
         Chip foundChip = null;
-        if (W != null)
+        if (getView() != null)
         {
-            Flow flow = W.findViewById(R.id.flow);
+            Flow flow = getView().findViewById(R.id.flow);
             View parent = (View)flow.getParent();
             int[] referencedIds = flow.getReferencedIds();
             for (int referencedId : referencedIds)
@@ -266,9 +264,9 @@ public class TimePasswordFragment extends r_2 implements NativeAdRenderer, Conte
     }
 
     @Override
-    public final void g0()
+    public final void onDestroyView()
     {
-        U = true;
+        super.onDestroyView();
         patternStore = null;
     }
 
@@ -284,13 +282,6 @@ public class TimePasswordFragment extends r_2 implements NativeAdRenderer, Conte
         return s5_2.a(this);
     }
 
-    @Override
-    public final void showLockDialog()
-    {
-        ((DialogManager)AppServices.instance.dialogManager).show();
-    }
-
-    @Override
     public final void showMessage(Spanned message, String string)
     {
         ((DialogManager)AppServices.instance.dialogManager).showMessageDialog(this, message, string);
@@ -311,16 +302,16 @@ public class TimePasswordFragment extends r_2 implements NativeAdRenderer, Conte
     }
 
     @Override
-    public final void l0(Bundle outState)
+    public final void onSaveInstanceState(Bundle outState)
     {
         String pattern = selectedPattern;
-        if (pattern != null) outState.putString("", pattern);
+        if (pattern != null) outState.putString("s", pattern);
     }
 
     @Override
     public final void unbindView(View view)
     {
-        ConstraintParams params = (ConstraintParams)view.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)view.getLayoutParams();
         params.topToBottom = R.id.button;
         params.bottomToBottom = 0;
         params.topMargin = params.bottomMargin = CommonUtils.dpToPxRounded(view.getContext(), 16);
@@ -333,7 +324,7 @@ public class TimePasswordFragment extends r_2 implements NativeAdRenderer, Conte
     }
 
     @Override
-    public final void setup(r_2 fragment, AdSource adSource)
+    public final void setup(Fragment fragment, AdSource adSource)
     {
         s5_2.d(fragment, adSource);
     }

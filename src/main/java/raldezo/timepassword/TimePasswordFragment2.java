@@ -10,7 +10,7 @@ import android.widget.TextView;
 import ads.list.AdSource;
 import ads.list.NativeAdRenderer;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 import com.anythink.basead.ui.c_2;
 import com.google.android.gms.internal.measurement.s5_2;
@@ -27,18 +27,18 @@ import app.ui.UiHelper;
  * Screen for entering a time code. Grid keys feed the display, the panel clears it, and the fab
  * hands the display to SavePatternClickListener.
  */
-public class TimePasswordFragment2 extends r_2 implements NativeAdRenderer {
+public class TimePasswordFragment2 extends Fragment implements NativeAdRenderer {
 
 	static final int TIME_CODE_LENGTH = 8;
 
 	@SuppressWarnings({"ConstantConditions"})
 	@Override
-	public final View e0(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return UiHelper.inflateList(inflater, container, R.layout.tpm, 1);
 	}
 
 	@Override
-	public final void o0(View view, Bundle savedInstanceState) {
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		TextView display = view.findViewById(R.id.text);
 		// Without this movement method, the click spans on two-letter tokens would not receive
 		// taps.
@@ -74,7 +74,7 @@ public class TimePasswordFragment2 extends r_2 implements NativeAdRenderer {
 	@Override
 	public final void unbindView(View view) {}
 	@Override
-	public final void setup(r_2 fragment, AdSource adSource) {
+	public final void setup(Fragment fragment, AdSource adSource) {
 		s5_2.d(fragment, adSource);
 	}
 	@Override

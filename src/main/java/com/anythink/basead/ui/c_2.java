@@ -31,6 +31,18 @@ public final class c_2 implements View.OnClickListener {
                 // The clock options dialog's OK
                 ((androidx.fragment.app.DialogFragment) target).dismiss();
                 break;
+            case 7: {
+                // the preview's sample times switch between 12 and 24 hours
+                android.widget.TextView times = (android.widget.TextView) view;
+                boolean is12Hours = !(Boolean) times.getTag(qt.door.R.id.text);
+                times.setTag(qt.door.R.id.text, is12Hours);
+                ((raldezo.timepassword.TimeHintFragment) target).updateTimeText(times, is12Hours, (long[]) times.getTag(qt.door.R.id.text2));
+                break;
+            }
+            case 8:
+                // the pattern editor's help
+                new raldezo.timepassword.DateFormatHelpDialog().show(((androidx.fragment.app.Fragment) target).getChildFragmentManager(), null);
+                break;
             case 12:
                 // Centres the clock's time on its seek bar
                 android.widget.SeekBar seekBar = (android.widget.SeekBar) target;
