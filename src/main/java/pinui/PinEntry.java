@@ -77,7 +77,7 @@ public class PinEntry extends EditableHolder {
 		holder.callback.onPinSubmitted(getPinLength(), getInput().toString());
 
 		if (showHelp && expected instanceof TimeHashSequence) {
-			AccountUtils.putValue(controller.keypad.getContext(), "", "", 1);
+			AccountUtils.putValue(controller.keypad.getContext(), "tp", "u", 1);
 		}
 	}
 

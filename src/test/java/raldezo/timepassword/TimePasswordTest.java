@@ -89,7 +89,7 @@ public class TimePasswordTest {
         idle();
     }
 
-    /** The editor's save rules; a saved pattern is listed locked and a rewarded video unlocks it. */
+    /** After a time password has been used (PinEntry's flag) the editor opens; its save rules; a saved pattern is listed locked and a rewarded video unlocks it. */
     @Test
     public void buildPatternThenUnlockItWithVideo() {
         prefs.AccountUtils.putValue(activity, "tp", "u", 1);
@@ -160,5 +160,6 @@ public class TimePasswordTest {
         assertTrue(((PinUiRequest) page()).controller.currentPin instanceof PinEntry);
         type(h3_2.p(System.currentTimeMillis(), pattern));
         assertFalse(((PinUiRequest) page()).controller.currentPin instanceof PinEntry);
+        assertEquals(1, prefs.AccountUtils.getSettings(activity, "tp").getInt("u", 0));
     }
 }
