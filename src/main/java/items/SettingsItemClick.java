@@ -32,13 +32,11 @@ public final class SettingsItemClick implements View.OnClickListener {
         Fragment page;
         switch (kind) {
             case 0: // change the PIN
+            case 2: // set a PIN
                 page = host.createPinFragment(0);
                 break;
             case 1: // remove the PIN
-                page = host.createPinFragment(0);
-                break;
-            case 2: // set a PIN
-                page = host.createPinFragment(0);
+                page = host.createPinFragment(2);
                 break;
             case 3:
                 page = new TimePasswordFragment();

@@ -18,7 +18,8 @@ import screens.BaseAdActivity;
 /**
  * The PIN screen (layout pn) with the PinUi plug-ins its arguments name. Argument "rq" is the
  * request: 32 turns the lock off once the PIN is right, 1 takes the PIN as a recovery
- * password, any other sets a new PIN ("mm") after checking the one stored.
+ * password, 2 removes the PIN once it is right, any other sets a new PIN ("mm") after checking the
+ * one stored.
  */
 public class PinUiRequest extends Fragment implements PinCallback {
     public PinUi pinUi;
@@ -82,6 +83,9 @@ public class PinUiRequest extends Fragment implements PinCallback {
             PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().putString("mm", pin).apply();
         } else if (getRequest() == 32) {
             ((BaseAdActivity) requireActivity()).setLockedState(false);
+            onCancel();
+        } else if (getRequest() == 2) {
+            PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().remove("mm").apply();
             onCancel();
         } else if (getRequest() == 1) {
             PinUi.onRecoveryPasswordConfirmed(this);

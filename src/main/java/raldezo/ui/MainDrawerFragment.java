@@ -87,7 +87,7 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
         else if (itemId == R.string.ar)
             h3_2.v(host, host.getPackageName());
         else if (itemId == R.string.sf)
-            ; // new CallbackAdapter(host.getSupportFragmentManager()).addFragment(false, new SettingsFragment()); once SettingsFragment is in the build
+            new CallbackAdapter(host.getSupportFragmentManager()).addFragment(false, new SettingsFragment());
         else if (itemId == R.string.pp)
             new CallbackAdapter(host.getSupportFragmentManager()).addFragment(false, new WebViewFragment(), "u", getString(R.string.pl));
         else if (itemId == R.string.ah) {

@@ -1,15 +1,22 @@
 package raldezo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,41 +29,94 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.bridge.CallbackAdapter;
-import json.JsonUtils;
+import app.gallery.PermissionPromptFragment;
+import app.lockscreen.LockManager;
+import app.lockscreen.LockManagerTest;
+import pinui.PinUiRequest;
+import pinui.PinUiRequestTest;
 import prefs.AccountUtils;
 import qt.door.R;
 import raldezo.door.app.AppActivity;
 import raldezo.pin.Keypad;
+import raldezo.util.Door;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    /** The app started with its permissions granted, so it shows the main screen. */
-    static AppActivity start() {
-        AppStart.grantAll();
-        return AppStart.start();
+    /** The row whose text starts with the string. */
+    static TextView row(Fragment settings, int title) {
+        ViewGroup rows = (ViewGroup) ((ViewGroup) settings.requireView().findViewById(android.R.id.list)).getChildAt(0);
+        for (int i = 0; ; i++) {
+            TextView row = (TextView) rows.getChildAt(i);
+            if (row.getText().toString().startsWith(settings.getString(title))) return row;
+        }
     }
 
-    static <T extends Fragment> T open(AppActivity activity, T page) {
-        new CallbackAdapter(activity.getSupportFragmentManager()).addFragment(false, page);
+    /** The page a tap on the row opens. */
+    static Fragment tap(AppActivity activity, Fragment settings, int title) {
+        row(settings, title).performClick();
+        return AppStart.page(activity);
+    }
+
+    static Fragment back(AppActivity activity) {
+        activity.onBackPressed();
+        return AppStart.page(activity);
+    }
+
+    /** The lock screen shown when the screen goes off. */
+    static LockManager lock(AppActivity activity) {
+        activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
-        return page;
+        return LockManager.getInstance(activity);
     }
 
-    /** OK saves the door shown as "drt" and closes; the chooser then opens on it. */
+    /** From the main screen's Settings, each row opens its page; the PIN rows follow "mm". */
+    @Test
+    public void rowsOpenTheirPages() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true);
+        AppActivity activity = LockManagerTest.startApp();
+        Fragment settings = AppStart.select(activity, R.string.sf);
+        assertTrue(tap(activity, settings, R.string.drt) instanceof DoorPagerFragment);
+        back(activity);
+        assertTrue(tap(activity, settings, R.string.ir) instanceof PermissionPromptFragment);
+        back(activity);
+        assertTrue(tap(activity, settings, R.string.dt) instanceof ClockEditorFragment);
+        back(activity);
+        assertTrue(tap(activity, settings, R.string.syk) instanceof PinGridFragment);
+        back(activity);
+        assertTrue(tap(activity, settings, R.string.gj) instanceof AccessibilityFragment);
+        back(activity);
+        row(settings, R.string.sy).performClick();
+        assertFalse(AccountUtils.getBoolean(activity, "sy", true));
+        assertEquals(0, ((PinUiRequest) tap(activity, settings, R.string.pnx)).getRequest());
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("mm", "1234").apply();
+        back(activity);
+        TextView links = row(settings, R.string.pny);
+        ClickableSpan[] spans = ((Spanned) links.getText()).getSpans(0, links.length(), ClickableSpan.class);
+        spans[0].onClick(links);
+        assertEquals(0, ((PinUiRequest) AppStart.page(activity)).getRequest());
+        back(activity);
+        spans[1].onClick(links);
+        PinUiRequestTest.type(((PinUiRequest) AppStart.page(activity)).controller.keypad, "1234");
+        assertNull(AccountUtils.getString(activity, "mm", null));
+        assertTrue(AppStart.page(activity) instanceof SettingsFragment);
+        assertTrue(row(settings, R.string.pnx).isShown());
+    }
+
+    /** OK saves the door shown as "drt"; the chooser then opens on it and the lock shows it. */
     @Test
     public void doorChooserSavesTheShownDoor() {
-        AppActivity activity = start();
-        DoorPagerFragment chooser = open(activity, new DoorPagerFragment());
-        ViewPager2 pager = chooser.requireView().findViewById(R.id.pager);
-        pager.setCurrentItem(3, false);
-        assertEquals(3, ((Keypad) chooser.requireView().findViewById(R.id.indicator)).getProgress());
-        chooser.requireView().findViewById(R.id.button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(DoorPagerAdapter.keys[3], AccountUtils.getString(activity, "drt", null));
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag(DoorPagerFragment.class.getName()));
-        chooser = open(activity, new DoorPagerFragment());
-        assertEquals(3, ((ViewPager2) chooser.requireView().findViewById(R.id.pager)).getCurrentItem());
+        AppActivity activity = LockManagerTest.startApp();
+        Fragment settings = AppStart.select(activity, R.string.sf);
+        View chooser = tap(activity, settings, R.string.drt).requireView();
+        ((ViewPager2) chooser.findViewById(R.id.pager)).setCurrentItem(1, false);
+        assertEquals(1, ((Keypad) chooser.findViewById(R.id.indicator)).getProgress());
+        chooser.findViewById(R.id.button).performClick();
+        assertTrue(AppStart.page(activity) instanceof SettingsFragment);
+        assertEquals(DoorPagerAdapter.keys[1], AccountUtils.getString(activity, "drt", null));
+        chooser = tap(activity, settings, R.string.drt).requireView();
+        assertEquals(1, ((ViewPager2) chooser.findViewById(R.id.pager)).getCurrentItem());
+        assertTrue(((Door) lock(activity).lockScreen.findViewById(R.id.door)).config.mirrored);
     }
 
     /** Runs the main looper until Picasso has loaded the keypad's pattern (tag 1). */
@@ -72,12 +132,13 @@ public class SettingsTest {
         return ((ColorDrawable) view.getBackground()).getColor();
     }
 
-    /** A tapped pattern is highlighted, saved by the FAB, and then drawn by the lock keypad. */
+    /** A tapped pattern is highlighted, saved by the FAB, and then drawn by the lock's keypad. */
     @Test
     @Config(qualifiers = "h800dp")
     public void patternGridSavesTheTappedPattern() throws InterruptedException {
-        AppActivity activity = start();
-        PinGridFragment grid = open(activity, new PinGridFragment());
+        AppActivity activity = LockManagerTest.startApp();
+        Fragment settings = AppStart.select(activity, R.string.sf);
+        PinGridFragment grid = (PinGridFragment) tap(activity, settings, R.string.syk);
         RecyclerView list = grid.recyclerView;
         Keypad first = null, second = null;
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -92,11 +153,10 @@ public class SettingsTest {
         assertTrue(color(first) == 0 && color(second) != 0);
         ViewGroup page = (ViewGroup) grid.requireView();
         page.getChildAt(page.getChildCount() - 1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        String pattern = new PinKeypadAdapter(activity).keys[1];
-        assertEquals(pattern, JsonUtils.getPatternName(activity));
-        Keypad lock = new Keypad(activity, null);
-        PinUIPhoto.configure(lock);
-        assertEquals(0xFFEF6C00, ((BitmapDrawable) loaded(lock).getKeyBgNormal()).getBitmap().getPixel(24, 24));
+        assertTrue(AppStart.page(activity) instanceof SettingsFragment);
+        assertEquals(new PinKeypadAdapter(activity).keys[1], AccountUtils.getString(activity, "syk", null));
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("mm", "1234").apply();
+        Keypad keypad = lock(activity).lockScreen.findViewById(R.id.keypad);
+        assertEquals(0xFFEF6C00, ((BitmapDrawable) loaded(keypad).getKeyBgNormal()).getBitmap().getPixel(24, 24));
     }
 }
