@@ -51,7 +51,7 @@ public class LockScreen extends LockScreenBase {
 		ViewPager2.OnPageChangeCallback callback = factory.createPageListener(this);
 		pinView.registerOnPageChangeCallback(callback);
 
-		// PinUIPhoto.configure((Keypad) findViewById(R.id.keypad)); once the keypad pattern chooser is in the build
+		PinUIPhoto.configure((Keypad) findViewById(R.id.keypad));
 
 		setShadowLayer(container);
 	}
