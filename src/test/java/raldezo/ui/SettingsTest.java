@@ -132,7 +132,10 @@ public class SettingsTest {
         return ((ColorDrawable) view.getBackground()).getColor();
     }
 
-    /** A tapped pattern is highlighted, saved by the FAB, and then drawn by the lock's keypad. */
+    /**
+     * A failed pattern reloads when tapped; a loaded one is highlighted, saved by the FAB, and then
+     * drawn by the lock's keypad.
+     */
     @Test
     @Config(qualifiers = "h800dp")
     public void patternGridSavesTheTappedPattern() throws InterruptedException {
@@ -148,7 +151,11 @@ public class SettingsTest {
             }
         }
         assertTrue(color(loaded(first)) != 0 && color(second) == 0);
-        ((View) loaded(second).getParent()).performClick();
+        Object image = loaded(second).getKeyBgNormal();
+        second.setTag(R.id.button2, 2);
+        ((View) second.getParent()).performClick();
+        assertTrue(loaded(second).getKeyBgNormal() != image && color(second) == 0);
+        ((View) second.getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(color(first) == 0 && color(second) != 0);
         ViewGroup page = (ViewGroup) grid.requireView();
