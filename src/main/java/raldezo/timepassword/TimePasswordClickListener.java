@@ -93,7 +93,7 @@ public final class TimePasswordClickListener implements View.OnClickListener
         } else {
             TimeHintFragment hint = (TimeHintFragment)this.fragment;
             AppActivity activity = (AppActivity)hint.getActivity();
-            PinUiRequest popup = activity.createPinHandler().createPinFragment(0);
+            PinUiRequest popup = activity.createFormatPopup(0);
             CallbackAdapter.setFragmentArguments(popup, "p", (String)this.messageList);
             PinUi.addPinUI(popup, PinUITime.class);
             final CallbackAdapter contractCallbackAdapter = new CallbackAdapter(activity.getSupportFragmentManager());

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.internal.measurement.h3_2;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -26,24 +27,25 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.bridge.CallbackAdapter;
 import app.ui.SpanClickAction;
-import pinui.PinEntry;
+import app.lockscreen.LockManager;
+import app.lockscreen.LockManagerTest;
 import pinui.PinUiRequest;
 import qt.door.R;
 import raldezo.door.app.AppActivity;
+import raldezo.pin.Keypad;
 
 @RunWith(RobolectricTestRunner.class)
 public class TimePasswordTest {
-    final AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+    final AppActivity activity = LockManagerTest.startApp();
 
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
     Fragment page() {
@@ -78,9 +80,8 @@ public class TimePasswordTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    void type(String password) {
-        PinUiRequest screen = (PinUiRequest) page();
-        for (char key : password.toCharArray()) screen.controller.keypad.getKeyListener().onKeyPress(key);
+    static void type(Keypad keypad, String password) {
+        for (char key : password.toCharArray()) keypad.getKeyListener().onKeyPress(key);
         idle();
     }
 
@@ -122,7 +123,7 @@ public class TimePasswordTest {
         assertTrue(chip.isChecked());
     }
 
-    /** A free preset is previewed with each time's password, set through the PIN screen, and only the current time's password opens. */
+    /** A free preset is previewed with each time's password, set through the PIN screen, and only the current time's password opens the lock screen. */
     @Test
     public void choosePresetPreviewSetAndUnlock() {
         open();
@@ -149,17 +150,22 @@ public class TimePasswordTest {
 
         find(R.id.button).performClick();
         idle();
-        type(h3_2.p(System.currentTimeMillis() + 3600_000L, pattern));
-        type(h3_2.p(System.currentTimeMillis(), pattern));
+        Keypad keypad = ((PinUiRequest) page()).controller.keypad;
+        type(keypad, h3_2.p(System.currentTimeMillis() + 3600_000L, pattern));
+        type(keypad, h3_2.p(System.currentTimeMillis(), pattern));
         assertEquals(pattern, PreferenceManager.getDefaultSharedPreferences(activity).getString("mm", null));
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
 
-        new CallbackAdapter(activity.getSupportFragmentManager()).addFragment(false, activity.createPinHandler().createPinFragment(0));
+        activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         idle();
-        type(h3_2.p(System.currentTimeMillis() - 3600_000L, pattern));
-        assertTrue(((PinUiRequest) page()).controller.currentPin instanceof PinEntry);
-        type(h3_2.p(System.currentTimeMillis(), pattern));
-        assertFalse(((PinUiRequest) page()).controller.currentPin instanceof PinEntry);
+        LockManager manager = LockManager.getInstance(activity);
+        ((ViewPager2) manager.lockScreen.findViewById(R.id.pager)).setCurrentItem(2, true);
+        idle();
+        keypad = manager.lockScreen.findViewById(R.id.keypad);
+        type(keypad, h3_2.p(System.currentTimeMillis() - 3600_000L, pattern));
+        assertTrue(manager.isShowing());
+        type(keypad, h3_2.p(System.currentTimeMillis(), pattern));
+        assertFalse(manager.isShowing());
         assertEquals(1, prefs.AccountUtils.getSettings(activity, "tp").getInt("u", 0));
     }
 }
