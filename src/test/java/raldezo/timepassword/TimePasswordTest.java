@@ -125,7 +125,10 @@ public class TimePasswordTest {
 
     /** A free preset is previewed with each time's password, set through the PIN screen, and only the current time's password opens the lock screen. */
     @Test
-    public void choosePresetPreviewSetAndUnlock() {
+    public void choosePresetPreviewSetAndUnlock() throws InterruptedException {
+        // The passwords follow the clock's minute: start well before a minute ends.
+        long second = System.currentTimeMillis() % 60_000L;
+        if (second > 30_000L) Thread.sleep(60_100L - second);
         open();
         ((MaterialButtonToggleGroup) find(R.id.group)).check(R.id.button2);
         ((MaterialButtonToggleGroup) find(R.id.group)).check(R.id.button3);
