@@ -48,8 +48,11 @@ public final class AnimationUtils {
         return paths;
     }
 
-    /** A remote setting; no remote config service is reached here, so none is set (null). */
+    /**
+     * A remote setting. No remote config service is reached here, so the app's in-app defaults
+     * answer: "tp" = 0 shows the time password row in the settings; other keys are unset (null).
+     */
     public static String getRemoteConfigString(String key) {
-        return null;
+        return "tp".equals(key) ? "0" : null;
     }
 }

@@ -86,6 +86,8 @@ public class SettingsTest {
         back(activity);
         assertTrue(tap(activity, settings, R.string.gj) instanceof AccessibilityFragment);
         back(activity);
+        assertTrue(tap(activity, settings, R.string.tp) instanceof raldezo.timepassword.TimePasswordFragment);
+        back(activity);
         row(settings, R.string.sy).performClick();
         assertFalse(AccountUtils.getBoolean(activity, "sy", true));
         assertEquals(0, ((PinUiRequest) tap(activity, settings, R.string.pnx)).getRequest());
