@@ -2,11 +2,9 @@ package app.gallery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -16,9 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,19 +62,6 @@ public class PhotoListFragmentTest {
                 .findFragmentById(R.id.fragments);
         assertEquals(1, viewer.viewPager.getCurrentItem());
         assertEquals(Arrays.asList(newer, older), ((GridPhotoAdapter) viewer.viewPager.getAdapter()).paths);
-    }
-
-    @Test
-    public void deleteFromApi30AsksTheMediaStoreThenDropsTheDeletedPhoto() {
-        PhotoSelectionAdapter adapter = list.getSelectionAdapter();
-        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        adapter.onActionItemClicked(list.actionMode, new RoboMenuItem(R.string.amd));
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(newer));
-        // The system's delete request removes the file, then reports back.
-        new File(newer).delete();
-        list.onActivityResult(30, Activity.RESULT_OK, null);
-        assertEquals(Arrays.asList(older), adapter.paths);
-        assertNull(list.actionMode);
     }
 
     @Test

@@ -43,7 +43,7 @@ import raldezo.util.Door;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     /** The row whose text starts with the string. */
-    static TextView row(Fragment settings, int title) {
+    public static TextView row(Fragment settings, int title) {
         ViewGroup rows = (ViewGroup) ((ViewGroup) settings.requireView().findViewById(android.R.id.list)).getChildAt(0);
         for (int i = 0; ; i++) {
             TextView row = (TextView) rows.getChildAt(i);
@@ -52,7 +52,7 @@ public class SettingsTest {
     }
 
     /** The page a tap on the row opens. */
-    static Fragment tap(AppActivity activity, Fragment settings, int title) {
+    public static Fragment tap(AppActivity activity, Fragment settings, int title) {
         row(settings, title).performClick();
         return AppStart.page(activity);
     }
@@ -63,7 +63,7 @@ public class SettingsTest {
     }
 
     /** The lock screen shown when the screen goes off. */
-    static LockManager lock(AppActivity activity) {
+    public static LockManager lock(AppActivity activity) {
         activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
         return LockManager.getInstance(activity);
