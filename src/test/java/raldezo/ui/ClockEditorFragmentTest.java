@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.fonts.Font;
 import android.graphics.fonts.SystemFonts;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
@@ -22,30 +23,30 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import java.io.File;
 import java.util.Collections;
 import java.util.Set;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTypeface;
 
-import io.FileIo;
+import app.lockscreen.LockManagerTest;
 import media.SystemFontFile;
 import qt.door.R;
 import raldezo.base.ext.Clock;
+import raldezo.door.app.AppActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ClockEditorFragmentTest.NoSystemFonts.class)
@@ -60,13 +61,13 @@ public class ClockEditorFragmentTest {
         }
     }
 
-    AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-    ClockEditorFragment editor = new ClockEditorFragment();
+    AppActivity activity = LockManagerTest.startApp();
+    Fragment settings = AppStart.select(activity, R.string.sf);
+    ClockEditorFragment editor;
 
+    /** Opens the editor from the app's settings. */
     ClockEditorFragment open() {
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, editor, "clock").addToBackStack("clock").commit();
-        idle();
+        editor = (ClockEditorFragment) SettingsTest.tap(activity, settings, R.string.dt);
         return editor;
     }
 
@@ -185,39 +186,49 @@ public class ClockEditorFragmentTest {
         assertEquals(0, adapter.selectedIndex);
     }
 
+    static void showsTheSavedClock(View root) {
+        TextView date = root.findViewById(R.id.date);
+        Clock clock = root.findViewById(R.id.clock);
+        assertEquals(0xFFFF8000, date.getCurrentTextColor());
+        assertEquals(2f, date.getTextSize(), 0);
+        assertEquals("Serif.ttf",
+                ((ShadowTypeface) Shadow.extract(date.getTypeface())).getFontDescription().getFamilyName());
+        assertEquals(2, clock.getDateFormat());
+        assertFalse(clock.use24Hour);
+    }
+
+    /**
+     * Back without changes leaves; with changes it asks: discard closes the editor, save writes a
+     * colour, size, font, date format and 12-hour change that the reopened editor and the lock show.
+     */
     @Test
-    public void backAsksThenDiscardPopsOrSaveWritesTheStyleTheLockScreenShows() throws Exception {
+    public void backAsksThenDiscardClosesOrSaveKeepsTheClockForTheEditorAndTheLock() {
         open();
         shown().dismiss();
         idle();
         assertFalse(editor.onBackPressed());
         editor.dirty = true;
-        assertTrue(editor.onBackPressed());
+        activity.onBackPressed();
         idle();
         ((AlertDialog) shown().getDialog()).getButton(Dialog.BUTTON_NEGATIVE).performClick();
-        idle();
-        assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
+        assertTrue(AppStart.page(activity) instanceof SettingsFragment);
 
-        editor = new ClockEditorFragment();
         open();
         shown().dismiss();
         idle();
-        TextView am = inEditor(R.id.am);
-        am.setTextColor(Color.BLUE);
-        editor.pendingValues.put(R.id.am, new SystemFontFile("Serif.ttf"));
+        TextView date = inEditor(R.id.date);
+        date.setTextColor(0xFFFF8000);
+        date.setTextSize(TypedValue.COMPLEX_UNIT_PX, 2);
+        editor.pendingValues.put(R.id.date, new SystemFontFile("Serif.ttf"));
         ((Clock) inEditor(R.id.clock)).setDateFormat(2);
+        ((Clock) inEditor(R.id.clock)).set24HourFormat(false);
         editor.dirty = true;
-        assertTrue(editor.onBackPressed());
+        activity.onBackPressed();
         idle();
         ((AlertDialog) shown().getDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        idle();
-        JSONObject saved = new JSONObject(FileIo.readText(new java.io.FileInputStream(new File(activity.getFilesDir(), "clock.json"))));
-        assertEquals("Serif.ttf", saved.getString("t2"));
-
-        activity.setContentView(R.layout.clk);
-        Clock fresh = activity.findViewById(R.id.clock);
-        reflect.ReflectUtils.bindClock(fresh, null);
-        assertEquals(Color.BLUE, ((TextView) activity.findViewById(R.id.am)).getCurrentTextColor());
-        assertEquals(2, fresh.getDateFormat());
+        assertTrue(AppStart.page(activity) instanceof SettingsFragment);
+        showsTheSavedClock(open().requireView());
+        assertEquals(new SystemFontFile("Serif.ttf"), editor.pendingValues.get(R.id.date));
+        showsTheSavedClock(SettingsTest.lock(activity).lockScreen.getRootView());
     }
 }
