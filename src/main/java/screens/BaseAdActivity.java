@@ -1,15 +1,19 @@
 package screens;
 
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
+import androidx.fragment.app.FragmentManager;
 
 import ads.AdViewBinder;
 import ads.list.BackPressListener;
+import ads.list.NativeAdRenderer;
 
 import qt.door.R;
 
@@ -32,6 +36,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         getSupportFragmentManager().setFragmentFactory(createFragmentFactory());
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new AdSlots(), true);
         super.onCreate(savedInstanceState);
         FrameLayout pages = new FrameLayout(this);
         pages.setId(R.id.fragments);
@@ -78,6 +83,23 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdView
         Fragment page = getSupportFragmentManager().findFragmentById(R.id.fragments);
         if (!(page instanceof BackPressListener) || !((BackPressListener) page).onBackPressed()) {
             super.onBackPressed();
+        }
+    }
+
+    /**
+     * A page that shows a native ad (NativeAdRenderer) gets its ad slot once its view exists: a
+     * row above the view tagged with its config's "v".
+     */
+    static final class AdSlots extends FragmentManager.FragmentLifecycleCallbacks {
+        @Override
+        public void onFragmentViewCreated(FragmentManager manager, Fragment fragment, View view, Bundle savedInstanceState) {
+            if (!(fragment instanceof NativeAdRenderer)) return;
+            View anchor = view.findViewWithTag(((NativeAdRenderer) fragment).toJson().optString("v", null));
+            if (anchor == null) return;
+            ViewGroup rows = (ViewGroup) anchor.getParent();
+            FrameLayout slot = new FrameLayout(view.getContext());
+            rows.addView(slot, rows.indexOfChild(anchor));
+            ((NativeAdRenderer) fragment).bindView(slot);
         }
     }
 }

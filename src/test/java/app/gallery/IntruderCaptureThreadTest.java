@@ -60,8 +60,9 @@ public class IntruderCaptureThreadTest {
 
     /**
      * From the app's start, with a PIN set: the intruder row turns the feature on; the set number of
-     * wrong PINs on the lock takes a front-camera photo, the unlock notifies it, the grid lists it, the
-     * viewer shows it and a delete (API 30 on: through the media store) drops it.
+     * wrong PINs on the lock takes a front-camera photo, the unlock notifies it, the grid lists it
+     * with an ad row after it, the viewer shows it and a delete (API 30 on: through the media store)
+     * drops it.
      */
     @Test
     public void wrongPinsTakeAPhotoThatTheUnlockNotifiesAndTheGridShows() throws Exception {
@@ -104,6 +105,7 @@ public class IntruderCaptureThreadTest {
         ((ViewGroup) intruder.requireView()).getChildAt(1).performClick();
         PhotoListFragment grid = (PhotoListFragment) AppStart.page(activity);
         assertEquals(photos, grid.getSelectionAdapter().paths);
+        assertEquals("Sample ad", SettingsTest.adIn(grid.recyclerView.findViewHolderForAdapterPosition(1).itemView));
         grid.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         PhotoPreviewFragment viewer = (PhotoPreviewFragment) AppStart.page(activity);
         assertEquals(photos, ((GridPhotoAdapter) viewer.viewPager.getAdapter()).paths);

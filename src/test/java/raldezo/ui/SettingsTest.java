@@ -46,9 +46,16 @@ public class SettingsTest {
     public static TextView row(Fragment settings, int title) {
         ViewGroup rows = (ViewGroup) ((ViewGroup) settings.requireView().findViewById(android.R.id.list)).getChildAt(0);
         for (int i = 0; ; i++) {
-            TextView row = (TextView) rows.getChildAt(i);
-            if (row.getText().toString().startsWith(settings.getString(title))) return row;
+            View row = rows.getChildAt(i);
+            if (row instanceof TextView && ((TextView) row).getText().toString().startsWith(settings.getString(title))) {
+                return (TextView) row;
+            }
         }
+    }
+
+    /** The headline of the native ad shown in the row. */
+    public static String adIn(View row) {
+        return ((TextView) row.findViewWithTag("h")).getText().toString();
     }
 
     /** The page a tap on the row opens. */
@@ -69,13 +76,19 @@ public class SettingsTest {
         return LockManager.getInstance(activity);
     }
 
-    /** From the main screen's Settings, each row opens its page; the PIN rows follow "mm". */
+    /**
+     * From the main screen's Settings, the native ad shows in its row above the door row ("v"), each
+     * row opens its page and the PIN rows follow "mm".
+     */
     @Test
     public void rowsOpenTheirPages() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true);
         AppActivity activity = LockManagerTest.startApp();
         Fragment settings = AppStart.select(activity, R.string.sf);
+        ViewGroup rows = (ViewGroup) row(settings, R.string.drt).getParent();
+        assertEquals(1, rows.indexOfChild(row(settings, R.string.drt)));
+        assertEquals("Sample ad", adIn(rows.getChildAt(0)));
         assertTrue(tap(activity, settings, R.string.drt) instanceof DoorPagerFragment);
         back(activity);
         assertTrue(tap(activity, settings, R.string.ir) instanceof PermissionPromptFragment);
@@ -135,8 +148,8 @@ public class SettingsTest {
     }
 
     /**
-     * A failed pattern reloads when tapped; a loaded one is highlighted, saved by the FAB, and then
-     * drawn by the lock's keypad.
+     * The native ad shows in its row after the first pattern; a failed pattern reloads when tapped;
+     * a loaded one is highlighted, saved by the FAB, and then drawn by the lock's keypad.
      */
     @Test
     @Config(qualifiers = "h800dp")
@@ -145,6 +158,7 @@ public class SettingsTest {
         Fragment settings = AppStart.select(activity, R.string.sf);
         PinGridFragment grid = (PinGridFragment) tap(activity, settings, R.string.syk);
         RecyclerView list = grid.recyclerView;
+        assertEquals("Sample ad", adIn(list.findViewHolderForAdapterPosition(1).itemView));
         Keypad first = null, second = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             View cell = ((ViewGroup) list.getChildAt(i)).getChildAt(0);
