@@ -34,7 +34,7 @@ public final class InterstitialAd extends FlagSet implements AdListener {
     @Override
 
     public final CachedAd createAd(String id) {
-        AdapterRegistry registry = (AdapterRegistry) AppServices.instance.adRegistry;
+        AdapterRegistry registry = (AdapterRegistry) AppServices.shared.adRegistry;
         Context context = (Context) host;
         registry.getClass();
 

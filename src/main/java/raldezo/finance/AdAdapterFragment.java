@@ -32,7 +32,7 @@ public abstract class AdAdapterFragment extends Fragment implements AdInfo.Callb
     public void onViewCreated(View view, Bundle savedInstanceState) {
         RecyclerView recyclerView = view.findViewById(android.R.id.list);
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.addOnLayoutChangeListener(new support.AdLayoutChangeListener(this, recyclerView));
         RecyclerView.Adapter<?> adapter = this.createAdapter(view);
