@@ -29,7 +29,7 @@ public final class ColorInputWatcher implements TextWatcher {
             // other in a loop.
             if (field.hasFocus()) {
                 String text = s.toString();
-                if (picker.hexInput == field) {
+                if (picker.hexEdit == field) {
                     Integer color = ColorPicker.parseHexColor(text);
                     if (color != null) {
                         picker.updateChannels(color);
@@ -43,10 +43,10 @@ public final class ColorInputWatcher implements TextWatcher {
                         return;
                     }
                     SeekBar seekBar = picker.redSeekBar;
-                    if (picker.redInput != field) {
+                    if (picker.redEdit != field) {
                         // Any field that is neither the red nor the green input is treated as
                         // blue.
-                        seekBar = picker.greenInput != field ? picker.blueSeekBar : picker.greenSeekBar;
+                        seekBar = picker.greenEdit != field ? picker.blueSeekBar : picker.greenSeekBar;
                     }
                     seekBar.setProgress(value);
                     int color = picker.getColor();

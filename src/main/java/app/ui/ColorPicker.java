@@ -20,7 +20,7 @@ import raldezo.ui.ClockEditorFragment;
 public final class ColorPicker extends ConstraintLayout implements SeekBar.OnSeekBarChangeListener {
     public ColorChangeListener listener;
     public View preview;
-    public EditText hexInput, redInput, greenInput, blueInput;
+    public EditText hexEdit, redEdit, greenEdit, blueEdit;
     public SeekBar redSeekBar, greenSeekBar, blueSeekBar;
 
     @Override
@@ -30,9 +30,9 @@ public final class ColorPicker extends ConstraintLayout implements SeekBar.OnSee
         if (seekBar.isFocused()) {
             EditText input;
             if (redSeekBar == seekBar) {
-                input = redInput;
+                input = redEdit;
             } else {
-                input = greenSeekBar == seekBar ? greenInput : blueInput;
+                input = greenSeekBar == seekBar ? greenEdit : blueEdit;
             }
             input.setText(String.valueOf(progress));
             int color = getColor();
@@ -60,18 +60,18 @@ public final class ColorPicker extends ConstraintLayout implements SeekBar.OnSee
     public final void updateChannels(int color) {
         int r = Color.red(color);
         redSeekBar.setProgress(r);
-        redInput.setText(String.valueOf(r));
+        redEdit.setText(String.valueOf(r));
         int g = Color.green(color);
         greenSeekBar.setProgress(g);
-        greenInput.setText(String.valueOf(g));
+        greenEdit.setText(String.valueOf(g));
         int b = Color.blue(color);
         blueSeekBar.setProgress(b);
-        blueInput.setText(String.valueOf(b));
+        blueEdit.setText(String.valueOf(b));
     }
 
     public final void updateHexText(int color) {
         // Masking drops alpha so the text is always six digits, e.g. 0xFF00FF80 becomes "#00FF80".
-        hexInput.setText(String.format("#%06X", color & 0xFFFFFF));
+        hexEdit.setText(String.format("#%06X", color & 0xFFFFFF));
     }
 
     public final void updatePreview(int color) {

@@ -310,43 +310,43 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
             }
             LayoutInflater.from(context).inflate(qt.door.R.layout.cp, newChoiceView, true);
             newChoiceView.redSeekBar = (SeekBar) newChoiceView.findViewById(qt.door.R.id.rSeekBar);
-            newChoiceView.redInput = (EditText) newChoiceView.findViewById(qt.door.R.id.rEdit);
+            newChoiceView.redEdit = (EditText) newChoiceView.findViewById(qt.door.R.id.rEdit);
             newChoiceView.greenSeekBar = (SeekBar) newChoiceView.findViewById(qt.door.R.id.gSeekBar);
-            newChoiceView.greenInput = (EditText) newChoiceView.findViewById(qt.door.R.id.gEdit);
+            newChoiceView.greenEdit = (EditText) newChoiceView.findViewById(qt.door.R.id.gEdit);
             newChoiceView.blueSeekBar = (SeekBar) newChoiceView.findViewById(qt.door.R.id.bSeekBar);
-            newChoiceView.blueInput = (EditText) newChoiceView.findViewById(qt.door.R.id.bEdit);
-            newChoiceView.hexInput = (EditText) newChoiceView.findViewById(qt.door.R.id.hexEdit);
+            newChoiceView.blueEdit = (EditText) newChoiceView.findViewById(qt.door.R.id.bEdit);
+            newChoiceView.hexEdit = (EditText) newChoiceView.findViewById(qt.door.R.id.hexEdit);
             newChoiceView.preview = newChoiceView.findViewById(qt.door.R.id.preview);
 
             // Size the channel and hex fields to fit their widest text
             float margin = CommonUtils.dpToPx(newChoiceView.getContext(), 8);
-            newChoiceView.redInput.setText("888");
-            ViewGroup.LayoutParams redParams = newChoiceView.redInput.getLayoutParams();
-            ViewGroup.LayoutParams greenParams = newChoiceView.greenInput.getLayoutParams();
-            ViewGroup.LayoutParams blueParams = newChoiceView.blueInput.getLayoutParams();
-            float textWidth = UiHelper.measureView(newChoiceView.redInput)[0];
+            newChoiceView.redEdit.setText("888");
+            ViewGroup.LayoutParams redParams = newChoiceView.redEdit.getLayoutParams();
+            ViewGroup.LayoutParams greenParams = newChoiceView.greenEdit.getLayoutParams();
+            ViewGroup.LayoutParams blueParams = newChoiceView.blueEdit.getLayoutParams();
+            float textWidth = UiHelper.measureView(newChoiceView.redEdit)[0];
             float padding = 2 * margin;
             int editWidth = (int) (textWidth + padding);
             blueParams.width = editWidth;
             greenParams.width = editWidth;
             redParams.width = editWidth;
-            newChoiceView.redInput.setText("");
-            newChoiceView.hexInput.setText("AAAAAA");
-            newChoiceView.hexInput.getLayoutParams().width =
-                    (int) (UiHelper.measureView(newChoiceView.hexInput)[0] / 6f * 6.5f + padding);
-            newChoiceView.hexInput.setPaddingRelative(0, 0, (int) margin, 0);
-            newChoiceView.hexInput.setText("");
+            newChoiceView.redEdit.setText("");
+            newChoiceView.hexEdit.setText("AAAAAA");
+            newChoiceView.hexEdit.getLayoutParams().width =
+                    (int) (UiHelper.measureView(newChoiceView.hexEdit)[0] / 6f * 6.5f + padding);
+            newChoiceView.hexEdit.setPaddingRelative(0, 0, (int) margin, 0);
+            newChoiceView.hexEdit.setText("");
 
             newChoiceView.redSeekBar.setOnSeekBarChangeListener(newChoiceView);
             newChoiceView.greenSeekBar.setOnSeekBarChangeListener(newChoiceView);
             newChoiceView.blueSeekBar.setOnSeekBarChangeListener(newChoiceView);
-            EditText redEdit = newChoiceView.redInput;
+            EditText redEdit = newChoiceView.redEdit;
             redEdit.addTextChangedListener(new ColorInputWatcher(newChoiceView, redEdit));
-            EditText greenEdit = newChoiceView.greenInput;
+            EditText greenEdit = newChoiceView.greenEdit;
             greenEdit.addTextChangedListener(new ColorInputWatcher(newChoiceView, greenEdit));
-            EditText blueEdit = newChoiceView.blueInput;
+            EditText blueEdit = newChoiceView.blueEdit;
             blueEdit.addTextChangedListener(new ColorInputWatcher(newChoiceView, blueEdit));
-            EditText hexEdit = newChoiceView.hexInput;
+            EditText hexEdit = newChoiceView.hexEdit;
             hexEdit.addTextChangedListener(new ColorInputWatcher(newChoiceView, hexEdit));
 
             TypedArray a = context.obtainStyledAttributes(null, qt.door.R.styleable.ColorPicker);
