@@ -37,7 +37,7 @@ public final class DoorPageFactory extends FileIo {
                 return super.createPagerConfig(host);
             case 1:
                 // A flipped door uses three pages, otherwise two.
-                boolean flipped = ((Door)host.findViewById(R.id.door)).config.mirrored;
+                boolean flipped = ((Door)host.findViewById(R.id.door)).config.flipped;
                 return new PagerConfig(flipped ? 3 : 2);
         }
     }

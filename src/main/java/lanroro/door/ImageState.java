@@ -8,6 +8,6 @@ import android.graphics.Bitmap;
 public final class ImageState {
     public float x;
     public float y;
-    public boolean mirrored;
+    public boolean flipped;
     public Bitmap door, frame;
 }

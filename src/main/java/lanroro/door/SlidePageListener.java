@@ -40,7 +40,7 @@ public final class SlidePageListener extends ViewPager2.OnPageChangeCallback {
         timeLayer = ArrayBase.createLayer((ViewGroup)pager.getParent(), R.id.time, R.id.date, R.id.am);
         // The time view and its bias start position are captured only for flipped doors, so
         // timeView stays null otherwise.
-        if (door.config.mirrored) {
+        if (door.config.flipped) {
             timeView = ((View)pager.getParent()).findViewById(R.id.time);
             ConstraintLayout.LayoutParams conf = (ConstraintLayout.LayoutParams)timeView.getLayoutParams();
             startX = conf.horizontalBias;
@@ -52,7 +52,7 @@ public final class SlidePageListener extends ViewPager2.OnPageChangeCallback {
     public final void onPageScrollStateChanged(int state) {
         if (state == ViewPager2.SCROLL_STATE_IDLE) {
             int position = pager.getCurrentItem();
-            boolean isStart = door.config.mirrored;
+            boolean isStart = door.config.flipped;
             // Unlock happens when the pager settles on the open page: any page other than 1 for a
             // flipped door, page 1 otherwise.
             if (position != 1 && isStart || position == 1 && !isStart) {
@@ -63,13 +63,13 @@ public final class SlidePageListener extends ViewPager2.OnPageChangeCallback {
 
     @Override
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPx) {
-        boolean start = door.config.mirrored;
+        boolean start = door.config.flipped;
         // Progress 0 is closed and 1 is fully open; the direction depends on the flipped state and
         // the page.
         float progress = start? position == 1? positionOffset: 1 - positionOffset: position == 0? positionOffset: 1 - positionOffset;
         door.setOpenDegrees(90 * progress);
         boolean isOpen = positionOffsetPx == 0 && (start? position == 1: position == 0);
-        if (door.config.mirrored) {
+        if (door.config.flipped) {
             final View w = timeView;
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)w.getLayoutParams();
             params.horizontalBias = s5_2.h(.5f, startX, progress, startX);

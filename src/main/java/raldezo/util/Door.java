@@ -80,7 +80,7 @@ public class Door extends View {
                 drawRotated(canvas, config.door, bounds, openDegrees);
                 // A mirrored second door is drawn flipped about the first door's right edge,
                 // making a double door.
-                if (config.mirrored) {
+                if (config.flipped) {
                     float px = x + config.door.getWidth();
                     canvas.save();
                     canvas.scale(-1, 1, px, 0);
@@ -133,7 +133,7 @@ public class Door extends View {
         Context context = getContext();
         ImageState state = new ImageState();
         try {
-            JSONObject object = new JSONObject(FileIo.readText(context.getAssets().open(name)));
+            JSONObject object = new JSONObject(FileIo.readFile(context.getAssets().open(name)));
             String doorName = object.getString("d");
             state.door = BitmapFactory.decodeStream(context.getAssets().open(doorName));
             String frameName = object.optString("f", null);
@@ -142,7 +142,7 @@ public class Door extends View {
             }
             state.x = (float) object.optDouble("x", 0.0);
             state.y = (float) object.optDouble("y", 0.0);
-            state.mirrored = object.optBoolean("2", false);
+            state.flipped = object.optBoolean("2", false);
         } catch (JSONException | IOException e) {
             // Missing assets or malformed JSON throw an unchecked exception; config keeps the old
             // state whose bitmaps were already recycled.

@@ -211,7 +211,7 @@ public class ClockEditorFragmentTest {
         idle();
         ((AlertDialog) shown().getDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         idle();
-        JSONObject saved = new JSONObject(FileIo.readText(new java.io.FileInputStream(new File(activity.getFilesDir(), "clock.json"))));
+        JSONObject saved = new JSONObject(FileIo.readFile(new java.io.FileInputStream(new File(activity.getFilesDir(), "clock.json"))));
         assertEquals("Serif.ttf", saved.getString("t2"));
 
         activity.setContentView(R.layout.clk);

@@ -118,7 +118,7 @@ public class SettingsTest {
         assertEquals(DoorPagerAdapter.keys[1], AccountUtils.getString(activity, "drt", null));
         chooser = tap(activity, settings, R.string.drt).requireView();
         assertEquals(1, ((ViewPager2) chooser.findViewById(R.id.pager)).getCurrentItem());
-        assertTrue(((Door) lock(activity).lockScreen.findViewById(R.id.door)).config.mirrored);
+        assertTrue(((Door) lock(activity).lockScreen.findViewById(R.id.door)).config.flipped);
     }
 
     /** Runs the main looper until Picasso has loaded the keypad's pattern (tag 1). */

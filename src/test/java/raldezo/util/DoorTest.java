@@ -20,7 +20,7 @@ public class DoorTest {
         door.setConf("qAZkYlmKznuC0dGx1Pvp");
         assertNotNull(door.config.door);
         assertNotNull(door.config.frame);
-        assertTrue(door.config.mirrored);
+        assertTrue(door.config.flipped);
         assertEquals(0.1f, door.config.x, 1e-6);
 
         door.setOpenDegrees(90);
