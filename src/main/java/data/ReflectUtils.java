@@ -20,7 +20,7 @@ public final class ReflectUtils {
     public static JSONArray load(Context context) throws JSONException {
         File file = new File(context.getFilesDir(), "sg");
         try {
-            return new JSONArray(FileIo.readText(new FileInputStream(file)));
+            return new JSONArray(FileIo.readFile(new FileInputStream(file)));
         } catch (IOException e) {
             return new JSONArray();
         }

@@ -21,7 +21,7 @@ public final class FileIo {
     /**
      * Reads the whole stream as UTF-8 text and closes it.
      */
-    public static String readText(InputStream in) throws IOException {
+    public static String readFile(InputStream in) throws IOException {
         try (InputStream stream = in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
@@ -39,7 +39,7 @@ public final class FileIo {
         }
     }
 
-    public static boolean hasPermission(Context context, String permission) {
+    public static boolean hasPermissions(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -48,7 +48,7 @@ public final class FileIo {
      * longer possible.
      */
     public static int checkPermission(Activity activity, String permission) {
-        if (hasPermission(activity, permission)) {
+        if (hasPermissions(activity, permission)) {
             return 0;
         }
         return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission) ? -200 : -1;

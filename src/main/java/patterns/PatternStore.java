@@ -26,7 +26,7 @@ public final class PatternStore {
         try {
             File file = new File(context.getFilesDir(), fileName);
             if (file.exists()) {
-                for (String record : FileIo.readText(new FileInputStream(file)).split("=")) {
+                for (String record : FileIo.readFile(new FileInputStream(file)).split("=")) {
                     if (!record.isEmpty()) {
                         unlockedPatterns.add(new String(Base64.decode(AccountUtils.transformKey(record), Base64.NO_PADDING | Base64.NO_WRAP)));
                     }

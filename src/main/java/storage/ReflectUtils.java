@@ -40,7 +40,7 @@ public final class ReflectUtils {
         File file = new File(clock.getContext().getFilesDir(), "clock.json");
         if (!file.exists()) return;
         try {
-            JSONObject settings = new JSONObject(FileIo.readText(new FileInputStream(file)));
+            JSONObject settings = new JSONObject(FileIo.readFile(new FileInputStream(file)));
             View root = (View) clock.getParent();
             int[] ids = clock.getReferencedIds();
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) root.findViewById(ids[0]).getLayoutParams();

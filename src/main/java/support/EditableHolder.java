@@ -32,7 +32,7 @@ public abstract class EditableHolder {
 
     /** Called when the owner resumes: the permission may have been granted meanwhile. */
     public final void resume() {
-        if (FileIo.hasPermission(owner.requireContext(), getPermission())) {
+        if (FileIo.hasPermissions(owner.requireContext(), getPermission())) {
             detach();
             if (owner instanceof RequestScope) {
                 ((RequestScope) owner).onPermissionGranted();

@@ -14,7 +14,7 @@ import java.util.Collections;
  */
 public final class AnimationUtils {
     /** The permission that gives access to the photos in shared storage. */
-    public static String getStoragePermission() {
+    public static String getGalleryPermission() {
         return Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"
                 : "android.permission.READ_EXTERNAL_STORAGE";
     }
@@ -35,7 +35,7 @@ public final class AnimationUtils {
     }
 
     /** The paths of the intruder photos, newest first. */
-    public static ArrayList<String> listScreenshots(Context context) {
+    public static ArrayList<String> loadPhotoPaths(Context context) {
         ArrayList<String> paths = new ArrayList<>();
         File[] files = new File(getIntruderDirPath()).listFiles();
         if (files != null) {

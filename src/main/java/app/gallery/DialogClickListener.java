@@ -45,7 +45,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         .findFragmentByTag(PhotoListFragment.class.getName());
                 PhotoSelectionAdapter adapter = list.getSelectionAdapter();
                 for (int i = 0; i < list.checkedStates.size(); i++) {
-                    if ((Boolean) list.checkedStates.get(i)) new File((String) adapter.paths.get(i)).delete();
+                    if ((Boolean) list.checkedStates.get(i)) new File((String) adapter.photos.get(i)).delete();
                 }
                 // The list then drops the deleted photos as it does after the system's delete request.
                 list.onActivityResult(30, Activity.RESULT_OK, null);

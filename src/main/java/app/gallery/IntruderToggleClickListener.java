@@ -32,7 +32,7 @@ public final class IntruderToggleClickListener implements View.OnClickListener {
         }
         FragmentActivity activity = fragment.requireActivity();
         for (String permission : IntruderUtils.getRequiredPermissions()) {
-            if (!FileIo.hasPermission(activity, permission)) {
+            if (!FileIo.hasPermissions(activity, permission)) {
                 FileIo.requestPermissions(fragment, IntruderUtils.getOptionalPermissions());
                 return;
             }

@@ -39,7 +39,7 @@ public final class MediaPermissionHandler extends EditableHolder {
 
     @Override
     public final String getPermission() {
-        return AnimationUtils.getStoragePermission();
+        return AnimationUtils.getGalleryPermission();
     }
 
     @Override

@@ -122,7 +122,7 @@ public class PermissionPromptFragment extends Fragment {
                 for (String permission : IntruderUtils.getOptionalPermissions()) {
                     // Only optional permissions still missing are requested, so granted ones
                     // aren't asked for again.
-                    if (!FileIo.hasPermission(activity, permission)) {
+                    if (!FileIo.hasPermissions(activity, permission)) {
                         list.add(permission);
                     }
                 }

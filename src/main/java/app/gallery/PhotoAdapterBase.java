@@ -20,15 +20,15 @@ import java.io.File;
 import java.util.ArrayList;
 
 public abstract class PhotoAdapterBase extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public ArrayList paths;
+    public ArrayList photos;
 
     public PhotoAdapterBase(ArrayList arrayList) {
-        this.paths = arrayList;
+        this.photos = arrayList;
     }
 
     @Override
     public final int getItemCount() {
-        return this.paths.size();
+        return this.photos.size();
     }
 
     @Override
@@ -37,7 +37,7 @@ public abstract class PhotoAdapterBase extends RecyclerView.Adapter<RecyclerView
         TextView textView = photoViewHolder.dateText;
         View view = photoViewHolder.itemView;
         Context context = textView.getContext();
-        String str = (String) this.paths.get(i);
+        String str = (String) this.photos.get(i);
         try {
             str = DateUtils.formatDateTime(context, AnimationUtils.parseTimestampFromPath(str), 21);
         } catch (Exception ignored) {
@@ -47,12 +47,12 @@ public abstract class PhotoAdapterBase extends RecyclerView.Adapter<RecyclerView
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         if (layoutParams.height <= 0 || layoutParams.width <= 0) {
             Picasso picasso = ArrayBase.getPicasso(view.getContext());
-            File file = new File((String) this.paths.get(i));
+            File file = new File((String) this.photos.get(i));
             picasso.load(Uri.fromFile(file)).into(imageView);
             return;
         }
         Picasso picasso = ArrayBase.getPicasso(view.getContext());
-        File file2 = new File((String) this.paths.get(i));
+        File file2 = new File((String) this.photos.get(i));
         picasso.load(Uri.fromFile(file2)).resize(layoutParams.width, layoutParams.height)
                 .centerCrop(Gravity.BOTTOM).into(imageView);
     }

@@ -59,7 +59,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
 
     @Override
     public final RecyclerView.Adapter createBaseAdapter(Context context) {
-        return new PhotoSelectionAdapter(this, AnimationUtils.listScreenshots(context));
+        return new PhotoSelectionAdapter(this, AnimationUtils.loadPhotoPaths(context));
     }
 
     @Override
@@ -72,7 +72,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
     public final boolean showAds() {
         int sdkInt = Build.VERSION.SDK_INT;
         // API 30 and up shows ads without needing the legacy write permission.
-        if (sdkInt >= 30 || FileIo.hasPermission(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (sdkInt >= 30 || FileIo.hasPermissions(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             return true;
         }
         return false;
@@ -101,7 +101,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
                 // up.
                 photoListFragment.checkedStates.add(0, Boolean.FALSE);
             }
-            selectionAdapter.paths.add(0, str);
+            selectionAdapter.photos.add(0, str);
             photoListFragment.recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
@@ -137,8 +137,8 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
                     // The loop runs backwards so removals don't shift the indexes still to be
                     // checked. Only checked items whose files are gone get removed.
                     for (i3 = photoListFragment.checkedStates.size() - 1; i3 >= 0; i3--) {
-                        if (((Boolean) photoListFragment.checkedStates.get(i3)).booleanValue() && !new File((String) photoSelectionAdapter.paths.get(i3)).exists()) {
-                            photoSelectionAdapter.paths.remove(i3);
+                        if (((Boolean) photoListFragment.checkedStates.get(i3)).booleanValue() && !new File((String) photoSelectionAdapter.photos.get(i3)).exists()) {
+                            photoSelectionAdapter.photos.remove(i3);
                             photoListFragment.checkedStates.remove(i3);
                         }
                     }
@@ -159,9 +159,9 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
         int sdkInt = Build.VERSION.SDK_INT;
         // Below API 30 the handler asks for legacy write access; from 30 it asks for the gallery
         // permission. If already granted, there is no helper.
-        if (sdkInt < 30 && !FileIo.hasPermission(inflateToolbarPage.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (sdkInt < 30 && !FileIo.hasPermissions(inflateToolbarPage.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             this.permissionHelper = new LegacyStoragePermissionHandler(this, inflateToolbarPage);
-        } else if (sdkInt >= 30 && !FileIo.hasPermission(inflateToolbarPage.getContext(), AnimationUtils.getStoragePermission())) {
+        } else if (sdkInt >= 30 && !FileIo.hasPermissions(inflateToolbarPage.getContext(), AnimationUtils.getGalleryPermission())) {
             this.permissionHelper = new MediaPermissionHandler(this, inflateToolbarPage);
         } else {
             this.permissionHelper = null;
@@ -176,17 +176,17 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
         if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(this.permissionHelper.getPermission())) {
             setupAdapter(s5_2.a(this), this.gridPlacement);
         } else {
-            if (AnimationUtils.getStoragePermission().equals(this.permissionHelper.getPermission())) {
+            if (AnimationUtils.getGalleryPermission().equals(this.permissionHelper.getPermission())) {
                 PhotoSelectionAdapter selectionAdapter = getSelectionAdapter();
                 if (selectionAdapter != null) {
-                    arrayList = AnimationUtils.listScreenshots(requireActivity());
+                    arrayList = AnimationUtils.loadPhotoPaths(requireActivity());
                     photoListFragment = selectionAdapter.fragment;
                     // The list is replaced only when the count differs. Selection is reset to all
                     // unchecked so its size matches.
-                    if (arrayList.size() != selectionAdapter.paths.size()) {
-                        selectionAdapter.paths = arrayList;
+                    if (arrayList.size() != selectionAdapter.photos.size()) {
+                        selectionAdapter.photos = arrayList;
                         if (photoListFragment.checkedStates != null) {
-                            photoListFragment.checkedStates = new ArrayList(Collections.nCopies(selectionAdapter.paths.size(), Boolean.FALSE));
+                            photoListFragment.checkedStates = new ArrayList(Collections.nCopies(selectionAdapter.photos.size(), Boolean.FALSE));
                         }
                         photoListFragment.recyclerView.getAdapter().notifyDataSetChanged();
                     }

@@ -39,7 +39,7 @@ public class PhotoPreviewFragment extends Fragment implements PasswordFragmentCo
             viewPager.setAdapter(new GridPhotoAdapter((ArrayList<String>) args.get("f")));
             viewPager.setCurrentItem((Integer) args.get("i"), false);
         } else {
-            viewPager.setAdapter(new GridPhotoAdapter(AnimationUtils.listScreenshots(requireActivity())));
+            viewPager.setAdapter(new GridPhotoAdapter(AnimationUtils.loadPhotoPaths(requireActivity())));
         }
     }
 
@@ -49,7 +49,7 @@ public class PhotoPreviewFragment extends Fragment implements PasswordFragmentCo
             final RecyclerView.Adapter adapter = viewPager.getAdapter();
             if (adapter != null) {
                 GridPhotoAdapter photoAdapter = (GridPhotoAdapter) adapter;
-                photoAdapter.paths.add(0, photoPath);
+                photoAdapter.photos.add(0, photoPath);
                 photoAdapter.notifyItemInserted(0);
             }
         }
@@ -64,7 +64,7 @@ public class PhotoPreviewFragment extends Fragment implements PasswordFragmentCo
         root.addView(viewPager, -1, -1);
         eventHandler = new CallbackAdapter(13, this);
         // Below Android 11 the photos are only loaded once storage access has been granted.
-        permissionStep = Build.VERSION.SDK_INT < 30 && !FileIo.hasPermission(root.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")
+        permissionStep = Build.VERSION.SDK_INT < 30 && !FileIo.hasPermissions(root.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")
                 ? new LegacyStoragePermissionHandler(this, root) : null;
         if (permissionStep == null) {
             loadPhotos();

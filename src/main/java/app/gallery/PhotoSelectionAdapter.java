@@ -51,7 +51,7 @@ public final class PhotoSelectionAdapter extends PhotoAdapterBase implements Vie
                 // together.
                 for (int i = 0; i < photoListFragment.checkedStates.size(); i++) {
                     if (((Boolean) photoListFragment.checkedStates.get(i)).booleanValue()) {
-                        arrayList.add((String) this.paths.get(i));
+                        arrayList.add((String) this.photos.get(i));
                     }
                 }
                 if (arrayList.isEmpty()) {
@@ -135,7 +135,7 @@ public final class PhotoSelectionAdapter extends PhotoAdapterBase implements Vie
             toggleSelection(positionOf, dataPosition);
             return;
         }
-        new CallbackAdapter(6, photoListFragment).addFragment(false, new PhotoPreviewFragment(), "i", dataPosition, "f", this.paths);
+        new CallbackAdapter(6, photoListFragment).addFragment(false, new PhotoPreviewFragment(), "i", dataPosition, "f", this.photos);
     }
 
     @Override
@@ -160,7 +160,7 @@ public final class PhotoSelectionAdapter extends PhotoAdapterBase implements Vie
         if (fragment.actionMode == null) {
             fragment.actionMode = ((AppCompatActivity) fragment.requireActivity()).startSupportActionMode(this);
             // A new selection starts with every item unchecked except the one long-pressed.
-            fragment.checkedStates = new ArrayList(Collections.nCopies(this.paths.size(), Boolean.FALSE));
+            fragment.checkedStates = new ArrayList(Collections.nCopies(this.photos.size(), Boolean.FALSE));
             fragment.checkedStates.set(dataPosition, Boolean.TRUE);
             PhotoListFragment.refreshAllItems(fragment);
             return true;

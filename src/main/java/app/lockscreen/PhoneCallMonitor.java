@@ -93,7 +93,7 @@ public final class PhoneCallMonitor extends LockState {
             // On API 31 and above, the listener is registered only when READ_PHONE_STATE is
             // granted. Otherwise h3_2.H is called and nothing is registered.
             if (Build.VERSION.SDK_INT >= 31) {
-                if (FileIo.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
+                if (FileIo.hasPermissions(context, Manifest.permission.READ_PHONE_STATE)) {
                     TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
                     PhoneStateMonitor phoneStateMonitor = new PhoneStateMonitor(this);
                     this.phoneListener = phoneStateMonitor;

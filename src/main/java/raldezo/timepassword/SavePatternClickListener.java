@@ -83,7 +83,7 @@ public final class SavePatternClickListener implements View.OnClickListener
                     try
                     {
                         file = new File(context.getFilesDir(), "tpp");
-                        if (file.exists()) patternString = FileIo.readText(new FileInputStream(file));
+                        if (file.exists()) patternString = FileIo.readFile(new FileInputStream(file));
                     } catch (IOException ignore) { }
 
                     String patternMd5 = AccountUtils.transformKey(Base64.encodeToString(pattern.getBytes(), Base64.NO_PADDING | Base64.NO_WRAP));

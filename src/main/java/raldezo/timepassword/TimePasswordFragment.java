@@ -108,7 +108,7 @@ public class TimePasswordFragment extends Fragment implements NativeAdRenderer, 
             try
             {
                 File file = new File(context.getFilesDir(), "tpp");
-                if (file.exists()) patterns = FileIo.readText(new FileInputStream(file));
+                if (file.exists()) patterns = FileIo.readFile(new FileInputStream(file));
             }
             catch (IOException ignore) { }
 

@@ -56,7 +56,7 @@ public class PermissionStepFragment
     ) {
         if (stepId == 3) {
             return Build.VERSION.SDK_INT < 31
-                    || FileIo.hasPermission(
+                    || FileIo.hasPermissions(
                     activity,
                     "android.permission.READ_PHONE_STATE"
             );

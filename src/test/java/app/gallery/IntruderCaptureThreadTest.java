@@ -44,7 +44,7 @@ public class IntruderCaptureThreadTest {
         JsonUtils.captureThread.run();
         ShadowLooper.idleMainLooper();
 
-        ArrayList<String> photos = AnimationUtils.listScreenshots(context);
+        ArrayList<String> photos = AnimationUtils.loadPhotoPaths(context);
         assertEquals(1, photos.size());
         assertEquals(photos, told);
         assertEquals(new File(AnimationUtils.getIntruderDirPath()), new File(photos.get(0)).getParentFile());

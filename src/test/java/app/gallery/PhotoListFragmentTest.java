@@ -36,7 +36,7 @@ public class PhotoListFragmentTest {
 
     @Before
     public void showList() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AnimationUtils.getStoragePermission());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AnimationUtils.getGalleryPermission());
         File dir = new File(AnimationUtils.getIntruderDirPath());
         dir.mkdirs();
         older = new File(dir, "1700000000000.jpg").getPath();
@@ -49,7 +49,7 @@ public class PhotoListFragmentTest {
 
     @Test
     public void listsPhotosNewestFirst() {
-        assertEquals(Arrays.asList(newer, older), list.getSelectionAdapter().paths);
+        assertEquals(Arrays.asList(newer, older), list.getSelectionAdapter().photos);
         PhotoViewHolder first = (PhotoViewHolder) list.recyclerView.findViewHolderForAdapterPosition(0);
         assertFalse(first.dateText.getText().toString().isEmpty());
     }
@@ -65,7 +65,7 @@ public class PhotoListFragmentTest {
         PhotoPreviewFragment viewer = (PhotoPreviewFragment) host.getSupportFragmentManager()
                 .findFragmentById(R.id.fragments);
         assertEquals(1, viewer.viewPager.getCurrentItem());
-        assertEquals(Arrays.asList(newer, older), ((GridPhotoAdapter) viewer.viewPager.getAdapter()).paths);
+        assertEquals(Arrays.asList(newer, older), ((GridPhotoAdapter) viewer.viewPager.getAdapter()).photos);
     }
 
     @Test
@@ -77,7 +77,7 @@ public class PhotoListFragmentTest {
         // The system's delete request removes the file, then reports back.
         new File(newer).delete();
         list.onActivityResult(30, Activity.RESULT_OK, null);
-        assertEquals(Arrays.asList(older), adapter.paths);
+        assertEquals(Arrays.asList(older), adapter.photos);
         assertNull(list.actionMode);
     }
 
@@ -93,6 +93,6 @@ public class PhotoListFragmentTest {
         ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(-1).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(new File(newer).exists());
-        assertEquals(Arrays.asList(older), adapter.paths);
+        assertEquals(Arrays.asList(older), adapter.photos);
     }
 }
