@@ -1,5 +1,6 @@
 package reflect;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -21,7 +22,10 @@ public final class ReflectUtils {
         for (int i = 0; i < count; i++) {
             types[i] = (Class<?>) argsThenTypes[count + i];
         }
-        return Class.forName(className).getDeclaredConstructor(types).newInstance(Arrays.copyOf(argsThenTypes, count));
+        // The class may be package-private (raldezo.ui.LockScreen), so its constructor is opened first
+        Constructor<?> constructor = Class.forName(className).getDeclaredConstructor(types);
+        constructor.setAccessible(true);
+        return constructor.newInstance(Arrays.copyOf(argsThenTypes, count));
     }
 
     /** Shows the clock in its saved style (see storage.ReflectUtils.readFonts). */

@@ -23,9 +23,8 @@ import qt.door.R;
 
 import reflect.ReflectUtils;
 
-
 @Keep
-public class LockScreen extends LockScreenBase {
+class LockScreen extends LockScreenBase {
 
 	public LockScreen(ViewGroup container, boolean modeLandscape) {
 		super(container, modeLandscape);
