@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class TwoTextViewHolder extends RecyclerView.ViewHolder {
+public final class RequestScope extends RecyclerView.ViewHolder {
     public final TextView title;
     public final TextView subtitle;
 
     /**
      * Expects the first two children of v to be TextViews: the title first, then the subtitle.
      */
-    public TwoTextViewHolder(ViewGroup v) {
+    public RequestScope(ViewGroup v) {
         super(v);
         title = (TextView) v.getChildAt(0);
         subtitle = (TextView) v.getChildAt(1);
