@@ -3,7 +3,6 @@ package app.gallery;
 import android.content.Context;
 import android.net.Uri;
 import android.text.format.DateUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -54,6 +53,7 @@ public abstract class PhotoAdapterBase extends RecyclerView.Adapter<RecyclerView
         Picasso picasso = ArrayBase.getPicasso(view.getContext());
         File file2 = new File((String) this.photos.get(i));
         picasso.load(Uri.fromFile(file2)).resize(layoutParams.width, layoutParams.height)
-                .centerCrop(Gravity.BOTTOM).into(imageView);
+                // 80 is Gravity.BOTTOM.
+                .centerCrop(80).into(imageView);
     }
 }

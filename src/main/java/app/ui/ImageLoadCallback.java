@@ -40,6 +40,8 @@ public final class ImageLoadCallback implements Target {
                 float radius = Math.min(bitmap.getWidth(), bitmap.getHeight()) * 0.5f * 0.382f;
                 TextView textView = (TextView) view;
                 RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(textView.getResources(), bitmap);
+                // Radii at or under 0.05 are treated as square and draw without the bitmap
+                // shader.
                 drawable.setCornerRadius(radius);
                 ListBase2.setDrawable(textView, drawable);
                 CommonUtils.cancelImageRequest(textView);

@@ -415,7 +415,8 @@ public abstract class CommonUtils {
      */
     public static final void assertNoPoolingContainer(View view) {
         Intrinsics.checkNotNullParameter(view, "<this>");
-        // Descendants are produced lazily while the iterator is advanced.
+        // The iterator is its own completion, so descendants are produced lazily while it is
+        // advanced.
         Iterator iterator = ViewKt.getAllViews(view).iterator();
         while (iterator.hasNext()) {
             View child = (View) iterator.next();

@@ -149,6 +149,8 @@ class Admob implements MediationAdapterFactory, ConsentManager {
         VideoOptions options = optionsBuilder.build();
         loaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(options)
                 .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT).build());
+        // The load starts only after the listener and options are registered, so no result arrives
+        // without a handler.
         loaderBuilder.build().loadAd(adRequest());
         return nativeAdHolder;
     }

@@ -15,9 +15,8 @@ public final class DismissListener implements AutoCompleteTextView.OnDismissList
     }
 
     /**
-     * target must match kind: kind 0 expects an AutoCompleteTextView, and any other kind expects
-     * Material's DropdownMenuEndIconDelegate, whose members are private, so they are reached by
-     * reflection.
+     * target must match kind: kind 0 expects an AutoCompleteTextView, and any other kind expects a
+     * Material DropdownMenuEndIconDelegate, whose private members are reached by reflection.
      */
     @Override
     public void onDismiss() {

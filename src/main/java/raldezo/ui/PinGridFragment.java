@@ -108,6 +108,8 @@ public class PinGridFragment extends AdListFragment implements Publisher {
 		keypad.setTag(R.id.button2, 0);
 		ImageLoadCallback callback = new ImageLoadCallback(keypad, 2);
 		ArrayBase.getPicasso(keypad.getContext()).load("file:///android_asset/" + patternId)
+				// A fresh request must not have a placeholder yet, because the kb drawable is set as the
+				// placeholder next.
 				.placeholder(R.drawable.kb).into(callback);
 		// The keypad keeps a reference to the callback under R.id.text.
 		keypad.setTag(R.id.text, callback);
