@@ -28,7 +28,7 @@ public abstract class AdSource extends CachedAd {
 
     public abstract Object getNativeAd();
 
-    public static void addAsset(String text, String tag, ArrayList list) {
+    public static void addText(String text, String tag, ArrayList list) {
         if (!TextUtils.isEmpty(text)) list.add(new String[]{tag, text});
     }
 

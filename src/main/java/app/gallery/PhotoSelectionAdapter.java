@@ -89,7 +89,7 @@ public final class PhotoSelectionAdapter extends PhotoAdapterBase implements Vie
         PhotoListFragment photoListFragment = this.fragment;
         photoListFragment.checkedStates = null;
         photoListFragment.actionMode = null;
-        // With D set, the items are not refreshed when the mode ends.
+        // While the fragment is being removed, the items are not refreshed when the mode ends.
         if (!photoListFragment.isRemoving()) {
             PhotoListFragment.refreshAllItems(photoListFragment);
         }

@@ -90,12 +90,12 @@ public final class NativeAdHolder extends AdSource {
     @Override
     public final ArrayList getAssetNames() {
         ArrayList arrayList = new ArrayList();
-        addAsset(this.nativeAd.getHeadline(), "h", arrayList);
+        addText(this.nativeAd.getHeadline(), "h", arrayList);
         if (arrayList.isEmpty()) {
-            addAsset(this.nativeAd.getAdvertiser(), "a", arrayList);
+            addText(this.nativeAd.getAdvertiser(), "a", arrayList);
         }
-        addAsset(this.nativeAd.getCallToAction(), "c", arrayList);
-        addAsset(this.nativeAd.getBody(), "b", arrayList);
+        addText(this.nativeAd.getCallToAction(), "c", arrayList);
+        addText(this.nativeAd.getBody(), "b", arrayList);
         return arrayList;
     }
 

@@ -45,14 +45,14 @@ public final class ToponNativeAd extends AdSource {
     public ArrayList getAssetNames() {
         ArrayList nameViews = new ArrayList<>();
         IATThirdPartyMaterial mMaterial = adData.getAdMaterial();
-        addAsset(mMaterial.getAdvertiserName(), "a", nameViews);
+        addText(mMaterial.getAdvertiserName(), "a", nameViews);
         // The title is shown only when there is no advertiser name, so at most one heading text is
         // used.
         if (nameViews.isEmpty()) {
-            addAsset(mMaterial.getTitle(), "h", nameViews);
+            addText(mMaterial.getTitle(), "h", nameViews);
         }
-        addAsset(mMaterial.getCallToActionText(), "c", nameViews);
-        addAsset(mMaterial.getDescriptionText(), "b", nameViews);
+        addText(mMaterial.getCallToActionText(), "c", nameViews);
+        addText(mMaterial.getDescriptionText(), "b", nameViews);
         return nameViews;
     }
 
