@@ -14,7 +14,7 @@ public final class DialogManager implements RewardedCallback, DialogInterface.On
     public ContentHost host;
     public String pattern;
 
-    public void showMessageDialog(ContentHost host, CharSequence message, String pattern) {
+    public void showMessage(ContentHost host, CharSequence message, String pattern) {
         this.host = host;
         this.pattern = pattern;
         new AlertDialog.Builder(((Fragment) host).requireContext()).setMessage(message)

@@ -54,7 +54,7 @@ public final class TimePasswordClickListener implements View.OnClickListener
                 if (!host.patternStore.unlockedPatterns.contains(patternString.replace("HH", "hh")))
                 {
                     SpannableStringBuilder message = h3_2.q(view.getContext(), patternString, "Watch a video to unlock this pattern.");
-                    ((DialogManager)AppServices.instance.dialogManager).showMessageDialog(host, message, patternString);
+                    ((DialogManager)AppServices.instance.dialogManager).showMessage(host, message, patternString);
                     return;
                 } else {
                     host.selectedPattern = patternString.replace("HH", "hh");

@@ -284,7 +284,7 @@ public class TimePasswordFragment extends Fragment implements NativeAdRenderer, 
 
     public final void showMessage(Spanned message, String string)
     {
-        ((DialogManager)AppServices.instance.dialogManager).showMessageDialog(this, message, string);
+        ((DialogManager)AppServices.instance.dialogManager).showMessage(this, message, string);
     }
 
     @Override

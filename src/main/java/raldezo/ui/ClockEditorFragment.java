@@ -213,11 +213,11 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
             content.findViewById(android.R.id.button1).setOnClickListener(
                     new com.anythink.basead.ui.c_2(11, this));
             content.findViewById(qt.door.R.id.color).setOnClickListener(
-                    new ChoiceClickListener(this, toggleGroup, 0));
+                    new OptionClickListener(this, toggleGroup, 0));
             content.findViewById(qt.door.R.id.size).setOnClickListener(
-                    new ChoiceClickListener(this, toggleGroup, 1));
+                    new OptionClickListener(this, toggleGroup, 1));
             content.findViewById(qt.door.R.id.font).setOnClickListener(
-                    new ChoiceClickListener(this, toggleGroup, 2));
+                    new OptionClickListener(this, toggleGroup, 2));
             return content;
         }
 

@@ -117,7 +117,7 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
     public void showMessage(Spanned nick, String body) {
         AppServices app = AppServices.instance;
         DialogManager mm = (DialogManager) app.dialogManager;
-        mm.showMessageDialog (this, nick, body);
+        mm.showMessage (this, nick, body);
     }
 
     @Override

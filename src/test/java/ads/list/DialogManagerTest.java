@@ -45,7 +45,7 @@ public class DialogManagerTest {
         Patterns host = new Patterns();
         activity.getSupportFragmentManager().beginTransaction().add(host, null).commitNow();
 
-        ((DialogManager) AppServices.instance.dialogManager).showMessageDialog(host, "Watch a video to unlock this pattern.", "hhmm");
+        ((DialogManager) AppServices.instance.dialogManager).showMessage(host, "Watch a video to unlock this pattern.", "hhmm");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -8,12 +8,12 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
  * Opens one editor dialog for the currently checked button: type 0 a color slider, type 1 a text
  * input, and any other type a font picker.
  */
-public final class ChoiceClickListener implements View.OnClickListener {
+public final class OptionClickListener implements View.OnClickListener {
     public final int type;
     public final ClockEditorFragment.OptionsDialogFragment fragment;
     public final MaterialButtonToggleGroup group;
 
-    public ChoiceClickListener(ClockEditorFragment.OptionsDialogFragment fragment, MaterialButtonToggleGroup group, int type) {
+    public OptionClickListener(ClockEditorFragment.OptionsDialogFragment fragment, MaterialButtonToggleGroup group, int type) {
         this.type = type;
         this.fragment = fragment;
         this.group = group;
