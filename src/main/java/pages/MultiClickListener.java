@@ -15,12 +15,10 @@ import raldezo.ui.DoorPagerAdapter;
  */
 public final class MultiClickListener implements View.OnClickListener {
     public final Fragment fragment;
-    public final int kind;
     public final ViewPager2 pager;
 
     public MultiClickListener(Fragment fragment, int kind, ViewPager2 pager) {
         this.fragment = fragment;
-        this.kind = kind;
         this.pager = pager;
     }
 

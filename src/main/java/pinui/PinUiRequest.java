@@ -26,7 +26,7 @@ public class PinUiRequest extends Fragment implements PinCallback {
     public PinKeypadController controller;
 
     public int getRequest() {
-        return getArguments() == null ? 0 : getArguments().getInt("rq");
+        return requireArguments().getInt("rq");
     }
 
     @Override

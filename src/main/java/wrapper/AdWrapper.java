@@ -6,7 +6,7 @@ import ads.list.AdSource;
  * A native ad from the ad networks with its kind: a content ad or an app ad.
  */
 public final class AdWrapper {
-    public static final int CONTENT = 1, APP = 2;
+    public static final int CONTENT = 1;
 
     public final AdSource ad;
     public final int type;

@@ -9,16 +9,14 @@ import androidx.core.view.WindowInsetsCompat;
 import app.ui.InsetsListener;
 
 /**
- * The app's window insets listeners that R8 merged into one class; kind picks the behaviour and
- * target is the view it serves. Kind 6, on a toolbar page's list: the toolbar is padded below the
+ * The app's window insets listeners that R8 merged into one class; target is the view it serves.
+ * Kind 6, the only one, on a toolbar page's list: the toolbar is padded below the
  * status bar and the list above the navigation bar.
  */
 public final class InsetsCallback implements OnApplyWindowInsetsListener {
-    public final int kind;
     public final Object target;
 
     public InsetsCallback(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

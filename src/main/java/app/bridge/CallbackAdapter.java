@@ -1,12 +1,10 @@
 package app.bridge;
 
-import android.content.IntentFilter;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.anythink.nativead.api.ATNativeNetworkListener;
 
@@ -16,6 +14,7 @@ import ads.list.NativeCallback;
 import lanroro.topon.NativeAdListener;
 import lanroro.topon.ToponNativeAd;
 import app.audio.ComponentReceiver;
+import util.ReceiverUtils;
 
 import qt.door.R;
 
@@ -27,18 +26,14 @@ import qt.door.R;
  * TopOn's load listener: secondary is the native ad the request fills.
  */
 public final class CallbackAdapter implements ATNativeNetworkListener {
-    public final int kind;
     public Object primary;
     public Object secondary;
 
     public CallbackAdapter(int kind, Object primary) {
-        this.kind = kind;
         this.primary = primary;
         if (kind == 13) {
-            ComponentReceiver receiver = new ComponentReceiver(13, primary);
-            secondary = receiver;
-            LocalBroadcastManager.getInstance(((Fragment) primary).requireContext())
-                    .registerReceiver(receiver, new IntentFilter("raldezo.intent.action.IMDLP"));
+            secondary = new ComponentReceiver(13, primary);
+            ReceiverUtils.register(((Fragment) primary).requireContext(), (ComponentReceiver) secondary, "raldezo.intent.action.IMDLP");
         }
     }
 

@@ -12,12 +12,10 @@ import lanroro.admob.RewardedAdHolder;
 public final class RewardedAdCallback implements ATRewardVideoListener {
     public final RewardedAdHolder holder;
     public final RewardedCallback callback;
-    public final boolean flag;
 
     public RewardedAdCallback(RewardedAdHolder holder, RewardedCallback callback, boolean flag) {
         this.holder = holder;
         this.callback = callback;
-        this.flag = flag;
     }
 
     @Override

@@ -16,10 +16,4 @@ public class AdInfo {
     public Object getAd() {
         return ad;
     }
-
-    /**
-     * A screen whose list holds ad rows.
-     */
-    public interface Callback {
-    }
 }

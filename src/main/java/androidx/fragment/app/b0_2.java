@@ -12,14 +12,12 @@ import qt.door.R;
 
 /**
  * The app's own menu providers that R8 merged into one class (the package name is an accident of
- * R8); kind picks the behaviour: 1 the toolbar action that asks for the gallery permission.
+ * R8); kind 1, the only one, is the toolbar action that asks for the gallery permission.
  */
 public final class b0_2 implements MenuProvider {
-    public final int kind;
     public final Object target;
 
     public b0_2(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

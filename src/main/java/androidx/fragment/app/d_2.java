@@ -14,19 +14,17 @@ import lanroro.admob.NativeAdHolder;
 
 /**
  * The app's own listeners that R8 merged into one class (the package name is an accident of R8);
- * kind picks the behaviour and t, u are what it acts on: 9 consent info updated (Admob),
+ * each kind is one of its interfaces, and t, u are what it acts on: 9 consent info updated (Admob),
  * 10 Google native ad loaded (Admob), 11 the colour of a clock label (t the TextView, u the
  * ClockEditorFragment), which ColorPicker applies.
  */
 public final class d_2 implements ConsentInformation.OnConsentInfoUpdateSuccessListener, NativeAd.OnNativeAdLoadedListener,
         ColorChangeListener {
     public final Object t;
-    public final int kind;
     public final Object u;
 
     public d_2(Object t, int kind, Object u) {
         this.t = t;
-        this.kind = kind;
         this.u = u;
     }
 

@@ -9,12 +9,10 @@ import ads.list.AdWrapperAdapter;
 public final class d_2 implements Runnable {
     public final AdWrapperAdapter adapter;
     public final int position;
-    public final int kind;
 
     public d_2(AdWrapperAdapter adapter, int position, int kind) {
         this.adapter = adapter;
         this.position = position;
-        this.kind = kind;
     }
 
     @Override

@@ -11,11 +11,9 @@ import lanroro.admob.NativeAdHolder;
  */
 public final class e_2 extends AdListener {
     public final NativeAdHolder holder;
-    public final NativeCallback callback;
 
     public e_2(NativeAdHolder holder, NativeCallback callback) {
         this.holder = holder;
-        this.callback = callback;
     }
 
     @Override

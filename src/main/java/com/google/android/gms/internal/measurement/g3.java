@@ -13,14 +13,10 @@ import lanroro.admob.InterstitialAdHolder;
 public final class g3 implements ATInterstitialListener {
     public final InterstitialAdHolder holder;
     public final AdListener listener;
-    public final int kind;
-    public final boolean flag;
 
     public g3(InterstitialAdHolder holder, AdListener listener, int kind, boolean flag) {
         this.holder = holder;
         this.listener = listener;
-        this.kind = kind;
-        this.flag = flag;
     }
 
     @Override

@@ -38,10 +38,6 @@ public final class s5_2 {
         return new IllegalStateException("Unexpected entry: " + list.get(index));
     }
 
-    public static String o(int value, String prefix) {
-        return prefix + value;
-    }
-
     public static String p(int value, String prefix, String suffix) {
         return prefix + value + suffix;
     }
