@@ -1,13 +1,14 @@
 package views;
 
 import android.view.View;
-import android.view.ViewGroup;
+
+import app.ui.UiHelper;
 
 public final class AdHelper {
     /**
      * Takes the view out of its parent, so that it can be added elsewhere.
      */
     public static void detach(View view) {
-        if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
+        UiHelper.removeFromParent(view);
     }
 }

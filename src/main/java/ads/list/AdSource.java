@@ -4,11 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
+
+import app.ui.UiHelper;
 
 /**
  * A native ad from one of the networks. Its one view is built from the ad layout that the host
@@ -45,8 +46,7 @@ public abstract class AdSource extends CachedAd {
      */
     public final void render(Fragment host, ViewGroup container, boolean clear) {
         if (adView == null) adView = createAdView(((NativeAdRenderer) host).toJson().optString("l"), container);
-        ViewParent parent = adView.getParent();
-        if (parent != null) ((ViewGroup) parent).removeView(adView);
+        UiHelper.removeFromParent(adView);
         if (clear) container.removeAllViews();
         container.addView(adView);
     }

@@ -29,6 +29,7 @@ import java.util.Locale;
 import qt.door.R;
 
 import app.bridge.ArrayBase;
+import app.utils.CommonUtils;
 import app.gallery.IntruderNotifier;
 import raldezo.intruder.IntruderUtils;
 import raldezo.timepassword.ArcLineSpan;
@@ -90,7 +91,7 @@ public final class h3_2 {
     /** The message followed by the pattern as shown on its chip. */
     public static SpannableStringBuilder q(Context context, String pattern, String message) {
         return new SpannableStringBuilder(message).append('\n')
-                .append(x(pattern, 2 * context.getResources().getDisplayMetrics().density));
+                .append(x(pattern, CommonUtils.dpToPx(context, 2)));
     }
 
     /** Tells the user that a permission the lock screen needs is missing; the notice opens the app. */

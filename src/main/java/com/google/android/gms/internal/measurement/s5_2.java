@@ -3,7 +3,6 @@ package com.google.android.gms.internal.measurement;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -12,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import ads.list.AdSource;
 import ads.list.AdapterRegistry;
 import ads.list.NativeAdRenderer;
+import app.ui.UiHelper;
 import services.AppServices;
 
 /**
@@ -88,11 +88,7 @@ public final class s5_2 {
      * NativeAdRenderer.setup(): the screen's view goes, and the ad view is taken out of it.
      */
     public static void d(Fragment fragment, AdSource ad) {
-        if (ad != null && ad.getAdView() instanceof View) {
-            View adView = (View) ad.getAdView();
-            ViewParent parent = adView.getParent();
-            if (parent != null) ((ViewGroup) parent).removeView(adView);
-        }
+        if (ad != null && ad.getAdView() instanceof View) UiHelper.removeFromParent((View) ad.getAdView());
     }
 
     /**
