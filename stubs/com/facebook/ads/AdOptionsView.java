@@ -5,13 +5,10 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 public class AdOptionsView extends LinearLayout {
-    public boolean singleIcon;
-
     public AdOptionsView(Context context) {
         super(context);
     }
 
     public void setSingleIcon(boolean singleIcon) {
-        this.singleIcon = singleIcon;
     }
 }

@@ -1,10 +1,5 @@
-// Stand-in for TopOn's ATAdInfo (not served): what an ad event is about.
+// Stand-in for TopOn's ATAdInfo (not served): what an ad event is about; the app reads none of it.
 package com.anythink.core.api;
 
 public class ATAdInfo {
-    public final String placementId;
-
-    public ATAdInfo(String placementId) {
-        this.placementId = placementId;
-    }
 }

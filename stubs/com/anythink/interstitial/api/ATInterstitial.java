@@ -8,12 +8,10 @@ import android.content.Context;
 import com.anythink.core.api.ATAdInfo;
 
 public class ATInterstitial {
-    private final String placementId;
     private ATInterstitialListener listener;
     private boolean ready;
 
     public ATInterstitial(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public void setAdListener(ATInterstitialListener listener) {
@@ -32,6 +30,6 @@ public class ATInterstitial {
     public void show(Activity activity) {
         if (!ready) return;
         ready = false;
-        if (listener != null) listener.onInterstitialAdShow(new ATAdInfo(placementId));
+        if (listener != null) listener.onInterstitialAdShow(new ATAdInfo());
     }
 }

@@ -1,23 +1,21 @@
 // Stand-in for TopOn's ATNative loader (not served): with no network a request hands the
-// listener a native ad for the placement at once.
+// listener a native ad at once.
 package com.anythink.nativead.api;
 
 import android.content.Context;
 
 public class ATNative {
     private final Context context;
-    private final String placementId;
     private final ATNativeNetworkListener listener;
     private NativeAd nativeAd;
 
     public ATNative(Context context, String placementId, ATNativeNetworkListener listener) {
         this.context = context;
-        this.placementId = placementId;
         this.listener = listener;
     }
 
     public void makeAdRequest() {
-        nativeAd = new NativeAd(context, placementId);
+        nativeAd = new NativeAd(context);
         listener.onNativeAdLoaded();
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for TopOn's ATNativePrepareInfo (not served): which views show which asset.
+// Stand-in for TopOn's ATNativePrepareInfo (not served): the text views that the ad fills.
 package com.anythink.nativead.api;
 
 import android.view.View;
@@ -6,8 +6,7 @@ import android.view.View;
 import java.util.List;
 
 public class ATNativePrepareInfo {
-    View titleView, ctaView, descView, iconView;
-    List<View> clickViews;
+    View titleView, ctaView, descView;
 
     public void setTitleView(View view) { titleView = view; }
 
@@ -15,7 +14,7 @@ public class ATNativePrepareInfo {
 
     public void setDescView(View view) { descView = view; }
 
-    public void setIconView(View view) { iconView = view; }
+    public void setIconView(View view) {}
 
-    public void setClickViewList(List<View> views) { clickViews = views; }
+    public void setClickViewList(List<View> views) {}
 }

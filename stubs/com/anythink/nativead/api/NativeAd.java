@@ -12,13 +12,11 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.IATThirdPartyMaterial;
 
 public class NativeAd implements IATThirdPartyMaterial {
-    private final String placementId;
     private ATNativeEventExListener listener;
     private final Context context;
 
-    NativeAd(Context context, String placementId) {
+    NativeAd(Context context) {
         this.context = context;
-        this.placementId = placementId;
     }
 
     public IATThirdPartyMaterial getAdMaterial() {
@@ -58,7 +56,7 @@ public class NativeAd implements IATThirdPartyMaterial {
         setText(info.titleView, getTitle());
         setText(info.ctaView, getCallToActionText());
         setText(info.descView, getDescriptionText());
-        if (listener != null) listener.onAdImpressed(view, new ATAdInfo(placementId));
+        if (listener != null) listener.onAdImpressed(view, new ATAdInfo());
     }
 
     public void destory() {

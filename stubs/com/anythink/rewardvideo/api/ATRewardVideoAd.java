@@ -8,12 +8,10 @@ import android.content.Context;
 import com.anythink.core.api.ATAdInfo;
 
 public class ATRewardVideoAd {
-    private final String placementId;
     private ATRewardVideoListener listener;
     private boolean ready;
 
     public ATRewardVideoAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public void setAdListener(ATRewardVideoListener listener) {
@@ -32,6 +30,6 @@ public class ATRewardVideoAd {
     public void show(Activity activity) {
         if (!ready) return;
         ready = false;
-        if (listener != null) listener.onReward(new ATAdInfo(placementId));
+        if (listener != null) listener.onReward(new ATAdInfo());
     }
 }

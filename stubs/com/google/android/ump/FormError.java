@@ -1,12 +1,5 @@
-// Stand-in for UMP's FormError (not served): an error code and message.
+// Stand-in for UMP's FormError (not served): no consent form is loaded, so no error is ever made.
 package com.google.android.ump;
 
 public class FormError {
-    public final int errorCode;
-    public final String message;
-
-    public FormError(int errorCode, String message) {
-        this.errorCode = errorCode;
-        this.message = message;
-    }
 }

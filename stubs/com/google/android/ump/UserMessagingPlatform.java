@@ -17,6 +17,6 @@ public class UserMessagingPlatform {
     }
 
     public static void showPrivacyOptionsForm(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
-        listener.onConsentFormDismissed(new FormError(3, "Privacy options form is not required."));
+        listener.onConsentFormDismissed(null);
     }
 }

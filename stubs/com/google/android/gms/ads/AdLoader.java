@@ -23,7 +23,6 @@ public class AdLoader {
     public static class Builder {
         NativeAd.OnNativeAdLoadedListener nativeListener;
         AdListener adListener;
-        NativeAdOptions options;
 
         public Builder(Context context, String adUnitId) {
         }
@@ -39,7 +38,6 @@ public class AdLoader {
         }
 
         public Builder withNativeAdOptions(NativeAdOptions options) {
-            this.options = options;
             return this;
         }
 

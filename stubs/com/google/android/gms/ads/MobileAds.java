@@ -1,17 +1,12 @@
-// Stand-in for Google Mobile Ads' MobileAds (not served): starts no SDK, keeps the request configuration.
+// Stand-in for Google Mobile Ads' MobileAds (not served): with no network it starts no SDK.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class MobileAds {
-    public static boolean initialized;
-    public static RequestConfiguration requestConfiguration;
-
     public static void initialize(Context context) {
-        initialized = true;
     }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
     }
 }

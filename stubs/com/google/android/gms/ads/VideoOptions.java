@@ -1,23 +1,14 @@
-// Stand-in for Google Mobile Ads' VideoOptions (not served): whether video ads start muted.
+// Stand-in for Google Mobile Ads' VideoOptions (not served): the sample ads play no video.
 package com.google.android.gms.ads;
 
 public class VideoOptions {
-    public final boolean startMuted;
-
-    VideoOptions(boolean startMuted) {
-        this.startMuted = startMuted;
-    }
-
     public static class Builder {
-        private boolean startMuted = true;
-
         public Builder setStartMuted(boolean startMuted) {
-            this.startMuted = startMuted;
             return this;
         }
 
         public VideoOptions build() {
-            return new VideoOptions(startMuted);
+            return new VideoOptions();
         }
     }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 public class NativeAdView extends FrameLayout {
     private View headline, advertiser, callToAction, body, icon;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -26,12 +25,7 @@ public class NativeAdView extends FrameLayout {
 
     public void setIconView(View view) { icon = view; }
 
-    public NativeAd getNativeAd() {
-        return nativeAd;
-    }
-
     public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
         setText(headline, ad.getHeadline());
         setText(advertiser, ad.getAdvertiser());
         setText(callToAction, ad.getCallToAction());

@@ -1,20 +1,5 @@
-// Stand-in for Google Mobile Ads' RewardItem (not served): the amount and type of a reward.
+// Stand-in for Google Mobile Ads' RewardItem (not served): the app reads neither amount nor type.
 package com.google.android.gms.ads.rewarded;
 
 public class RewardItem {
-    private final int amount;
-    private final String type;
-
-    public RewardItem(int amount, String type) {
-        this.amount = amount;
-        this.type = type;
-    }
-
-    public int getAmount() {
-        return amount;
-    }
-
-    public String getType() {
-        return type;
-    }
 }
