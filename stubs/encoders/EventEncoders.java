@@ -1,4 +1,4 @@
-// Stand-in for Firebase Sessions' event encoder (not served): writes an event as UTF-8 JSON.
+// Stand-in for Firebase Sessions' event encoder (not served): writes an event's text as UTF-8.
 package encoders;
 
 import java.nio.charset.StandardCharsets;

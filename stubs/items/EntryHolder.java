@@ -4,9 +4,6 @@ package items;
 import source.SourceEntry;
 
 public class EntryHolder {
-    public final SourceEntry entry;
-
     public EntryHolder(SourceEntry entry) {
-        this.entry = entry;
     }
 }

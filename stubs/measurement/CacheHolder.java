@@ -12,16 +12,12 @@ import app.measurement.ipc.UserPropertyRecord;
 
 public class CacheHolder {
     public final Object lock = new Object();
-    public final Object service;
+    public Object service;
     public final Map<Activity, UserPropertyRecord> activityScreens = new WeakHashMap<>();
     public Activity currentActivity;
     public boolean resumed, paused;
     public UserPropertyRecord currentScreen, previousScreen, lastScreen;
     private long nextId = 1;
-
-    public CacheHolder(Object service) {
-        this.service = service;
-    }
 
     public UserPropertyRecord screenFor(Activity activity) {
         UserPropertyRecord screen = activityScreens.get(activity);

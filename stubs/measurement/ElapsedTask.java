@@ -2,13 +2,6 @@
 package measurement;
 
 public class ElapsedTask {
-    public final Object target;
-    public final long elapsedRealtime;
-    public final int kind;
-
     public ElapsedTask(Object target, long elapsedRealtime, int kind) {
-        this.target = target;
-        this.elapsedRealtime = elapsedRealtime;
-        this.kind = kind;
     }
 }

@@ -2,9 +2,5 @@
 package measurement;
 
 public class UsageTracker {
-    public final Object service;
-
-    public UsageTracker(Object service) {
-        this.service = service;
-    }
+    public Object service;
 }

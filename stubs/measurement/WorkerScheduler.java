@@ -1,13 +1,8 @@
-// Stand-in for the measurement runtime's worker thread (not served): records the tasks posted to it.
+// Stand-in for the measurement runtime's worker thread (not served): the runtime's tasks are not
+// part of this app, so a posted task is dropped.
 package measurement;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class WorkerScheduler {
-    public final List<Object> posted = new ArrayList<>();
-
     public void post(Object task) {
-        posted.add(task);
     }
 }

@@ -2,10 +2,5 @@
 package model;
 
 public class Report {
-    public final String sdkVersion, gmpAppId;
-
-    public Report(String sdkVersion, String gmpAppId) {
-        this.sdkVersion = sdkVersion;
-        this.gmpAppId = gmpAppId;
-    }
+    public String sdkVersion, gmpAppId;
 }

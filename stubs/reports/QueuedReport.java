@@ -4,11 +4,6 @@ package reports;
 import java.io.File;
 
 public class QueuedReport {
-    public final String id;
-    public final File reportFile;
-
-    public QueuedReport(String id, File reportFile) {
-        this.id = id;
-        this.reportFile = reportFile;
-    }
+    public String id;
+    public File reportFile;
 }

@@ -5,15 +5,15 @@ package sessions;
 import android.os.Bundle;
 
 public class SessionSettings {
-    public final Local local = new Local();
-    public final Remote remote = new Remote();
+    public Local local;
+    public Remote remote;
 
     public static class Local {
-        public Bundle metadata = new Bundle();
+        public Bundle metadata;
     }
 
     public static class Remote {
-        public final Store store = new Store();
+        public Store store;
     }
 
     public static class Store {

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Messaging's posted notification-open logging (not served): kind 15 logs
-// the intent through LifecycleCallbacks.
+// Stand-in for Firebase Messaging's posted notification-open logging (not served): logs the
+// intent through LifecycleCallbacks.
 package tasks;
 
 import android.content.Intent;
@@ -7,13 +7,9 @@ import android.content.Intent;
 import ads.list.LifecycleCallbacks;
 
 public class SwitchingRunnable implements Runnable {
-    public final LifecycleCallbacks owner;
-    public final int kind;
-    public final Intent intent;
+    private final Intent intent;
 
     public SwitchingRunnable(LifecycleCallbacks owner, int kind, Intent intent) {
-        this.owner = owner;
-        this.kind = kind;
         this.intent = intent;
     }
 

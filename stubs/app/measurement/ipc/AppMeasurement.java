@@ -1,5 +1,5 @@
 // Stand-in for Google Analytics for Firebase's measurement runtime (not served): the parts its
-// activity callbacks use.
+// activity callbacks read. The app makes no runtime, so nothing fills them.
 package app.measurement.ipc;
 
 import measurement.CacheHolder;
@@ -7,14 +7,13 @@ import measurement.UsageTracker;
 import measurement.WorkerScheduler;
 
 public class AppMeasurement {
-    public final LogSink log = new LogSink();
-    public final ServiceConfig config = new ServiceConfig();
-    public final Object utils = new Object();
-    public final Object clock = new Object();
-    public final WorkerScheduler scheduler = new WorkerScheduler();
-    public final CacheHolder screens = new CacheHolder(this);
-    public final SessionTracker sessionTracker = new SessionTracker(this);
-    private final UsageTracker usageTracker = new UsageTracker(this);
+    public LogSink log;
+    public ServiceConfig config;
+    public Object utils, clock;
+    public WorkerScheduler scheduler;
+    public CacheHolder screens;
+    public SessionTracker sessionTracker;
+    private UsageTracker usageTracker;
 
     public UsageTracker getUsageTracker() {
         return usageTracker;

@@ -2,9 +2,5 @@
 package app.measurement.ipc;
 
 public class EventBridge {
-    public final Object service;
-
-    public EventBridge(AppMeasurement service) {
-        this.service = service;
-    }
+    public Object service;
 }

@@ -2,9 +2,5 @@
 package app.measurement.ipc;
 
 public class SessionTracker {
-    public final Object service;
-
-    public SessionTracker(AppMeasurement service) {
-        this.service = service;
-    }
+    public Object service;
 }

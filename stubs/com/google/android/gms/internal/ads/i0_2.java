@@ -5,17 +5,6 @@ import app.measurement.ipc.UserPropertyRecord;
 import measurement.CacheHolder;
 
 public class i0_2 {
-    public final int kind;
-    public final long elapsedRealtime;
-    public final CacheHolder screens;
-    public final UserPropertyRecord screen;
-    public final boolean flag;
-
     public i0_2(int kind, long elapsedRealtime, CacheHolder screens, UserPropertyRecord screen, boolean flag) {
-        this.kind = kind;
-        this.elapsedRealtime = elapsedRealtime;
-        this.screens = screens;
-        this.screen = screen;
-        this.flag = flag;
     }
 }
