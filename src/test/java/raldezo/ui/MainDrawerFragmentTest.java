@@ -20,6 +20,7 @@ import raldezo.door.app.AppActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,8 @@ public class MainDrawerFragmentTest {
         AppStart.grantAll();
         activity = AppStart.start();
         assertTrue(AppStart.page(activity) instanceof MainDrawerFragment);
+        // the application's LifecycleCallbacks (kind 0) keep the activity in front for the ad code
+        assertSame(activity, services.AppServices.instance.currentActivity);
     }
 
     @Test
