@@ -108,7 +108,7 @@ public class TimePasswordFragment extends Fragment implements NativeAdRenderer, 
             try
             {
                 File file = new File(context.getFilesDir(), "tpp");
-                if (file.exists()) patterns = FileIo.readText(new FileInputStream(file));
+                if (file.exists()) patterns = FileIo.readFile(new FileInputStream(file));
             }
             catch (IOException ignore) { }
 
@@ -284,7 +284,7 @@ public class TimePasswordFragment extends Fragment implements NativeAdRenderer, 
 
     public final void showMessage(Spanned message, String string)
     {
-        ((DialogManager)AppServices.instance.dialogManager).showMessageDialog(this, message, string);
+        ((DialogManager)AppServices.instance.dialogManager).showMessage(this, message, string);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class IntruderCaptureThreadTest {
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
         shadowOf(app).grantPermissions(IntruderUtils.getOptionalPermissions());
-        shadowOf(app).grantPermissions(AnimationUtils.getStoragePermission());
+        shadowOf(app).grantPermissions(AnimationUtils.getGalleryPermission());
         AppActivity activity = LockManagerTest.startApp();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("mm", "1234").apply();
         Fragment settings = AppStart.select(activity, R.string.sf);
@@ -84,10 +84,10 @@ public class IntruderCaptureThreadTest {
         ((ViewPager2) manager.lockScreen.findViewById(R.id.pager)).setCurrentItem(2, false);
         Keypad keypad = manager.lockScreen.findViewById(R.id.keypad);
         for (int i = 1; i < AccountUtils.getIntruderAttempts(app); i++) PinUiRequestTest.type(keypad, "1111");
-        assertTrue(AnimationUtils.listScreenshots(app).isEmpty());
+        assertTrue(AnimationUtils.loadPhotoPaths(app).isEmpty());
         PinUiRequestTest.type(keypad, "1111");
         until(() -> manager.intruderPath != null);
-        List<String> photos = AnimationUtils.listScreenshots(app);
+        List<String> photos = AnimationUtils.loadPhotoPaths(app);
         assertEquals(Collections.singletonList(manager.intruderPath), photos);
         assertEquals(new File(AnimationUtils.getIntruderDirPath()), new File(photos.get(0)).getParentFile());
         PinUiRequestTest.type(keypad, "1234");
@@ -104,11 +104,11 @@ public class IntruderCaptureThreadTest {
 
         ((ViewGroup) intruder.requireView()).getChildAt(1).performClick();
         PhotoListFragment grid = (PhotoListFragment) AppStart.page(activity);
-        assertEquals(photos, grid.getSelectionAdapter().paths);
+        assertEquals(photos, grid.getSelectionAdapter().photos);
         assertEquals("Sample ad", SettingsTest.adIn(grid.recyclerView.findViewHolderForAdapterPosition(1).itemView));
         grid.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         PhotoPreviewFragment viewer = (PhotoPreviewFragment) AppStart.page(activity);
-        assertEquals(photos, ((GridPhotoAdapter) viewer.viewPager.getAdapter()).paths);
+        assertEquals(photos, ((GridPhotoAdapter) viewer.viewPager.getAdapter()).photos);
         activity.onBackPressed();
         AppStart.page(activity);
         ShadowMediaScannerConnection.reset();
@@ -118,7 +118,7 @@ public class IntruderCaptureThreadTest {
         // The system's delete request removes the file, then reports back.
         new File(photos.get(0)).delete();
         grid.onActivityResult(30, Activity.RESULT_OK, null);
-        assertTrue(grid.getSelectionAdapter().paths.isEmpty());
+        assertTrue(grid.getSelectionAdapter().photos.isEmpty());
         AppStart.page(activity);
         assertNull(grid.actionMode);
     }

@@ -29,12 +29,11 @@ public class AppActivityTest {
         AdWrapper ad = new AdWrapper(AdapterRegistry.get(activity).getNativeAd(activity), AdWrapper.CONTENT);
         activity.bindItem(new AdInfo("ir@", ad), false, holder);
         assertEquals("Sample ad", SettingsTest.adIn(holder));
-        NativeBannerAd banner = new NativeBannerAd(activity, "");
+        NativeBannerAd banner = new NativeBannerAd();
         activity.bindItem(new AdInfo("ir@", banner), false, holder);
-        int tall = banner.adView.getMinimumHeight();
+        int tall = holder.getChildAt(0).getMinimumHeight();
         activity.bindItem(new AdInfo("1@", banner), false, holder);
-        assertSame(holder.getChildAt(0), banner.adView);
-        assertEquals(tall, 2 * banner.adView.getMinimumHeight());
+        assertEquals(tall, 2 * holder.getChildAt(0).getMinimumHeight());
         View view = new View(activity);
         activity.bindItem(new AdInfo("1@", view), false, holder);
         assertSame(holder, view.getParent());
