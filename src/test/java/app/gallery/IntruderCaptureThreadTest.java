@@ -119,7 +119,7 @@ public class IntruderCaptureThreadTest {
         new File(photos.get(0)).delete();
         grid.onActivityResult(30, Activity.RESULT_OK, null);
         assertTrue(grid.getSelectionAdapter().photos.isEmpty());
-        AppStart.page(activity);
+        AppStart.page(activity); // the hidden action bar ends the selection mode on the next loop
         assertNull(grid.actionMode);
     }
 }
