@@ -74,7 +74,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdView
 
     /** Turns the lock screen on or off. */
     public void setLockedState(boolean locked) {
-        LockerApp.get(this).setLocked(locked);
+        LockerApp.get(this).setLockOn(locked);
     }
 
     /** The page in front may take Back first (BackPressListener). */

@@ -73,9 +73,9 @@ public class PinUiRequestTest {
         shadowOf(Looper.getMainLooper()).idle();
         Keypad keypad = ((PinUiRequest) fm.findFragmentById(R.id.fragments)).controller.keypad;
         type(keypad, "1111");
-        assertTrue(LockerApp.get(activity).isLocked());
+        assertTrue(LockerApp.get(activity).isLockOn());
         type(keypad, "1234");
-        assertFalse(LockerApp.get(activity).isLocked());
+        assertFalse(LockerApp.get(activity).isLockOn());
         assertEquals(LockerService.class.getName(), shadowOf(activity.getApplication()).getNextStoppedService().getComponent().getClassName());
     }
 

@@ -38,6 +38,8 @@ import raldezo.app.A11yService;
 import raldezo.app.FGActivity;
 import raldezo.intruder.IntruderUtils;
 
+import util.ReceiverUtils;
+
 import qt.door.R;
 
 /**
@@ -320,6 +322,8 @@ public final class LockManager {
                 }
             } else {
                 WeakReference weakReference = FGActivity.instance;
+                // Below API 30 it stays alive and only goes behind other tasks.
+                ReceiverUtils.send(this.appContext, "raldezo.intent.action.LOCKER_REMOVED");
             }
             this.lockScreen.recycle(z);
             AnimationUtils.restoreView(this.lockScreen.getRootView(), z);

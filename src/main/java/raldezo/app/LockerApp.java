@@ -24,17 +24,17 @@ public class LockerApp extends Application {
         super.onCreate();
         registerActivityLifecycleCallbacks(new LifecycleCallbacks(0, AppServices.instance));
         NightModeFragment.applyNightMode(AccountUtils.getSettings(this, "dn").getInt("dn", 0));
-        if (isLocked()) {
+        if (isLockOn()) {
             LockerService.start(this);
         }
     }
 
-    /** Whether the lock screen is on; it is on until the user turns it off. */
-    public boolean isLocked() {
+    /** Whether the lock is on; it is on until the user turns it off. */
+    public boolean isLockOn() {
         return AccountUtils.getBoolean(this, "lk", true);
     }
 
-    public void setLocked(boolean locked) {
+    public void setLockOn(boolean locked) {
         PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("lk", locked).apply();
         if (locked) {
             LockerService.start(this);
@@ -43,7 +43,12 @@ public class LockerApp extends Application {
         }
     }
 
-    /** Locks again while the lock is on: the lock screen shows. */
+    /** Whether the lock screen shows now. */
+    public boolean isLocked() {
+        return LockManager.getInstance(this).isShowing();
+    }
+
+    /** Shows the lock screen; for one already showing, a running unlock animation is cancelled. */
     public void lock() {
         LockManager.getInstance(this).show(false);
     }

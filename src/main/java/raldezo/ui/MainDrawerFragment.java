@@ -73,16 +73,19 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
         AppActivity host = (AppActivity) getActivity();
         int itemId = item.getItemId();
         if (itemId == R.string.kq) {
-            LockerApp.get(host);
             String mm = AccountUtils.getString(host, "mm", null);
+            // While the lock is off, the row turns it on again.
             // When mm is stored, a pin fragment (code 32) is shown first; without it, the locked
             // state is cleared directly.
-            if (mm != null) {
+            if (!LockerApp.get(host).isLockOn())
+                host.setLockedState(true);
+            else if (mm != null) {
                 FragmentManager fm = host.getSupportFragmentManager();
                 new CallbackAdapter(fm).addFragment(false, host.createPinFragment(32));
             }
             else
                 host.setLockedState(false);
+            showLockTitle(requireView());
         }
         else if (itemId == R.string.ar)
             h3_2.v(host, host.getPackageName());
@@ -171,9 +174,16 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
         }
         icon.setImageDrawable(drawable);
         nav.setNavigationItemSelectedListener(this);
+        showLockTitle(view);
 
         View v = view.findViewById(R.id.fab);
         v.setOnClickListener(new ActionClickListener(5));
+    }
+
+    /** The lock row's title says what choosing it does: turn the lock off, or on again. */
+    final void showLockTitle(View view) {
+        MenuItem row = ((NavigationView) view.findViewById(R.id.nav)).getMenu().findItem(R.string.kq);
+        row.setTitle(LockerApp.get(view.getContext()).isLockOn() ? R.string.kq : R.string.kq_on);
     }
 
     /**

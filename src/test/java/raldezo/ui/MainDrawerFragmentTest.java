@@ -1,25 +1,35 @@
 package raldezo.ui;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.lockscreen.LockManager;
+
+import com.google.android.material.navigation.NavigationView;
 
 import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 import qt.door.R;
 import raldezo.app.LockerApp;
+import raldezo.app.LockerService;
 import raldezo.door.app.AppActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,11 +64,27 @@ public class MainDrawerFragmentTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://play.google.com/store/apps/details?id=qt.door"));
     }
 
+    /** The lock row turns the lock off and on again; the screen going off locks only while it is on. */
     @Test
-    public void lockOffItemSavesTheUnlockedState() {
-        assertTrue(LockerApp.get(activity).isLocked());
+    public void lockRowTurnsTheLockOffAndOn() {
+        Application app = activity.getApplication();
+        LockManager.instance = null;
+        ServiceController<LockerService> service = Robolectric.buildService(LockerService.class, shadowOf(app).getNextStartedService()).create();
+        MenuItem row = ((NavigationView) activity.findViewById(R.id.nav)).getMenu().findItem(R.string.kq);
         AppStart.select(activity, R.string.kq);
-        assertFalse(LockerApp.get(activity).isLocked());
+        assertEquals("Turn the lock on", row.getTitle().toString());
+        assertNotNull(shadowOf(app).getNextStoppedService());
+        service.destroy();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(LockerApp.get(app).isLocked());
+
+        AppStart.select(activity, R.string.kq);
+        assertEquals("Turn the lock off", row.getTitle().toString());
+        Robolectric.buildService(LockerService.class, shadowOf(app).getNextStartedService()).create();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(LockerApp.get(app).isLocked());
     }
 
     @Test
