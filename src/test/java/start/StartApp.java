@@ -1,8 +1,5 @@
 package start;
 
-import android.Manifest;
-import android.app.Application;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,12 +8,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSettings;
 
 import raldezo.door.app.AppActivity;
-
-import static org.robolectric.Shadows.shadowOf;
+import raldezo.ui.AppStart;
 
 /**
  * Starts the app under Robolectric and prints the laid-out main screen, one line per view:
@@ -27,11 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
     @Test
     public void start() {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowSettings.setCanDrawOverlays(true);
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                app.getPackageName() + "/core.NotificationListeners");
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        AppStart.grantAll();
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         print(activity.getWindow().getDecorView(), "");
     }

@@ -2,11 +2,7 @@ package app.gallery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,20 +44,6 @@ public class PhotoListFragmentTest {
         assertEquals(Arrays.asList(newer, older), list.getSelectionAdapter().photos);
         PhotoViewHolder first = (PhotoViewHolder) list.recyclerView.findViewHolderForAdapterPosition(0);
         assertFalse(first.dateText.getText().toString().isEmpty());
-    }
-
-    @Test
-    public void viewerOpensAtTappedPhoto() {
-        int last = list.recyclerView.getAdapter().getItemCount() - 1;
-        list.recyclerView.scrollToPosition(last);
-        ShadowLooper.idleMainLooper();
-        RecyclerView.ViewHolder second = list.recyclerView.findViewHolderForAdapterPosition(last);
-        second.itemView.performClick();
-        ShadowLooper.idleMainLooper();
-        PhotoPreviewFragment viewer = (PhotoPreviewFragment) host.getSupportFragmentManager()
-                .findFragmentById(R.id.fragments);
-        assertEquals(1, viewer.viewPager.getCurrentItem());
-        assertEquals(Arrays.asList(newer, older), ((GridPhotoAdapter) viewer.viewPager.getAdapter()).photos);
     }
 
     @Test

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
@@ -26,13 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSettings;
 
 import pinui.PinUiRequestTest;
 import qt.door.R;
 import raldezo.app.LockerService;
 import raldezo.door.app.AppActivity;
 import raldezo.pin.Keypad;
+import raldezo.ui.AppStart;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockManagerTest {
@@ -42,10 +40,7 @@ public class LockManagerTest {
     public static AppActivity startApp() {
         Application app = RuntimeEnvironment.getApplication();
         LockManager.instance = null;
-        ShadowSettings.setCanDrawOverlays(true);
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                app.getPackageName() + "/core.NotificationListeners");
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        AppStart.grantAll();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(50, 0));
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         Intent service = shadowOf(app).getNextStartedService();

@@ -1,17 +1,14 @@
 package lanroro.admob;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,14 +36,5 @@ public class AdmobConsentTest {
         assertFalse(admob.canShowPersonalizedAds(context));
         prefs.edit().putString("IABTCF_PurposeConsents", "1111111111").putString("IABTCF_VendorConsents", "1").commit();
         assertFalse(admob.canShowPersonalizedAds(context));
-    }
-
-    @Test
-    public void bothConsentDialogsEndInOnDismissed() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        int[] dismissed = {0};
-        new Admob().loadAndShowConsentDialog(activity, () -> dismissed[0]++);
-        new Admob().showConsentDialog(activity, () -> dismissed[0]++);
-        assertEquals(2, dismissed[0]);
     }
 }

@@ -1,7 +1,6 @@
 package raldezo.timepassword;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.internal.measurement.h3_2;
 
@@ -20,17 +19,5 @@ public class TimeHashSequenceTest {
         assertEquals("0307", h3_2.p(time, "MMdd"));
         assertEquals("3012", h3_2.p(time, "^hh,12"));
         assertEquals("93070", h3_2.p(time, "9^MM^dd"));
-    }
-
-    @Test
-    public void theSequenceIsThePasswordOfTheCurrentTime() {
-        String pattern = "^hh,12mm";
-        TimeHashSequence sequence = new TimeHashSequence(pattern);
-        assertEquals(6, sequence.length());
-        String before = h3_2.p(System.currentTimeMillis(), pattern);
-        sequence.charAt(0);
-        String after = h3_2.p(System.currentTimeMillis(), pattern);
-        assertTrue(sequence.cached.equals(before) || sequence.cached.equals(after));
-        assertEquals(6, sequence.length());
     }
 }

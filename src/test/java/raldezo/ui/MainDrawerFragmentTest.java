@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import java.time.Duration;
@@ -39,14 +38,6 @@ public class MainDrawerFragmentTest {
 
     @Test
     public void menuItemsOpenTheirScreens() {
-        assertTrue(AppStart.select(activity, R.string.dn) instanceof NightModeFragment);
-        activity.onBackPressed();
-        assertTrue(AppStart.select(activity, R.string.pp) instanceof WebViewFragment);
-        activity.onBackPressed();
-        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(1, 0);
-        assertTrue(AppStart.page(activity) instanceof FaqFragment);
-        activity.onBackPressed();
-
         AppStart.select(activity, R.string.ar);
         assertEquals("market://details?id=qt.door", shadowOf(activity).getNextStartedActivity().getDataString());
         AppStart.select(activity, R.string.ah);

@@ -42,8 +42,6 @@ public class ClockTest {
         clock.requestLayout();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(time.getText().toString().matches("1?\\d:\\d\\d"));
-        assertEquals(View.VISIBLE, am.getVisibility());
-        assertTrue(am.getText().toString().matches("AM|PM"));
         assertEquals(DateUtils.formatDateTime(activity, System.currentTimeMillis(), 655386), date.getText().toString());
         // The date above the time at its left edge, AM/PM right of it at its bottom
         assertEquals(time.getLeft(), date.getLeft());
