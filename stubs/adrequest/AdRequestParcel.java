@@ -1,4 +1,4 @@
-// Stands in for the Google Mobile Ads request parcel (SDK not served): extras and the two signal forms.
+// Stand-in for the Google Mobile Ads request parcel: extras and the two signal forms.
 package adrequest;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stands in for the Google Mobile Ads request signal object (SDK not served); only its presence is read.
+// Stand-in for the Google Mobile Ads request signal object: only its presence is read.
 package adrequest;
 
 public final class AdSignal {

@@ -1,4 +1,4 @@
-// Stands in for the Google Mobile Ads flag store (SDK not served): a flag reads its default until a value is put.
+// Stand-in for the Google Mobile Ads flag store: a flag reads its default until a value is put.
 package adrequest;
 
 import com.google.android.gms.internal.ads.hh;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Sessions' event encoder (not served): writes an event's text as UTF-8.
+// Stand-in for Firebase Sessions' event encoder: writes an event's text as UTF-8.
 package encoders;
 
 import java.nio.charset.StandardCharsets;

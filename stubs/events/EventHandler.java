@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's ListenerSet.Event (not served).
+// Stand-in for ExoPlayer's ListenerSet.Event.
 package events;
 
 public interface EventHandler {

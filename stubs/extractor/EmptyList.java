@@ -1,5 +1,5 @@
-// Stands in for ExoPlayer's ExtractorInput (not served), over bytes in memory: peeks run ahead of the read
-// position and start again from it after each skip.
+// Stand-in for ExoPlayer's ExtractorInput, over bytes in memory: peeks run ahead of the read position and
+// start again from it after each skip.
 package extractor;
 
 public class EmptyList {

@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics' CrashlyticsReportJsonTransform (not served): a report as JSON text.
+// Stand-in for Crashlytics' CrashlyticsReportJsonTransform: a report as JSON text.
 package jsonio;
 
 import org.json.JSONException;

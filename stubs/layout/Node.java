@@ -1,4 +1,4 @@
-// Stands in for the library's layout node (app.ui.InsetsListener's four-argument constructor; its real class is unknown).
+// Stand-in for the bottom-sheet library's layout node that app.ui.InsetsListener's four-argument constructor takes.
 package layout;
 
 public class Node {

@@ -1,5 +1,5 @@
-// Stand-in for the measurement runtime's screen service (not served): the screen of each activity
-// and the current, previous and last screens.
+// Stand-in for the measurement runtime's screen service: the screen of each activity and the current,
+// previous and last screens.
 package measurement;
 
 import android.app.Activity;

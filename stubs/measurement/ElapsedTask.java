@@ -1,4 +1,4 @@
-// Stand-in for a measurement runtime task timed by elapsed realtime (not served).
+// Stand-in for a measurement runtime task timed by elapsed realtime.
 package measurement;
 
 public class ElapsedTask {

@@ -1,4 +1,4 @@
-// Stand-in for a measurement runtime feature flag (not served): its default value.
+// Stand-in for a measurement runtime feature flag: its default value.
 package measurement;
 
 public class FeatureFlag {

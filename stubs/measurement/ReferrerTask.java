@@ -1,4 +1,4 @@
-// Stand-in for the measurement runtime's referrer task (not served): the referrer of a new activity.
+// Stand-in for the measurement runtime's referrer task: the referrer of a new activity.
 package measurement;
 
 import android.net.Uri;

@@ -1,4 +1,4 @@
-// Stand-in for the measurement runtime's screen-cache task (not served).
+// Stand-in for the measurement runtime's screen-cache task.
 package measurement;
 
 public class ScreenTask {

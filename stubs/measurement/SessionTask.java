@@ -1,4 +1,4 @@
-// Stand-in for the measurement runtime's session task (not served): 0 resumed, 1 paused.
+// Stand-in for the measurement runtime's session task: 0 resumed, 1 paused.
 package measurement;
 
 import app.measurement.ipc.SessionTracker;

@@ -1,4 +1,4 @@
-// Stand-in for the measurement runtime's engagement tracker (not served).
+// Stand-in for the measurement runtime's engagement tracker.
 package measurement;
 
 public class UsageTracker {

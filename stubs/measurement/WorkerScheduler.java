@@ -1,5 +1,5 @@
-// Stand-in for the measurement runtime's worker thread (not served): the runtime's tasks are not
-// part of this app, so a posted task is dropped.
+// Stand-in for the measurement runtime's worker thread: the runtime's tasks are not part of this app, so a
+// posted task is dropped.
 package measurement;
 
 public class WorkerScheduler {

@@ -1,4 +1,4 @@
-// Stands in for ExoPlayer's ParserException (not served): a media container that cannot be parsed.
+// Stand-in for ExoPlayer's ParserException: a media container that cannot be parsed.
 package media;
 
 import java.io.IOException;

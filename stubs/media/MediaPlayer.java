@@ -1,5 +1,5 @@
-// Stands in for ExoPlayer's player (ExoPlayer is not served): plays a sound through android.media.MediaPlayer
-// and tells its listeners ExoPlayer's playback states, 1 idle, 2 buffering, 3 ready, 4 ended.
+// Stand-in for ExoPlayer's player: plays a sound through android.media.MediaPlayer and tells its listeners
+// ExoPlayer's playback states, 1 idle, 2 buffering, 3 ready, 4 ended.
 package media;
 
 import android.content.res.AssetFileDescriptor;

@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics' CrashlyticsReport (not served): the SDK version and app id it reports.
+// Stand-in for Crashlytics' CrashlyticsReport: the SDK version and app id it reports.
 package model;
 
 public class Report {

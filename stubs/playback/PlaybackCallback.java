@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's ListenerSet.IterationFinishedEvent (not served).
+// Stand-in for ExoPlayer's ListenerSet.IterationFinishedEvent.
 package playback;
 
 import player.FlagSet;

@@ -1,4 +1,4 @@
-// Stands in for an argument type of ExoPlayer's Player.Listener callbacks (ExoPlayer is not served).
+// Stand-in for an argument type of ExoPlayer's Player.Listener callbacks.
 package player;
 
 public final class PlaybackTimeline {

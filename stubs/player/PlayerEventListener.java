@@ -1,4 +1,4 @@
-// Stands in for ExoPlayer's Player.Listener (ExoPlayer is not served): the callbacks media.MediaPlayer reports.
+// Stand-in for ExoPlayer's Player.Listener: the callbacks media.MediaPlayer reports.
 package player;
 
 public interface PlayerEventListener {

@@ -1,4 +1,4 @@
-// Stands in for androidx poolingcontainer's PoolingContainerListenerHolder, which that library keeps private:
+// Stand-in for androidx poolingcontainer's PoolingContainerListenerHolder, which that library keeps private:
 // the listeners registered on one view.
 package pooling;
 

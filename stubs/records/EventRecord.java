@@ -1,4 +1,4 @@
-// Stand-in for Firebase Sessions' SessionEvent (not served).
+// Stand-in for Firebase Sessions' SessionEvent.
 package records;
 
 public class EventRecord {

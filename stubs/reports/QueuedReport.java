@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics' CrashlyticsReportWithSessionId (not served): a report's session id and file.
+// Stand-in for Crashlytics' CrashlyticsReportWithSessionId: a report's session id and file.
 package reports;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase encoders' DataEncoder (not served).
+// Stand-in for Firebase encoders' DataEncoder.
 package serialization;
 
 import java.io.IOException;

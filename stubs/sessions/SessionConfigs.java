@@ -1,4 +1,4 @@
-// Stand-in for Firebase Sessions' SessionConfigs (not served): the remote restart timeout in seconds.
+// Stand-in for Firebase Sessions' SessionConfigs: the remote restart timeout in seconds.
 package sessions;
 
 public class SessionConfigs {

@@ -1,5 +1,4 @@
-// Stand-in for Firebase Sessions' SessionsSettings (not served): the manifest metadata and the
-// remote configs.
+// Stand-in for Firebase Sessions' SessionsSettings: the manifest metadata and the remote configs.
 package sessions;
 
 import android.os.Bundle;

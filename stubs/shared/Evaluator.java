@@ -1,4 +1,4 @@
-// Stands in for the measurement SDK's rule evaluator (SDK not served); the program hands one in.
+// Stand-in for the measurement SDK's rule evaluator: the program hands one in.
 package shared;
 
 import com.google.android.gms.internal.measurement.o_2;

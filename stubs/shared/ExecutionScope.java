@@ -1,4 +1,4 @@
-// Stands in for the measurement SDK's rule execution scope (SDK not served): it carries the evaluator.
+// Stand-in for the measurement SDK's rule execution scope: it carries the evaluator.
 package shared;
 
 public final class ExecutionScope {

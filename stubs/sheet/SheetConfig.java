@@ -1,4 +1,4 @@
-// Stands in for the library's bottom-sheet state holder that app.ui.InsetsListener.accept sets (its real class is unknown).
+// Stand-in for the bottom-sheet library's state holder that app.ui.InsetsListener.accept sets.
 package sheet;
 
 public class SheetConfig {

@@ -1,4 +1,5 @@
-// Stands in for the library class that owns a bottom sheet (app.ui.InsetsListener's four-argument constructor; its real class is unknown).
+// Stand-in for the bottom-sheet library's class that owns a sheet, which app.ui.InsetsListener's
+// four-argument constructor takes.
 package sheet;
 
 public class SheetOwner {

@@ -1,4 +1,4 @@
-// Stands in for the Google Mobile Ads event task (SDK not served): hands the event to its reporter.
+// Stand-in for the Google Mobile Ads event task: hands the event to its reporter.
 package tasks;
 
 import android.util.Pair;

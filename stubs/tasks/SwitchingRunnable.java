@@ -1,5 +1,5 @@
-// Stand-in for Firebase Messaging's posted notification-open logging (not served): logs the
-// intent through LifecycleCallbacks.
+// Stand-in for Firebase Messaging's posted notification-open logging: logs the intent through
+// LifecycleCallbacks.
 package tasks;
 
 import android.content.Intent;

@@ -1,4 +1,4 @@
-// Stands in for ExoPlayer's ParsableByteArray (not served): a byte array read big-endian from a position.
+// Stand-in for ExoPlayer's ParsableByteArray: a byte array read big-endian from a position.
 package util;
 
 public final class ByteReader {

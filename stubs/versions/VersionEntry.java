@@ -1,4 +1,4 @@
-// Stand-in for Firebase platform-info's LibraryVersion (not served).
+// Stand-in for Firebase platform-info's LibraryVersion.
 package versions;
 
 public class VersionEntry {

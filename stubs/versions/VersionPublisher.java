@@ -1,4 +1,4 @@
-// Stand-in for Firebase platform-info's DefaultUserAgentPublisher (not served).
+// Stand-in for Firebase platform-info's DefaultUserAgentPublisher.
 package versions;
 
 import java.util.Set;

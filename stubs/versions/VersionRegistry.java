@@ -1,4 +1,4 @@
-// Stand-in for Firebase platform-info's GlobalLibraryVersionRegistrar (not served): the shared registrar.
+// Stand-in for Firebase platform-info's GlobalLibraryVersionRegistrar: the shared registrar.
 package versions;
 
 public class VersionRegistry {

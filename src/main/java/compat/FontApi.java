@@ -6,7 +6,7 @@ import android.graphics.fonts.FontVariationAxis;
 import java.io.File;
 
 /**
- * The API 26 font calls that R8 moved out of JsonFont.
+ * JsonFont's API 26 font calls: a typeface builder over a font file and its variation axes.
  */
 public final class FontApi {
 

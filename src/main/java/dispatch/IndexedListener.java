@@ -7,8 +7,8 @@ import pinui.PinKeypadController;
 import ui.ProgressViewHolder;
 
 /**
- * The app's progress listeners that R8 merged into one class; kind 14 lets a PIN screen's
- * indicator label the button below the keypad by whether there is input.
+ * Progress listeners; kind 14 lets a PIN screen's indicator label the button below the keypad by
+ * whether there is input.
  */
 public final class IndexedListener extends PinViewBinding {
     public IndexedListener(int kind, Object target) {

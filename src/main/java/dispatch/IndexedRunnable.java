@@ -4,8 +4,8 @@ import pinui.DelayedPinEntry;
 import pinui.PinCreate;
 
 /**
- * The app's delayed steps that R8 merged into one class: kind 14 asks to confirm the new PIN of a
- * PinCreate, kind 13 leaves the PIN screen once a DelayedPinEntry has confirmed it.
+ * Delayed steps; kind 14 asks to confirm the new PIN of a PinCreate, kind 13 leaves the PIN screen
+ * once a DelayedPinEntry has confirmed it.
  */
 public final class IndexedRunnable implements Runnable {
     public final int kind;

@@ -6,8 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 import entry.EditableHolder;
 
 /**
- * The app's animator listeners that R8 merged into one class; kind 6 clears a wrong PIN once the
- * indicator has shaken.
+ * Animator listeners; kind 6 clears a wrong PIN once the indicator has shaken.
  */
 public final class IndexedAnimatorListener extends AnimatorListenerAdapter {
     public final EditableHolder entry;

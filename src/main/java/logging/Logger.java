@@ -6,11 +6,12 @@ import android.util.Log;
 import java.util.Arrays;
 
 /**
- * The app's event and error log.
+ * The app's event and error log. Stand-in for the crash reporter's (Crashlytics') logger:
+ * instance's debug and warn messages go to logcat.
  */
 public final class Logger {
     public static final String TAG = "Logger";
-    /** The crash reporter's logger, which R8 merged under this name (Crashlytics is not served). */
+    /** The crash reporter's logger. */
     public static final Logger instance = new Logger();
 
     public static void log(Context context, String event, String key, String value) {

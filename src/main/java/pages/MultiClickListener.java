@@ -9,9 +9,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import raldezo.ui.DoorPagerAdapter;
 
 /**
- * The app's click listeners that R8 merged into one class; kind 1, the only one, is the door
- * chooser's confirm: the door shown in the pager becomes the lock screen's ("drt") and the chooser
- * closes.
+ * Click listeners; kind 1, the only one, is the door chooser's confirm: the door shown in the pager
+ * becomes the lock screen's ("drt") and the chooser closes.
  */
 public final class MultiClickListener implements View.OnClickListener {
     public final Fragment fragment;

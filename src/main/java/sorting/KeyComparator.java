@@ -5,8 +5,8 @@ import android.graphics.fonts.Font;
 import java.util.Comparator;
 
 /**
- * The app's own comparators that R8 merged into one class; kind 3 orders file names, kind 4 orders
- * system fonts by file, then weight, then slant.
+ * Comparators; kind 3 orders file names, kind 4 orders system fonts by file, then weight, then
+ * slant.
  */
 public final class KeyComparator implements Comparator<Object> {
     public final int kind;

@@ -21,7 +21,8 @@ import raldezo.base.ext.Clock;
 import typeface.JsonUtils;
 
 /**
- * The app's helpers that R8 merged under this name; only the members the app calls.
+ * The clock's saved settings: the labels' fonts written into them and the settings read back
+ * onto the clock.
  */
 public final class ReflectUtils {
 

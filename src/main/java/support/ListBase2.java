@@ -22,8 +22,7 @@ import prefs.AccountUtils;
 import qt.door.R;
 
 /**
- * The app's list-row helpers, which R8 merged into the base of the Kotlin collection helpers
- * (CollectionOps extends it).
+ * The app's list-row helpers, the base class of the Kotlin collection helpers (CollectionOps).
  */
 public abstract class ListBase2 {
     /**

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import media.FontSource;
 
 /**
- * The app's helpers that R8 merged under this name; only the members the app calls.
+ * Gives a label the typeface of its chosen font.
  */
 public final class JsonUtils {
 

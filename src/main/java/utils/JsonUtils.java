@@ -1,7 +1,7 @@
 package utils;
 
 /**
- * The app's helpers that R8 merged under this name; only the members the app calls.
+ * Which system font files the clock's font list leaves out.
  */
 public final class JsonUtils {
 

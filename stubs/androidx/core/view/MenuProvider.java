@@ -1,4 +1,4 @@
-// Stands in for androidx.core's MenuProvider (core 1.7+, whose resources this build's aapt cannot take).
+// Stand-in for androidx.core's MenuProvider: the menu a screen puts on the toolbar and its item clicks.
 package androidx.core.view;
 
 import android.view.Menu;

@@ -1,5 +1,5 @@
-// Stand-in for Google Analytics for Firebase's measurement runtime (not served): the parts its
-// activity callbacks read. The app makes no runtime, so nothing fills them.
+// Stand-in for Google Analytics for Firebase's measurement runtime: the parts its activity callbacks read.
+// The app makes no runtime, so nothing fills them.
 package app.measurement.ipc;
 
 import measurement.CacheHolder;

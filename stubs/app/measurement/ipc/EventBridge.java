@@ -1,4 +1,4 @@
-// Stand-in for the measurement runtime's lifecycle listener owner (not served).
+// Stand-in for the measurement runtime's lifecycle listener owner.
 package app.measurement.ipc;
 
 public class EventBridge {

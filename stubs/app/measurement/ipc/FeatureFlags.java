@@ -1,4 +1,4 @@
-// Stand-in for the measurement runtime's feature flags (not served).
+// Stand-in for the measurement runtime's feature flags.
 package app.measurement.ipc;
 
 import measurement.FeatureFlag;

@@ -1,4 +1,4 @@
-// Stand-in for the measurement runtime's logger (not served): verbose and error channels to logcat.
+// Stand-in for the measurement runtime's logger: verbose and error channels to logcat.
 package app.measurement.ipc;
 
 import android.util.Log;

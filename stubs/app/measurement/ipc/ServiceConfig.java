@@ -1,4 +1,4 @@
-// Stand-in for the measurement runtime's config (not served): flags at their defaults, screen tracking on.
+// Stand-in for the measurement runtime's config: flags at their defaults, screen tracking on.
 package app.measurement.ipc;
 
 import measurement.FeatureFlag;

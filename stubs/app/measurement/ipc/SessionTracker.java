@@ -1,4 +1,4 @@
-// Stand-in for the measurement runtime's session tracker (not served).
+// Stand-in for the measurement runtime's session tracker.
 package app.measurement.ipc;
 
 public class SessionTracker {

@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network's AdOptionsView (not served): the AdChoices icon row.
+// Stand-in for Facebook Audience Network's AdOptionsView: the AdChoices icon row.
 package com.facebook.ads;
 
 import android.content.Context;

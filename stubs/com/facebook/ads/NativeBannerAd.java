@@ -1,5 +1,5 @@
-// Stand-in for Facebook Audience Network's NativeBannerAd (not served): a plain advertiser name;
-// with no network there is no interaction to register.
+// Stand-in for Facebook Audience Network's NativeBannerAd: a plain advertiser name; with no network there is
+// no interaction to register.
 package com.facebook.ads;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in for FirebaseApp (not served): its components by type; the app registers none, so none is found.
+// Stand-in for FirebaseApp: its components by type; the app registers none, so none is found.
 package com.google.firebase;
 
 public class FirebaseApp {

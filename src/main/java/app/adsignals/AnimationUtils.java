@@ -10,7 +10,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Gallery and message helpers.
+ * Gallery and message helpers. getRemoteConfigString is a stand-in for Firebase Remote Config: the
+ * app's in-app defaults answer.
  */
 public final class AnimationUtils {
     /** The permission that gives access to the photos in shared storage. */
@@ -49,8 +50,8 @@ public final class AnimationUtils {
     }
 
     /**
-     * A remote setting. No remote config service is reached here, so the app's in-app defaults
-     * answer: "tp" = 0 shows the time password row in the settings; other keys are unset (null).
+     * A remote setting, from the app's in-app defaults: "tp" = 0 shows the time password row in the
+     * settings; other keys are unset (null).
      */
     public static String getRemoteConfigString(String key) {
         return "tp".equals(key) ? "0" : null;

@@ -8,10 +8,9 @@ import app.gallery.PasswordFragmentController;
 import app.lockscreen.LockManager;
 
 /**
- * The app's own broadcast receivers that R8 merged into one class; kind picks the behaviour and
- * target is the object it acts on: 12 and 13 a new intruder photo ("raldezo.intent.action.IMDLP", extra
- * "p" the path), for the lock session (12) and shown first on an open gallery screen (13); 15 the
- * time changed on the time password preview.
+ * Broadcast receivers; kind picks the behaviour and target is the object it acts on: 12 and 13 a
+ * new intruder photo ("raldezo.intent.action.IMDLP", extra "p" the path), for the lock session (12)
+ * and shown first on an open gallery screen (13); 15 the time changed on the time password preview.
  */
 public final class ComponentReceiver extends BroadcastReceiver {
     public final int kind;

@@ -9,9 +9,8 @@ import androidx.core.view.WindowInsetsCompat;
 import app.ui.InsetsListener;
 
 /**
- * The app's window insets listeners that R8 merged into one class; target is the view it serves.
- * Kind 6, the only one, on a toolbar page's list: the toolbar is padded below the
- * status bar and the list above the navigation bar.
+ * Window insets listeners; target is the view it serves. Kind 6, the only one, on a toolbar page's
+ * list: the toolbar is padded below the status bar and the list above the navigation bar.
  */
 public final class InsetsCallback implements OnApplyWindowInsetsListener {
     public final Object target;

@@ -5,8 +5,8 @@ import android.view.View;
 import com.google.android.material.carousel.CarouselLayoutManager;
 
 /**
- * Posted tasks that R8 merged into one Runnable; kind picks the behaviour: 10 lays out again a
- * list whose adapter was set during a layout pass, 26 recomputes a carousel's keylines.
+ * Posted tasks; kind picks the behaviour: 10 lays out again a list whose adapter was set during
+ * a layout pass, 26 recomputes a carousel's keylines.
  */
 public final class RunnableDispatcher implements Runnable {
     public final int kind;

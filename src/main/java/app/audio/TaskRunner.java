@@ -3,7 +3,7 @@ package app.audio;
 import android.app.Activity;
 
 /**
- * The app's small Runnables that R8 merged into one class; kind picks the behaviour.
+ * Runnables; kind picks the behaviour: 17 runs the task while the activity (owner) still shows.
  */
 public final class TaskRunner implements Runnable {
     public final Object owner;

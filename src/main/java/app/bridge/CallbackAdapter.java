@@ -19,11 +19,11 @@ import util.ReceiverUtils;
 import qt.door.R;
 
 /**
- * The app's small helpers that R8 merged into one class; kind picks the behaviour and primary is
- * the object it acts on. Kind 6 (and the FragmentManager constructor) opens pages in the
- * activity's R.id.fragments container. Kind 13 keeps a gallery screen (primary) told of new
- * intruder photos through its receiver (secondary) until the screen unregisters it. Kind 0 is
- * TopOn's load listener: secondary is the native ad the request fills.
+ * Helpers and callbacks; kind picks the behaviour and primary is the object it acts on. Kind 6 (and
+ * the FragmentManager constructor) opens pages in the activity's R.id.fragments container. Kind 13
+ * keeps a gallery screen (primary) told of new intruder photos through its receiver (secondary)
+ * until the screen unregisters it. Kind 0 is TopOn's load listener: secondary is the native ad the
+ * request fills.
  */
 public final class CallbackAdapter implements ATNativeNetworkListener {
     public Object primary;

@@ -17,10 +17,9 @@ import raldezo.intruder.IntruderUtils;
 import raldezo.ui.ClockEditorFragment;
 
 /**
- * The app's own dialog button listeners that R8 merged into one class; kind picks the behaviour
- * and target is the object it acts on: 2 turns intruder photos on and shows their settings, 3
- * deletes the checked intruder photos (below API 30),
- * 4 opens the accessibility settings, 5 saves the clock editor's changes.
+ * Dialog button listeners; kind picks the behaviour and target is the object it acts on: 2 turns
+ * intruder photos on and shows their settings, 3 deletes the checked intruder photos (below API
+ * 30), 4 opens the accessibility settings, 5 saves the clock editor's changes.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;

@@ -1,4 +1,4 @@
-// Stand-in for TopOn's ATAdInfo (not served): what an ad event is about; the app reads none of it.
+// Stand-in for TopOn's ATAdInfo: what an ad event is about; the app reads none of it.
 package com.anythink.core.api;
 
 public class ATAdInfo {

@@ -1,4 +1,4 @@
-// Stand-in for TopOn's ATDebuggerConfig (not served): with no network there is nothing to debug.
+// Stand-in for TopOn's ATDebuggerConfig: with no network there is nothing to debug.
 package com.anythink.core.api;
 
 public class ATDebuggerConfig {

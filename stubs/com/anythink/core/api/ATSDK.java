@@ -1,4 +1,4 @@
-// Stand-in for the TopOn (AnyThink) SDK entry point (not served): with no network it starts nothing.
+// Stand-in for the TopOn (AnyThink) SDK entry point: with no network it starts nothing.
 package com.anythink.core.api;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for TopOn's IATThirdPartyMaterial (not served): a native ad's assets.
+// Stand-in for TopOn's IATThirdPartyMaterial: a native ad's assets.
 package com.anythink.core.api;
 
 import android.view.View;

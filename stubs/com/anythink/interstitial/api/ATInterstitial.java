@@ -1,5 +1,5 @@
-// Stand-in for TopOn's ATInterstitial (not served): with no network a load succeeds at once, and
-// showing it only reports that it was shown.
+// Stand-in for TopOn's ATInterstitial: with no network a load succeeds at once, and showing it only reports
+// that it was shown.
 package com.anythink.interstitial.api;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for TopOn's ATInterstitialListener (not served).
+// Stand-in for TopOn's ATInterstitialListener.
 package com.anythink.interstitial.api;
 
 import com.anythink.core.api.ATAdInfo;

@@ -1,5 +1,4 @@
-// Stand-in for TopOn's ATNative loader (not served): with no network a request hands the
-// listener a native ad at once.
+// Stand-in for TopOn's ATNative loader: with no network a request hands the listener a native ad at once.
 package com.anythink.nativead.api;
 
 import android.content.Context;

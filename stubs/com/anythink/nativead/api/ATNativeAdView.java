@@ -1,4 +1,4 @@
-// Stand-in for TopOn's ATNativeAdView (not served): the frame a native ad is rendered in.
+// Stand-in for TopOn's ATNativeAdView: the frame a native ad is rendered in.
 package com.anythink.nativead.api;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for TopOn's ATNativeEventExListener (not served): told when a native ad is shown.
+// Stand-in for TopOn's ATNativeEventExListener: told when a native ad is shown.
 package com.anythink.nativead.api;
 
 import com.anythink.core.api.ATAdInfo;

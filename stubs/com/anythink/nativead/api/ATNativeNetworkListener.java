@@ -1,4 +1,4 @@
-// Stand-in for TopOn's ATNativeNetworkListener (not served).
+// Stand-in for TopOn's ATNativeNetworkListener.
 package com.anythink.nativead.api;
 
 public interface ATNativeNetworkListener {

@@ -1,4 +1,4 @@
-// Stand-in for TopOn's ATNativePrepareInfo (not served): the text views that the ad fills.
+// Stand-in for TopOn's ATNativePrepareInfo: the text views that the ad fills.
 package com.anythink.nativead.api;
 
 import android.view.View;

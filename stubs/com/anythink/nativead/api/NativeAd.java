@@ -1,5 +1,5 @@
-// Stand-in for TopOn's NativeAd (not served): plain assets and a coloured icon; preparing its
-// views fills the texts and counts as an impression.
+// Stand-in for TopOn's NativeAd: plain assets and a coloured icon; preparing its views fills the texts and
+// counts as an impression.
 package com.anythink.nativead.api;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for TopOn's ATRewardVideoAd (not served): with no network a load succeeds at once, and
-// showing the ad plays nothing and grants its reward.
+// Stand-in for TopOn's ATRewardVideoAd: with no network a load succeeds at once, and showing the ad plays
+// nothing and grants its reward.
 package com.anythink.rewardvideo.api;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for TopOn's ATRewardVideoListener (not served).
+// Stand-in for TopOn's ATRewardVideoListener.
 package com.anythink.rewardvideo.api;
 
 import com.anythink.core.api.ATAdInfo;

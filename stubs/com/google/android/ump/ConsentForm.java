@@ -1,4 +1,4 @@
-// Stand-in for UMP's ConsentForm (not served): only its dismiss listener is used.
+// Stand-in for UMP's ConsentForm: only its dismiss listener is used.
 package com.google.android.ump;
 
 public interface ConsentForm {

@@ -1,4 +1,4 @@
-// Stand-in for UMP's ConsentInformation (not served): an update always succeeds with consent not required.
+// Stand-in for UMP's ConsentInformation: an update always succeeds with consent not required.
 package com.google.android.ump;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for UMP's ConsentRequestParameters (not served): default parameters.
+// Stand-in for UMP's ConsentRequestParameters: default parameters.
 package com.google.android.ump;
 
 public class ConsentRequestParameters {

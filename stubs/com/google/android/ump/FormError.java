@@ -1,4 +1,4 @@
-// Stand-in for UMP's FormError (not served): no consent form is loaded, so no error is ever made.
+// Stand-in for UMP's FormError: no consent form is loaded, so no error is ever made.
 package com.google.android.ump;
 
 public class FormError {

@@ -1,5 +1,5 @@
-// Stand-in for Google's User Messaging Platform (UMP, not served): no consent server is reached,
-// so consent is never required and no form is shown; the dismiss listener is told at once.
+// Stand-in for Google's User Messaging Platform (UMP): no consent server is reached, so consent is never
+// required and no form is shown; the dismiss listener is told at once.
 package com.google.android.ump;
 
 import android.app.Activity;

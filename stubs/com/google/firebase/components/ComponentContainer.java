@@ -1,4 +1,4 @@
-// Stand-in for Firebase's ComponentContainer (not served): the components of a type; the app registers none.
+// Stand-in for Firebase's ComponentContainer: the components of a type; the app registers none.
 package com.google.firebase.components;
 
 import java.util.HashSet;

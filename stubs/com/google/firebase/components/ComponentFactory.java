@@ -1,4 +1,4 @@
-// Stand-in for Firebase's ComponentFactory (not served).
+// Stand-in for Firebase's ComponentFactory.
 package com.google.firebase.components;
 
 public interface ComponentFactory {

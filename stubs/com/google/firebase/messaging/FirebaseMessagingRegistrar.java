@@ -1,4 +1,4 @@
-// Stand-in for Firebase Messaging's component registrar (not served): a() makes the messaging component.
+// Stand-in for Firebase Messaging's component registrar: a() makes the messaging component.
 package com.google.firebase.messaging;
 
 import com.google.firebase.components.ComponentContainer;

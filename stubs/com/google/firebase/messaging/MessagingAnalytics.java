@@ -1,4 +1,4 @@
-// Stand-in for Firebase Messaging's MessagingAnalytics (not served): logs a notification event to analytics.
+// Stand-in for Firebase Messaging's MessagingAnalytics: logs a notification event to analytics.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Sessions' component registrar (not served): a() makes the sessions component.
+// Stand-in for Firebase Sessions' component registrar: a() makes the sessions component.
 package com.google.firebase.sessions;
 
 import com.google.firebase.components.ComponentContainer;

@@ -11,8 +11,8 @@ import support.EditableHolder;
 import qt.door.R;
 
 /**
- * The app's own menu providers that R8 merged into one class (the package name is an accident of
- * R8); kind 1, the only one, is the toolbar action that asks for the gallery permission.
+ * Menu providers; kind 1, the only one, is the toolbar action that asks for the gallery
+ * permission.
  */
 public final class b0_2 implements MenuProvider {
     public final Object target;

@@ -13,10 +13,9 @@ import lanroro.admob.ConsentCallbackRunner;
 import lanroro.admob.NativeAdHolder;
 
 /**
- * The app's own listeners that R8 merged into one class (the package name is an accident of R8);
- * each kind is one of its interfaces, and t, u are what it acts on: 9 consent info updated (Admob),
- * 10 Google native ad loaded (Admob), 11 the colour of a clock label (t the TextView, u the
- * ClockEditorFragment), which ColorPicker applies.
+ * Listeners; each kind is one of its interfaces, and t, u are what it acts on: 9 consent info
+ * updated (Admob), 10 Google native ad loaded (Admob), 11 the colour of a clock label (t the
+ * TextView, u the ClockEditorFragment), which ColorPicker applies.
  */
 public final class d_2 implements ConsentInformation.OnConsentInfoUpdateSuccessListener, NativeAd.OnNativeAdLoadedListener,
         ColorChangeListener {

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdListener (not served): told when a native ad is shown.
+// Stand-in for Google Mobile Ads' AdListener: told when a native ad is shown.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads' AdLoader (not served): with no network, a load hands the
-// listener a native ad at once.
+// Stand-in for Google Mobile Ads' AdLoader: with no network, a load hands the listener a native ad at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' FullScreenContentCallback (not served): a full-screen ad was shown.
+// Stand-in for Google Mobile Ads' FullScreenContentCallback: a full-screen ad was shown.
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {

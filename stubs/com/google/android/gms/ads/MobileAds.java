@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' MobileAds (not served): with no network it starts no SDK.
+// Stand-in for Google Mobile Ads' MobileAds: with no network it starts no SDK.
 package com.google.android.gms.ads;
 
 import android.content.Context;

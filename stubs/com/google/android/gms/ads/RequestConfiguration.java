@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' RequestConfiguration (not served): with no network, test devices change nothing.
+// Stand-in for Google Mobile Ads' RequestConfiguration: with no network, test devices change nothing.
 package com.google.android.gms.ads;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' VideoOptions (not served): the sample ads play no video.
+// Stand-in for Google Mobile Ads' VideoOptions: the sample ads play no video.
 package com.google.android.gms.ads;
 
 public class VideoOptions {

@@ -1,5 +1,5 @@
-// Stand-in for Material's CarouselLayoutManager (the served Material 1.4.0 has no carousel): a
-// layout manager whose keylines are recomputed with a new layout pass.
+// Stand-in for Material's CarouselLayoutManager: a layout manager whose keylines are recomputed with a new
+// layout pass.
 package com.google.android.material.carousel;
 
 import androidx.recyclerview.widget.RecyclerView;

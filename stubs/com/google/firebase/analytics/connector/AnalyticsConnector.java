@@ -1,4 +1,4 @@
-// Stand-in for Firebase's AnalyticsConnector (not served).
+// Stand-in for Firebase's AnalyticsConnector.
 package com.google.firebase.analytics.connector;
 
 import android.os.Bundle;

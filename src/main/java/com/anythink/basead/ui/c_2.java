@@ -8,8 +8,7 @@ import raldezo.ui.PermissionStepFragment;
 import screens.BaseAdActivity;
 
 /**
- * The app's own click listeners that R8 merged into one class (the package name is an accident of
- * R8); kind picks the behaviour and target is the object it acts on.
+ * Click listeners; kind picks the behaviour and target is the object it acts on.
  */
 public final class c_2 implements View.OnClickListener {
     public final int kind;

@@ -3,8 +3,7 @@ package com.anythink.basead.ui;
 import ads.list.AdWrapperAdapter;
 
 /**
- * The app's own Runnable (R8 placed it under this name): kind 1 rebinds the ad row at position,
- * so the shared ad view moves back into it.
+ * A posted step; kind 1 rebinds the ad row at position, so the shared ad view moves back into it.
  */
 public final class d_2 implements Runnable {
     public final AdWrapperAdapter adapter;

@@ -6,8 +6,7 @@ import ads.list.NativeCallback;
 import lanroro.admob.NativeAdHolder;
 
 /**
- * The app's listener for a Google native ad (R8 placed it under this name): an impression marks
- * the holder's ad as shown.
+ * The listener for a Google native ad: an impression marks the holder's ad as shown.
  */
 public final class e_2 extends AdListener {
     public final NativeAdHolder holder;

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' InterstitialAd (not served): with no network a load succeeds at
-// once, and showing it only reports that it was shown.
+// Stand-in for Google Mobile Ads' InterstitialAd: with no network a load succeeds at once, and showing it
+// only reports that it was shown.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;

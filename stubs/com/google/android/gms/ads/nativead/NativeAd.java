@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' NativeAd (not served): plain assets and a coloured
-// icon; being set on a NativeAdView counts as an impression.
+// Stand-in for Google Mobile Ads' NativeAd: plain assets and a coloured icon; being set on a NativeAdView
+// counts as an impression.
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.ColorDrawable;

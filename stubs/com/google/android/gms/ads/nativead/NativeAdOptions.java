@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads' NativeAdOptions (not served): the sample ads play no video and
-// show no AdChoices icon.
+// Stand-in for Google Mobile Ads' NativeAdOptions: the sample ads play no video and show no AdChoices icon.
 package com.google.android.gms.ads.nativead;
 
 import com.google.android.gms.ads.VideoOptions;

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' NativeAdView (not served): a frame that keeps its asset views
-// and fills them from the ad it is given.
+// Stand-in for Google Mobile Ads' NativeAdView: a frame that keeps its asset views and fills them from the ad
+// it is given.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;

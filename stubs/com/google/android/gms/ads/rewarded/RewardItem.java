@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' RewardItem (not served): the app reads neither amount nor type.
+// Stand-in for Google Mobile Ads' RewardItem: the app reads neither amount nor type.
 package com.google.android.gms.ads.rewarded;
 
 public class RewardItem {

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' RewardedAd (not served): with no network a load succeeds at
-// once, and showing the ad plays nothing and grants its reward.
+// Stand-in for Google Mobile Ads' RewardedAd: with no network a load succeeds at once, and showing the ad
+// plays nothing and grants its reward.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;

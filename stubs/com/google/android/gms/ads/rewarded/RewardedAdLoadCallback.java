@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' RewardedAdLoadCallback (not served).
+// Stand-in for Google Mobile Ads' RewardedAdLoadCallback.
 package com.google.android.gms.ads.rewarded;
 
 public abstract class RewardedAdLoadCallback {

@@ -1,4 +1,4 @@
-// Stands in for a Google Mobile Ads request (SDK not served): the parcel and whether the request is flagged.
+// Stand-in for a Google Mobile Ads request: the parcel and whether the request is flagged.
 package com.google.android.gms.internal.ads;
 
 import adrequest.AdRequestParcel;

@@ -1,4 +1,4 @@
-// Stands in for the WAV chunk header (id, little-endian size) of the ExoPlayer copy inside Google Mobile Ads.
+// Stand-in for the WAV chunk header (id, little-endian size) of the ExoPlayer copy inside Google Mobile Ads.
 package com.google.android.gms.internal.ads;
 
 import extractor.EmptyList;

@@ -1,4 +1,4 @@
-// Stands in for a Google Mobile Ads feature flag (SDK not served): it holds its default value.
+// Stand-in for a Google Mobile Ads feature flag: it holds its default value.
 package com.google.android.gms.internal.ads;
 
 public final class hh {

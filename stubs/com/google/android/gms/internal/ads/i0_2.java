@@ -1,4 +1,4 @@
-// Stand-in for the measurement runtime's screen-paused task (not served).
+// Stand-in for the measurement runtime's screen-paused task.
 package com.google.android.gms.internal.ads;
 
 import app.measurement.ipc.UserPropertyRecord;

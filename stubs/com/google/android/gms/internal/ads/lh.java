@@ -1,4 +1,4 @@
-// Stands in for the Google Mobile Ads flag list (SDK not served); only the flags the app reads.
+// Stand-in for the Google Mobile Ads flag list: the flags the app reads.
 package com.google.android.gms.internal.ads;
 
 public final class lh {

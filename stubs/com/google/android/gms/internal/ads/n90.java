@@ -1,4 +1,4 @@
-// Stands in for the Google Mobile Ads event reporter (SDK not served): it records events instead of sending them.
+// Stand-in for the Google Mobile Ads event reporter: it records events instead of sending them.
 package com.google.android.gms.internal.ads;
 
 import android.util.Pair;

@@ -1,4 +1,4 @@
-// Stands in for the Google Mobile Ads background executor (SDK not served): one daemon worker thread.
+// Stand-in for the Google Mobile Ads background executor: one daemon worker thread.
 package com.google.android.gms.internal.ads;
 
 import java.util.concurrent.Executor;

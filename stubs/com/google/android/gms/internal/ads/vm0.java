@@ -1,4 +1,4 @@
-// Stands in for the Google Mobile Ads request-type enum (SDK not served).
+// Stand-in for the Google Mobile Ads request-type enum.
 package com.google.android.gms.internal.ads;
 
 public enum vm0 {

@@ -1,4 +1,4 @@
-// Stands in for a callable value of the measurement SDK's rule interpreter (SDK not served).
+// Stand-in for a callable value of the measurement SDK's rule interpreter.
 package com.google.android.gms.internal.measurement;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stands in for an object of the measurement SDK's rule interpreter (SDK not served): named members.
+// Stand-in for an object of the measurement SDK's rule interpreter: named members.
 package com.google.android.gms.internal.measurement;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stands in for a value of the measurement SDK's rule interpreter (SDK not served), read as text.
+// Stand-in for a value of the measurement SDK's rule interpreter, read as text.
 package com.google.android.gms.internal.measurement;
 
 public interface o_2 {

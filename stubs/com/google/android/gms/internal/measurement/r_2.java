@@ -1,4 +1,4 @@
-// Stands in for a call node of the measurement SDK's rule interpreter (SDK not served): the called name.
+// Stand-in for a call node of the measurement SDK's rule interpreter: the called name.
 package com.google.android.gms.internal.measurement;
 
 public final class r_2 {

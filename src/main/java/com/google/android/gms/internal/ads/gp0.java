@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.internal.measurement.h3_2;
 
 /**
- * The app's page clients that R8 merged into one class (the package name is an accident of R8);
- * kind picks the behaviour. Kind 3 keeps the web page's links in the page; kind 2 opens the FAQ's
- * app:// links: ai App info, st Settings, do Developer options, na notification settings.
+ * Page clients; kind picks the behaviour. Kind 3 keeps the web page's links in the page; kind 2
+ * opens the FAQ's app:// links: ai App info, st Settings, do Developer options, na notification
+ * settings.
  */
 public final class gp0 extends WebViewClient {
     public final int kind;

@@ -8,8 +8,8 @@ import ads.list.AdListener;
 import lanroro.admob.InterstitialAdHolder;
 
 /**
- * The app's load callback for a Google interstitial (R8 placed it under this name): fills the
- * holder and tells the listener when the ad has loaded and when it was shown.
+ * The load callback for a Google interstitial: fills the holder and tells the listener when the ad
+ * has loaded and when it was shown.
  */
 public final class va0 extends InterstitialAdLoadCallback {
     public final InterstitialAdHolder holder;

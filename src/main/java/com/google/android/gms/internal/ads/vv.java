@@ -7,8 +7,7 @@ import android.webkit.WebView;
 import raldezo.ui.WebViewFragment;
 
 /**
- * The web page's progress (the package name is an accident of R8): the bar shows while the page
- * loads.
+ * The web page's progress: the bar shows while the page loads.
  */
 public final class vv extends WebChromeClient {
     public final WebViewFragment fragment;

@@ -7,7 +7,7 @@ import ads.list.RewardedCallback;
 import lanroro.admob.RewardedAdHolder;
 
 /**
- * The app's load callback for a Google rewarded ad (R8 placed it under this name).
+ * The load callback for a Google rewarded ad: the holder keeps the ad and tells the callback.
  */
 public final class xa0 extends RewardedAdLoadCallback {
     public final RewardedAdHolder holder;

@@ -7,8 +7,7 @@ import ads.list.AdListener;
 import lanroro.admob.InterstitialAdHolder;
 
 /**
- * The app's TopOn interstitial listener (R8 merged it under this name; the tree uses kind 10):
- * tells the listener when the ad has loaded and when it was shown.
+ * The TopOn interstitial listener: tells the listener when the ad has loaded and when it was shown.
  */
 public final class g3 implements ATInterstitialListener {
     public final InterstitialAdHolder holder;

@@ -35,7 +35,8 @@ import raldezo.intruder.IntruderUtils;
 import raldezo.timepassword.ArcLineSpan;
 
 /**
- * The app's own static helpers that R8 merged under this name; only the members the app calls.
+ * Static helpers: store and system pages, full-screen pages, the lock screen's notices and the
+ * time password patterns.
  */
 public final class h3_2 {
     /** The store link of a package. */

@@ -15,7 +15,8 @@ import app.ui.UiHelper;
 import services.AppServices;
 
 /**
- * The app's own static helpers that R8 merged under this name; only the members the app calls.
+ * Static helpers: text building, interpolation, warnings, closing a page and the native ad the
+ * screens share.
  */
 public final class s5_2 {
     public static StringBuilder v(String text) {
