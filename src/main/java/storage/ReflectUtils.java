@@ -34,7 +34,7 @@ public final class ReflectUtils {
     /**
      * Applies the clock file that ClockEditorFragment.saveSettings writes to the clock and its
      * labels (time, date, AM/PM), and puts each saved font into fonts, when given, under its
-     * label's id. Without the file the clock keeps its defaults.
+     * label's id, then refreshes the clock. Without the file the clock keeps its defaults.
      */
     public static void readFonts(Clock clock, HashMap fonts) {
         File file = new File(clock.getContext().getFilesDir(), "clock.json");
@@ -62,6 +62,7 @@ public final class ReflectUtils {
                     if (fonts != null) fonts.put(label.getId(), font);
                 }
             }
+            clock.refresh();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -71,7 +71,7 @@ public final class SavePatternClickListener implements View.OnClickListener
                     if (pattern.charAt(pattern.length() - 1) == ',')
                         pattern = pattern.substring(0, pattern.length() - 1);
 
-                    List<String> presetPatterns = Arrays.asList("hhmm;mmhh;^hh^mm;ddhh;^mm,MM;hh00mm".split(";"));
+                    List<String> presetPatterns = Arrays.asList("hhmm;mmhh;^hh^mm;ddhh;^mm,MM;hh00mm;HHmm;mmHH;^HH^mm;ddHH;HH00mm".split(";"));
                     if (presetPatterns.contains(pattern))
                     {
                         AnimationUtils.showToast(context, "The pattern is already available.");

@@ -109,6 +109,9 @@ public class TimePasswordTest {
         press("hh", "mm");
         assertEquals("The pattern is already available.", saveToast());
         find(R.id.image).performClick();
+        press("HH", "mm");
+        assertEquals("The pattern is already available.", saveToast());
+        find(R.id.image).performClick();
         press("hh", "mm", "1", "2");
         TextView display = (TextView) find(R.id.text);
         ((Spanned) display.getText()).getSpans(0, 2, SpanClickAction.class)[0].onClick(display);

@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.fonts.Font;
 import android.graphics.fonts.SystemFonts;
 import android.os.Looper;
+import android.text.format.DateUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -194,6 +195,8 @@ public class ClockEditorFragmentTest {
         assertEquals("Serif.ttf",
                 ((ShadowTypeface) Shadow.extract(date.getTypeface())).getFontDescription().getFamilyName());
         assertEquals(2, clock.getDateFormat());
+        assertEquals(DateUtils.formatDateTime(date.getContext(), System.currentTimeMillis(), Clock.DATE_FORMATS[2]),
+                date.getText().toString());
         assertFalse(clock.use24Hour);
     }
 
