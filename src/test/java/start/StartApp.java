@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import raldezo.door.app.AppActivity;
@@ -22,7 +21,7 @@ public class StartApp {
     @Test
     public void start() {
         AppStart.grantAll();
-        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        AppActivity activity = AppStart.start();
         print(activity.getWindow().getDecorView(), "");
     }
 

@@ -28,7 +28,10 @@ public final class AppStart {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
+    /** Starts the launcher; the host's package manager answers the manifest's icon, as a device's does. */
     public static AppActivity start() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(), app.getDrawable(app.getApplicationInfo().icon));
         return Robolectric.buildActivity(AppActivity.class).setup().get();
     }
 

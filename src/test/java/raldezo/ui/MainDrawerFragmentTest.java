@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.MenuItem;
+import android.widget.ImageView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -42,6 +43,7 @@ public class MainDrawerFragmentTest {
         AppStart.grantAll();
         activity = AppStart.start();
         assertTrue(AppStart.page(activity) instanceof MainDrawerFragment);
+        assertNotNull(((ImageView) ((NavigationView) activity.findViewById(R.id.nav)).getHeaderView(0)).getDrawable());
         // the application's LifecycleCallbacks (kind 0) keep the activity in front for the ad code
         assertSame(activity, services.AppServices.instance.currentActivity);
     }
