@@ -2,7 +2,6 @@ package util;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.Intent;
 import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -13,10 +12,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 public final class ReceiverUtils {
     public static void register(Context context, BroadcastReceiver receiver, String action) {
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter(action));
-    }
-
-    public static void send(Context context, String action) {
-        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(action));
     }
 
     public static void unregister(Context context, BroadcastReceiver receiver) {

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -37,8 +38,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import raldezo.app.A11yService;
 import raldezo.app.FGActivity;
 import raldezo.intruder.IntruderUtils;
-
-import util.ReceiverUtils;
 
 import qt.door.R;
 
@@ -323,7 +322,7 @@ public final class LockManager {
             } else {
                 WeakReference weakReference = FGActivity.instance;
                 // Below API 30 it stays alive and only goes behind other tasks.
-                ReceiverUtils.send(this.appContext, "raldezo.intent.action.LOCKER_REMOVED");
+                LocalBroadcastManager.getInstance(this.appContext).sendBroadcast(new Intent("raldezo.intent.action.LOCKER_REMOVED"));
             }
             this.lockScreen.recycle(z);
             AnimationUtils.restoreView(this.lockScreen.getRootView(), z);
