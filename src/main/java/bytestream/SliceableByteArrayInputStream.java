@@ -37,7 +37,7 @@ public final class SliceableByteArrayInputStream extends ByteArrayInputStream im
                 // Counts the bytes left from startOffset to the end.
                 newCount = count - newPos;
             } else {
-                newCount = (length);
+                newCount = start + length;
             }
         }
         newPos += (int) (start);

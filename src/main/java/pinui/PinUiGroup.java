@@ -64,4 +64,15 @@ public final class PinUiGroup extends PinUi {
 			child.onMismatch();
 		}
 	}
+
+	@Override
+	public void onRecoveryPasswordConfirmed() {
+		ArrayList<PinUi> children = this.children;
+		int i = 0, n = children.size(), len;
+		for (len = n; i < len; i++) {
+			PinUi child = children.get(i);
+
+			child.onRecoveryPasswordConfirmed();
+		}
+	}
 }

@@ -103,7 +103,7 @@ public class PinUiRequestTest {
     /**
      * Plug-ins added beside a time pattern argument are built and shown; a dead one is dropped.
      * A recovery screen above tells the one below once the PIN is right; Back at an empty
-     * recovery input starts a new PIN.
+     * recovery input starts a new PIN. A group of plug-ins hears of the recovery too.
      */
     @Test
     public void plugInsAndRecovery() {
@@ -122,5 +122,13 @@ public class PinUiRequestTest {
         recovery = open(activity, activity.createPinFragment(1), "c");
         type(recovery.controller.keypad, "-");
         assertTrue(recovery.controller.currentPin instanceof PinCreate);
+        // Two live plug-ins stay a group, and each hears of the recovery.
+        PinUiRequest group = activity.createPinFragment(0);
+        PinUi.addPinUI(group, Recorder.class);
+        PinUi.addPinUI(group, Recorder.class);
+        open(activity, group, "d");
+        Recorder.calls = "";
+        type(open(activity, activity.createPinFragment(1), "e").controller.keypad, "1234");
+        assertEquals("rr", Recorder.calls);
     }
 }

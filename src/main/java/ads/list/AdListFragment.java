@@ -42,6 +42,9 @@ public abstract class AdListFragment extends Fragment implements NativeAdRendere
             // listener.
             if (adSource != null && gridPlacement == null) return;
             setupAdapter(adSource, gridPlacement);
+        } else {
+            // Without ads the list still gets its rows.
+            setupAdapter(null, null);
         }
     }
 

@@ -336,8 +336,7 @@ public final class ResourceAdapter implements CodecAdapter, TaskContinuation, In
         ActionBar actionBar = activity.getActionBar();
 
         if (actionBar != null) {
-            // The argument is ignored and 0 is passed, which clears the description.
-            actionBar.setHomeActionContentDescription(0);
+            actionBar.setHomeActionContentDescription(contentDescription);
         }
 
     }

@@ -85,7 +85,7 @@ public final class DoorPageListener extends ViewPager2.OnPageChangeCallback impl
             }
         } else {
             main.setTranslationY(-positionOffsetPx);
-            if (positionOffsetPx == 0 && second.getTranslationY() < 0) {
+            if (positionOffsetPx == 0 && ((View)second.getParent()).findViewById(second.getReferencedIds()[0]).getTranslationY() < 0) {
                 second.setTranslationY(-pager.getHeight());
             } else {
                 second.setTranslationY(pager.getHeight() - positionOffsetPx);

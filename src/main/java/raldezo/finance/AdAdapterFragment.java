@@ -31,8 +31,8 @@ public abstract class AdAdapterFragment extends Fragment implements AdInfo.Callb
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         RecyclerView recyclerView = view.findViewById(android.R.id.list);
-        recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        Context context = recyclerView.getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.addOnLayoutChangeListener(new support.AdLayoutChangeListener(this, recyclerView));
         RecyclerView.Adapter<?> adapter = this.createAdapter(view);
@@ -49,7 +49,7 @@ public abstract class AdAdapterFragment extends Fragment implements AdInfo.Callb
             this.savedState = new AdSlots.FixedPositionState(adPosition);
             recyclerView.setAdapter(new support.AdRecyclerAdapter<RecyclerView.Adapter<?>>(null, adapter, 1, this.savedState));
             if (position != 0) {
-                recyclerView.g0(position);
+                recyclerView.scrollToPosition(position);
             }
         } else {
             recyclerView.setAdapter(new support.AdRecyclerAdapter<RecyclerView.Adapter<?>>(null, adapter, 1, this.savedState));

@@ -14,6 +14,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import io.FileIo;
 
@@ -42,8 +43,7 @@ public class Door extends View {
         String name = a.getString(0);
         a.recycle();
 
-        // Without a name attribute no config is loaded, and onDraw would then fail on a non-empty
-        // view.
+        // Without a name attribute no config is loaded, and onDraw draws only the background.
         if (name != null) {
             setConf(name);
         }
@@ -59,7 +59,7 @@ public class Door extends View {
         super.onDraw(canvas);
         int width = getWidth();
         int height = getHeight();
-        if (width > 0 && height > 0) {
+        if (width > 0 && height > 0 && config != null) {
             // The image is anchored at horizontal center and top edge (pivot 0), then scaled to
             // fill the view in both axes, so aspect ratio is not preserved.
             float cx = 0.5f * width;
@@ -135,10 +135,14 @@ public class Door extends View {
         try {
             JSONObject object = new JSONObject(FileIo.readFile(context.getAssets().open(name)));
             String doorName = object.getString("d");
-            state.door = BitmapFactory.decodeStream(context.getAssets().open(doorName));
+            try (InputStream in = context.getAssets().open(doorName)) {
+                state.door = BitmapFactory.decodeStream(in);
+            }
             String frameName = object.optString("f", null);
             if (frameName != null) {
-                state.frame = BitmapFactory.decodeStream(context.getAssets().open(frameName));
+                try (InputStream in = context.getAssets().open(frameName)) {
+                    state.frame = BitmapFactory.decodeStream(in);
+                }
             }
             state.x = (float) object.optDouble("x", 0.0);
             state.y = (float) object.optDouble("y", 0.0);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 
 
@@ -25,5 +27,14 @@ public class DoorTest {
 
         door.setOpenDegrees(90);
         assertEquals(0, ((ColorDrawable) door.getBackground()).getAlpha());
+    }
+
+    @Test
+    public void doorWithoutConfDrawsItsBackground() {
+        Door door = new Door(RuntimeEnvironment.getApplication(), null);
+        door.layout(0, 0, 10, 10);
+        Bitmap bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        door.draw(new Canvas(bitmap));
+        assertEquals(0xffaaaaaa, bitmap.getPixel(5, 5));
     }
 }

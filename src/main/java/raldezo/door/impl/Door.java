@@ -61,7 +61,7 @@ public class Door extends View {
         super.onDraw(canvas);
         int width = getWidth();
         int height = getHeight();
-        if (width <= 0 || height <= 0) {
+        if (width <= 0 || height <= 0 || skin == null) {
             return;
         }
 
