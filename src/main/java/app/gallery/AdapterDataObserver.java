@@ -12,9 +12,9 @@ public final class AdapterDataObserver extends RecyclerView.AdapterDataObserver 
     public final Object target;
     public final int kind;
 
-    public AdapterDataObserver(int i, Object target) {
+    public AdapterDataObserver(int kind, Object target) {
         super();
-        this.kind = i;
+        this.kind = kind;
         this.target = target;
     }
 
@@ -31,7 +31,7 @@ public final class AdapterDataObserver extends RecyclerView.AdapterDataObserver 
     }
 
     @Override
-    public final void onItemRangeInserted(int i, int count) {
+    public final void onItemRangeInserted(int positionStart, int itemCount) {
         switch (kind) {
             case 0:
                 updateEmptyState();
@@ -43,7 +43,7 @@ public final class AdapterDataObserver extends RecyclerView.AdapterDataObserver 
     }
 
     @Override
-    public final void onItemRangeRemoved(int i, int count) {
+    public final void onItemRangeRemoved(int positionStart, int itemCount) {
         switch (kind) {
             case 0:
                 updateEmptyState();
@@ -80,13 +80,13 @@ public final class AdapterDataObserver extends RecyclerView.AdapterDataObserver 
         }
         if (photoListFragment.actionMode != null) {
             Iterator it = photoListFragment.checkedStates.iterator();
-            int i2 = 0;
+            int checkedCount = 0;
             while (it.hasNext()) {
                 if (((Boolean) it.next()).booleanValue()) {
-                    i2++;
+                    checkedCount++;
                 }
             }
-            photoListFragment.actionMode.setTitle(i2 + "/" + photoListFragment.checkedStates.size());
+            photoListFragment.actionMode.setTitle(checkedCount + "/" + photoListFragment.checkedStates.size());
         }
     }
 
@@ -98,11 +98,11 @@ public final class AdapterDataObserver extends RecyclerView.AdapterDataObserver 
     }
 
     @Override
-    public void onItemRangeChanged(int i, int i2, Object obj) {
+    public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
         switch (kind) {
             case 1:
                 // Changes of zero items are dropped.
-                if (i2 >= 1) {
+                if (itemCount >= 1) {
                     scheduleUpdate();
                 }
                 break;

@@ -15,7 +15,7 @@ import qt.door.R;
 public final class GridPhotoAdapter extends PhotoAdapterBase {
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new PhotoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ippi, viewGroup, false));
     }
 

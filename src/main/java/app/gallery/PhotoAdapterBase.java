@@ -21,8 +21,8 @@ import java.util.ArrayList;
 public abstract class PhotoAdapterBase extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList photos;
 
-    public PhotoAdapterBase(ArrayList arrayList) {
-        this.photos = arrayList;
+    public PhotoAdapterBase(ArrayList photos) {
+        this.photos = photos;
     }
 
     @Override
@@ -31,28 +31,28 @@ public abstract class PhotoAdapterBase extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PhotoViewHolder photoViewHolder = (PhotoViewHolder) viewHolder;
         TextView textView = photoViewHolder.dateText;
         View view = photoViewHolder.itemView;
         Context context = textView.getContext();
-        String str = (String) this.photos.get(i);
+        String label = (String) this.photos.get(position);
         try {
-            str = DateUtils.formatDateTime(context, AnimationUtils.parseTimestampFromPath(str), 21);
+            label = DateUtils.formatDateTime(context, AnimationUtils.parseTimestampFromPath(label), 21);
         } catch (Exception ignored) {
         }
-        textView.setText(str);
+        textView.setText(label);
         ImageView imageView = photoViewHolder.thumbnail;
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         if (layoutParams.height <= 0 || layoutParams.width <= 0) {
             Picasso picasso = ArrayBase.getPicasso(view.getContext());
-            File file = new File((String) this.photos.get(i));
+            File file = new File((String) this.photos.get(position));
             picasso.load(Uri.fromFile(file)).into(imageView);
             return;
         }
         Picasso picasso = ArrayBase.getPicasso(view.getContext());
-        File file2 = new File((String) this.photos.get(i));
-        picasso.load(Uri.fromFile(file2)).resize(layoutParams.width, layoutParams.height)
+        File file = new File((String) this.photos.get(position));
+        picasso.load(Uri.fromFile(file)).resize(layoutParams.width, layoutParams.height)
                 // 80 is Gravity.BOTTOM.
                 .centerCrop(80).into(imageView);
     }

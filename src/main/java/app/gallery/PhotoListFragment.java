@@ -92,7 +92,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
     }
 
     @Override
-    public final void addPhoto(String str) {
+    public final void addPhoto(String photoPath) {
         PhotoSelectionAdapter selectionAdapter = getSelectionAdapter();
         if (selectionAdapter != null) {
             PhotoListFragment photoListFragment = selectionAdapter.fragment;
@@ -101,7 +101,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
                 // up.
                 photoListFragment.checkedStates.add(0, Boolean.FALSE);
             }
-            selectionAdapter.photos.add(0, str);
+            selectionAdapter.photos.add(0, photoPath);
             photoListFragment.recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
@@ -124,22 +124,22 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        int i3;
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        int index;
         PhotoSelectionAdapter photoSelectionAdapter;
         PhotoListFragment photoListFragment;
-        super.onActivityResult(i, i2, intent);
-        if (i2 == -1 && i == 30) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == -1 && requestCode == 30) {
             photoSelectionAdapter = getSelectionAdapter();
             if (photoSelectionAdapter != null && photoSelectionAdapter.fragment.actionMode != null) {
                 photoListFragment = photoSelectionAdapter.fragment;
                 if (photoListFragment.checkedStates != null) {
                     // The loop runs backwards so removals don't shift the indexes still to be
                     // checked. Only checked items whose files are gone get removed.
-                    for (i3 = photoListFragment.checkedStates.size() - 1; i3 >= 0; i3--) {
-                        if (((Boolean) photoListFragment.checkedStates.get(i3)).booleanValue() && !new File((String) photoSelectionAdapter.photos.get(i3)).exists()) {
-                            photoSelectionAdapter.photos.remove(i3);
-                            photoListFragment.checkedStates.remove(i3);
+                    for (index = photoListFragment.checkedStates.size() - 1; index >= 0; index--) {
+                        if (((Boolean) photoListFragment.checkedStates.get(index)).booleanValue() && !new File((String) photoSelectionAdapter.photos.get(index)).exists()) {
+                            photoSelectionAdapter.photos.remove(index);
+                            photoListFragment.checkedStates.remove(index);
                         }
                     }
                     photoListFragment.recyclerView.getAdapter().notifyDataSetChanged();
@@ -151,27 +151,27 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        ViewGroup inflateToolbarPage = UiHelper.inflateToolbarPage(this, layoutInflater, viewGroup, R.layout.ct, R.layout.ipl, R.string.irp, null);
-        this.emptyView = inflateToolbarPage.findViewById(android.R.id.empty);
-        this.recyclerView = (RecyclerView) inflateToolbarPage.findViewById(android.R.id.list);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewGroup root = UiHelper.inflateToolbarPage(this, inflater, container, R.layout.ct, R.layout.ipl, R.string.irp, null);
+        this.emptyView = root.findViewById(android.R.id.empty);
+        this.recyclerView = (RecyclerView) root.findViewById(android.R.id.list);
         this.loadCallbacks = new CallbackAdapter(13, this);
         int sdkInt = Build.VERSION.SDK_INT;
         // Below API 30 the handler asks for legacy write access; from 30 it asks for the gallery
         // permission. If already granted, there is no helper.
-        if (sdkInt < 30 && !FileIo.hasPermissions(inflateToolbarPage.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            this.permissionHelper = new LegacyStoragePermissionHandler(this, inflateToolbarPage);
-        } else if (sdkInt >= 30 && !FileIo.hasPermissions(inflateToolbarPage.getContext(), AnimationUtils.getGalleryPermission())) {
-            this.permissionHelper = new MediaPermissionHandler(this, inflateToolbarPage);
+        if (sdkInt < 30 && !FileIo.hasPermissions(root.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            this.permissionHelper = new LegacyStoragePermissionHandler(this, root);
+        } else if (sdkInt >= 30 && !FileIo.hasPermissions(root.getContext(), AnimationUtils.getGalleryPermission())) {
+            this.permissionHelper = new MediaPermissionHandler(this, root);
         } else {
             this.permissionHelper = null;
         }
-        return inflateToolbarPage;
+        return root;
     }
 
     @Override
     public final void onPermissionGranted() {
-        ArrayList arrayList;
+        ArrayList photoPaths;
         PhotoListFragment photoListFragment;
         if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(this.permissionHelper.getPermission())) {
             setupAdapter(s5_2.a(this), this.gridPlacement);
@@ -179,12 +179,12 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
             if (AnimationUtils.getGalleryPermission().equals(this.permissionHelper.getPermission())) {
                 PhotoSelectionAdapter selectionAdapter = getSelectionAdapter();
                 if (selectionAdapter != null) {
-                    arrayList = AnimationUtils.loadPhotoPaths(requireActivity());
+                    photoPaths = AnimationUtils.loadPhotoPaths(requireActivity());
                     photoListFragment = selectionAdapter.fragment;
                     // The list is replaced only when the count differs. Selection is reset to all
                     // unchecked so its size matches.
-                    if (arrayList.size() != selectionAdapter.photos.size()) {
-                        selectionAdapter.photos = arrayList;
+                    if (photoPaths.size() != selectionAdapter.photos.size()) {
+                        selectionAdapter.photos = photoPaths;
                         if (photoListFragment.checkedStates != null) {
                             photoListFragment.checkedStates = new ArrayList(Collections.nCopies(selectionAdapter.photos.size(), Boolean.FALSE));
                         }
@@ -197,9 +197,9 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         EditableHolder permissionHelper = this.permissionHelper;
-        if (permissionHelper != null && permissionHelper.getType() == i) {
+        if (permissionHelper != null && permissionHelper.getType() == requestCode) {
             Fragment fragment = (Fragment) permissionHelper.owner;
             String permission = permissionHelper.getPermission();
             // -200 triggers one more request for the same permission.
@@ -245,35 +245,35 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
         adapter.notifyItemRangeChanged(0, adapter.getItemCount(), payload);
     }
 
-    public static void updateChromeForSelection(PhotoListFragment photoListFragment, boolean z) {
-        int i;
+    public static void updateChromeForSelection(PhotoListFragment photoListFragment, boolean selecting) {
+        int statusBarColor;
         View fragmentView = photoListFragment.getView();
         if (fragmentView == null) {
             return;
         }
-        ((AppBarLayout) fragmentView.findViewById(R.id.appbar)).setExpanded(z, true);
-        if (z) {
-            i = photoListFragment.getResources().getColor(R.color.lift);
+        ((AppBarLayout) fragmentView.findViewById(R.id.appbar)).setExpanded(selecting, true);
+        if (selecting) {
+            statusBarColor = photoListFragment.getResources().getColor(R.color.lift);
         } else {
-            i = 0;
+            statusBarColor = 0;
         }
         // From API 35 the status bar colour can't be set on the window, so a tagged view tinted by
         // the inset listener is added. Colour 0 removes it.
         if (Build.VERSION.SDK_INT >= 35) {
             Window window = photoListFragment.requireActivity().getWindow();
             ViewGroup viewGroup = (ViewGroup) window.getDecorView();
-            if (i == 0) {
+            if (statusBarColor == 0) {
                 UiHelper.removeFromParent(UiHelper.findChildByTag(viewGroup, "sb", true));
                 return;
             }
             View view = new View(viewGroup.getContext());
             view.setTag("sb");
             viewGroup.addView(view, new ViewGroup.LayoutParams(-1, -2));
-            view.setOnApplyWindowInsetsListener(new StatusBarColorListener(i));
+            view.setOnApplyWindowInsetsListener(new StatusBarColorListener(statusBarColor));
             view.requestApplyInsets();
             return;
         }
-        photoListFragment.requireActivity().getWindow().setStatusBarColor(i);
+        photoListFragment.requireActivity().getWindow().setStatusBarColor(statusBarColor);
     }
 
     public static class ConfirmDeleteDialog extends DialogFragment {

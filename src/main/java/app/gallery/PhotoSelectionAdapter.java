@@ -31,7 +31,7 @@ public final class PhotoSelectionAdapter extends PhotoAdapterBase implements Vie
     public final PhotoListFragment fragment;
 
     @Override
-    public final boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
+    public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return false;
     }
 
@@ -46,25 +46,25 @@ public final class PhotoSelectionAdapter extends PhotoAdapterBase implements Vie
                 if (photoListFragment.actionMode == null || photoListFragment.checkedStates == null) {
                     return true;
                 }
-                ArrayList arrayList = new ArrayList();
+                ArrayList selectedPaths = new ArrayList();
                 // checkedStates and photos share indexes, so both lists must always change
                 // together.
                 for (int i = 0; i < photoListFragment.checkedStates.size(); i++) {
                     if (((Boolean) photoListFragment.checkedStates.get(i)).booleanValue()) {
-                        arrayList.add((String) this.photos.get(i));
+                        selectedPaths.add((String) this.photos.get(i));
                     }
                 }
-                if (arrayList.isEmpty()) {
+                if (selectedPaths.isEmpty()) {
                     return true;
                 }
-                ArrayList arrayList2 = new ArrayList();
-                MediaScannerConnection.scanFile(photoListFragment.requireActivity(), (String[]) arrayList.toArray(new String[0]), new String[]{"image/jpeg"}, new ScanCompletionListener(this, arrayList2, new AtomicInteger(), arrayList));
+                ArrayList scannedUris = new ArrayList();
+                MediaScannerConnection.scanFile(photoListFragment.requireActivity(), (String[]) selectedPaths.toArray(new String[0]), new String[]{"image/jpeg"}, new ScanCompletionListener(this, scannedUris, new AtomicInteger(), selectedPaths));
                 return true;
             }
             // Below API 30 a confirm dialog opens if at least one item is checked.
-            ArrayList arrayList3 = photoListFragment.checkedStates;
-            if (arrayList3 != null) {
-                Iterator it = arrayList3.iterator();
+            ArrayList checkedStates = photoListFragment.checkedStates;
+            if (checkedStates != null) {
+                Iterator it = checkedStates.iterator();
                 while (it.hasNext()) {
                     if (((Boolean) it.next()).booleanValue()) {
                         new PhotoListFragment.ConfirmDeleteDialog().show(photoListFragment.getParentFragmentManager(), null);
@@ -85,7 +85,7 @@ public final class PhotoSelectionAdapter extends PhotoAdapterBase implements Vie
     }
 
     @Override
-    public final void onDestroyActionMode(ActionMode lockState) {
+    public final void onDestroyActionMode(ActionMode mode) {
         PhotoListFragment photoListFragment = this.fragment;
         photoListFragment.checkedStates = null;
         photoListFragment.actionMode = null;
@@ -97,42 +97,42 @@ public final class PhotoSelectionAdapter extends PhotoAdapterBase implements Vie
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, List<Object> list) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List<Object> payloads) {
         PhotoViewHolder photoViewHolder = (PhotoViewHolder) viewHolder;
         // A non-empty payload only redraws the checkbox and skips the full rebind.
-        if (list.isEmpty()) {
-            onBindViewHolder(photoViewHolder, i);
+        if (payloads.isEmpty()) {
+            onBindViewHolder(photoViewHolder, position);
         }
         int checkDrawable = 0;
-        PhotoListFragment fragment2 = this.fragment;
-        if (fragment2.actionMode != null) {
+        PhotoListFragment fragment = this.fragment;
+        if (fragment.actionMode != null) {
             // Without an action mode, drawable 0 clears the checkbox icon.
-            checkDrawable = ((Boolean) fragment2.checkedStates.get(i)).booleanValue() ? R.drawable.cb : R.drawable.cb0;
+            checkDrawable = ((Boolean) fragment.checkedStates.get(position)).booleanValue() ? R.drawable.cb : R.drawable.cb0;
         }
         photoViewHolder.dateText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, checkDrawable, 0);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ipli, viewGroup, false);
-        inflate.setOnClickListener(this);
-        inflate.setOnLongClickListener(this);
-        return new PhotoViewHolder(inflate);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ipli, viewGroup, false);
+        itemView.setOnClickListener(this);
+        itemView.setOnLongClickListener(this);
+        return new PhotoViewHolder(itemView);
     }
 
     @Override
     public final void onClick(View view) {
         PhotoListFragment photoListFragment;
-        int positionOf = positionOf(view);
-        if (positionOf == -1) {
+        int position = positionOf(view);
+        if (position == -1) {
             return;
         }
         photoListFragment = this.fragment;
         // Adapter positions include ad slots, so they are mapped back to the data index before
         // lists are touched.
-        int dataPosition = ((AdWrapperAdapter) photoListFragment.recyclerView.getAdapter()).toDataPosition(positionOf);
+        int dataPosition = ((AdWrapperAdapter) photoListFragment.recyclerView.getAdapter()).toDataPosition(position);
         if (photoListFragment.actionMode != null) {
-            toggleSelection(positionOf, dataPosition);
+            toggleSelection(position, dataPosition);
             return;
         }
         new CallbackAdapter(6, photoListFragment).addFragment(false, new PhotoPreviewFragment(), "i", dataPosition, "f", this.photos);
@@ -140,8 +140,8 @@ public final class PhotoSelectionAdapter extends PhotoAdapterBase implements Vie
 
     @Override
     public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
-        int i = R.string.amd;
-        menu.add(1, i, 0, i).setShowAsActionFlags(2).setIcon(R.drawable.ic_delete);
+        int deleteId = R.string.amd;
+        menu.add(1, deleteId, 0, deleteId).setShowAsActionFlags(2).setIcon(R.drawable.ic_delete);
         menu.add(1, R.string.ama, 0, R.string.ama).setShowAsActionFlags(0);
         menu.add(1, R.string.amn, 0, R.string.amn).setShowAsActionFlags(0);
         PhotoListFragment.updateChromeForSelection(this.fragment, true);
@@ -151,12 +151,12 @@ public final class PhotoSelectionAdapter extends PhotoAdapterBase implements Vie
     @Override
     public final boolean onLongClick(View view) {
         PhotoListFragment fragment;
-        int positionOf = positionOf(view);
-        if (positionOf == -1) {
+        int position = positionOf(view);
+        if (position == -1) {
             return true;
         }
         fragment = this.fragment;
-        int dataPosition = ((AdWrapperAdapter) fragment.recyclerView.getAdapter()).toDataPosition(positionOf);
+        int dataPosition = ((AdWrapperAdapter) fragment.recyclerView.getAdapter()).toDataPosition(position);
         if (fragment.actionMode == null) {
             fragment.actionMode = ((AppCompatActivity) fragment.requireActivity()).startSupportActionMode(this);
             // A new selection starts with every item unchecked except the one long-pressed.
@@ -165,7 +165,7 @@ public final class PhotoSelectionAdapter extends PhotoAdapterBase implements Vie
             PhotoListFragment.refreshAllItems(fragment);
             return true;
         }
-        toggleSelection(positionOf, dataPosition);
+        toggleSelection(position, dataPosition);
         return true;
     }
 
@@ -178,18 +178,18 @@ public final class PhotoSelectionAdapter extends PhotoAdapterBase implements Vie
         return holder == null ? -1 : holder.getBindingAdapterPosition();
     }
 
-    public final void toggleSelection(int i, int i2) {
+    public final void toggleSelection(int adapterPosition, int dataPosition) {
         PhotoListFragment photoListFragment = this.fragment;
-        // i2 is the data index used for state and i is the adapter index used for the notify;
+        // dataPosition is the data index used for state and adapterPosition is the adapter index used for the notify;
         // swapping them is wrong once ads shift positions.
-        photoListFragment.checkedStates.set(i2, Boolean.valueOf(!((Boolean) photoListFragment.checkedStates.get(i2)).booleanValue()));
+        photoListFragment.checkedStates.set(dataPosition, Boolean.valueOf(!((Boolean) photoListFragment.checkedStates.get(dataPosition)).booleanValue()));
         RecyclerView.Adapter adapter = photoListFragment.recyclerView.getAdapter();
         Integer payload = 1;
-        adapter.notifyItemRangeChanged(i, 1, payload);
+        adapter.notifyItemRangeChanged(adapterPosition, 1, payload);
     }
 
-    public PhotoSelectionAdapter(PhotoListFragment fragment, ArrayList list) {
-        super(list);
+    public PhotoSelectionAdapter(PhotoListFragment fragment, ArrayList photos) {
+        super(photos);
         this.fragment = fragment;
     }
 }

@@ -23,33 +23,33 @@ public final class ScanCompletionListener implements MediaScannerConnection.OnSc
     public final ArrayList selectedPaths;
 
     @Override
-    public final void onScanCompleted(String str, Uri uri) {
+    public final void onScanCompleted(String path, Uri uri) {
         Fragment fragment = this.owner.fragment;
-        ArrayList arrayList = this.scannedUris;
+        ArrayList uris = this.scannedUris;
         // Paths the scanner can't resolve give a null URI; they are counted but left out of the
         // delete.
         if (uri != null) {
-            arrayList.add(uri);
+            uris.add(uri);
         }
-        AtomicInteger atomicInteger = this.pendingCount;
-        atomicInteger.incrementAndGet();
+        AtomicInteger pendingCount = this.pendingCount;
+        pendingCount.incrementAndGet();
         // Fires once, on the callback that brings the count up to the total. Nothing is sent if no
         // path resolved.
-        if (atomicInteger.get() == this.selectedPaths.size() && !arrayList.isEmpty()) {
+        if (pendingCount.get() == this.selectedPaths.size() && !uris.isEmpty()) {
             try {
                 // Request code 30 is matched in PhotoListFragment.onActivityResult, which prunes
                 // files that no longer exist.
-                fragment.startIntentSenderForResult(MediaStore.createDeleteRequest(fragment.requireActivity().getContentResolver(), arrayList).getIntentSender(), 30, null, 0, 0, 0, null);
+                fragment.startIntentSenderForResult(MediaStore.createDeleteRequest(fragment.requireActivity().getContentResolver(), uris).getIntentSender(), 30, null, 0, 0, 0, null);
             } catch (Exception e) {
-                Logger.logException(e, null, "u", TextUtils.join(";", arrayList));
+                Logger.logException(e, null, "u", TextUtils.join(";", uris));
             }
         }
     }
 
-    public ScanCompletionListener(PhotoSelectionAdapter owner, ArrayList scannedUris, AtomicInteger atomicInteger, ArrayList selectedPaths) {
+    public ScanCompletionListener(PhotoSelectionAdapter owner, ArrayList scannedUris, AtomicInteger pendingCount, ArrayList selectedPaths) {
         this.owner = owner;
         this.scannedUris = scannedUris;
-        this.pendingCount = atomicInteger;
+        this.pendingCount = pendingCount;
         this.selectedPaths = selectedPaths;
     }
 }

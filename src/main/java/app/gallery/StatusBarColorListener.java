@@ -12,16 +12,16 @@ public final class StatusBarColorListener implements View.OnApplyWindowInsetsLis
     public final int color;
 
     @Override
-    public final WindowInsets onApplyWindowInsets(View v, WindowInsets windowInsets) {
+    public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
         Insets insets = windowInsets.getInsets(WindowInsets.Type.statusBars());
         // Height follows insets.top, so it is 0 when no status bar is shown.
-        v.getLayoutParams().height = insets.top;
-        v.setBackgroundColor(this.color);
+        view.getLayoutParams().height = insets.top;
+        view.setBackgroundColor(this.color);
         // Insets are returned unconsumed so other views still get them.
         return windowInsets;
     }
 
-    public StatusBarColorListener(int i) {
-        this.color = i;
+    public StatusBarColorListener(int color) {
+        this.color = color;
     }
 }

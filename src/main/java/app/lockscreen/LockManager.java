@@ -17,7 +17,6 @@ import android.view.animation.BounceInterpolator;
 import com.google.android.gms.internal.measurement.h3_2;
 
 import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
 import java.util.Random;
 
 import app.audio.AudioException;
@@ -50,7 +49,7 @@ public final class LockManager {
     public final Context appContext;
     public boolean lastHidden;
     public LockScreenBase lockScreen;
-    public InsetsHelper settingsHelper;
+    public InsetsHelper statusBarHelper;
     public int errorCount = 0;
     public String intruderPath = null;
     public boolean notifyIntruder = false;
@@ -60,11 +59,11 @@ public final class LockManager {
         this.appContext = context.getApplicationContext();
         // Listens for the IMDLP action at the highest priority.
         ComponentReceiver componentReceiver = new ComponentReceiver(12, this);
-        String[] strArr = {"raldezo.intent.action.IMDLP"};
+        String[] actions = {"raldezo.intent.action.IMDLP"};
         LocalBroadcastManager receiverRegistry = LocalBroadcastManager.getInstance(this.appContext);
         IntentFilter intentFilter = new IntentFilter();
         for (int i = 0; i < 1; i++) {
-            intentFilter.addAction(strArr[i]);
+            intentFilter.addAction(actions[i]);
         }
         intentFilter.setPriority(Integer.MAX_VALUE);
         receiverRegistry.registerReceiver(componentReceiver, intentFilter);
@@ -82,19 +81,19 @@ public final class LockManager {
     }
 
     /**
-     * Action 0 hides the lock screen, action 1 hides it with z=true, and action 2 runs the unlock
+     * Action 0 hides the lock screen, action 1 hides it with temporary=true, and action 2 runs the unlock
      * animation selected by the "ua" setting.
      */
-    public static void playAnimation(Context context, int i) {
+    public static void playAnimation(Context context, int action) {
         Animator animator;
         LockManager lockManager = getInstance(context);
         LockScreenBase lockScreenBase = lockManager.lockScreen;
         if (lockScreenBase != null) {
-            if (i == 0) {
+            if (action == 0) {
                 lockManager.hide(false);
-            } else if (i == 1) {
+            } else if (action == 1) {
                 lockManager.hide(true);
-            } else if (i == 2) {
+            } else if (action == 2) {
                 ViewGroup rootView = lockScreenBase.getRootView();
                 String animationKey = AccountUtils.getString(rootView.getContext(), "ua", "");
                 // Null check before switching on the key.
@@ -166,12 +165,12 @@ public final class LockManager {
                         animator = AnimationUtils.spinIn(rootView, 5);
                         break;
                     case "g1": {
-                        PropertyValuesHolder createHolder = AnimationUtils.createHolder("alpha", null, 0.0f, 1.0f, 1.0f, 0.0f);
-                        PropertyValuesHolder createHolder2 = AnimationUtils.createHolder("scaleX", null, 0.0f, 1.0f, 1.0f, 0.5f);
-                        PropertyValuesHolder createHolder3 = AnimationUtils.createHolder("scaleY", null, 0.0f, 1.0f, 1.0f, 0.5f);
+                        PropertyValuesHolder alphaHolder = AnimationUtils.createHolder("alpha", null, 0.0f, 1.0f, 1.0f, 0.0f);
+                        PropertyValuesHolder scaleXHolder = AnimationUtils.createHolder("scaleX", null, 0.0f, 1.0f, 1.0f, 0.5f);
+                        PropertyValuesHolder scaleYHolder = AnimationUtils.createHolder("scaleY", null, 0.0f, 1.0f, 1.0f, 0.5f);
                         // The extra degree past a half turn gives a fixed direction of spin.
                         float rotation = new Random(System.currentTimeMillis()).nextBoolean() ? 181.0f : -181.0f;
-                        animator = ObjectAnimator.ofPropertyValuesHolder(rootView, createHolder, createHolder2, createHolder3, AnimationUtils.createHolder("rotation", null, 0.0f, 0.0f, 1.0f, rotation)).setDuration(500L);
+                        animator = ObjectAnimator.ofPropertyValuesHolder(rootView, alphaHolder, scaleXHolder, scaleYHolder, AnimationUtils.createHolder("rotation", null, 0.0f, 0.0f, 1.0f, rotation)).setDuration(500L);
                         break;
                     }
                     // An unknown or empty key gives no animation, and the lock screen is hidden
@@ -197,7 +196,7 @@ public final class LockManager {
      * Builds and attaches the lock screen if none is showing. If one is showing, it cancels any
      * running unlock animation. Without overlay permission, it only calls h3_2.H.
      */
-    public final void show(boolean z) {
+    public final void show(boolean restored) {
         Context context = this.appContext;
         if (Settings.canDrawOverlays(context)) {
             if (this.lockScreen == null) {
@@ -233,9 +232,9 @@ public final class LockManager {
                     LockScreenBase screen;
                     try {
                         // Created by class name. Any construction error is rethrown unchecked.
-                        screen = (LockScreenBase) ReflectUtils.createInstance("raldezo.ui.LockScreen", viewGroup, Boolean.valueOf(z), ViewGroup.class, Boolean.TYPE);
-                    } catch (Exception e2) {
-                        throw new RuntimeException(e2);
+                        screen = (LockScreenBase) ReflectUtils.createInstance("raldezo.ui.LockScreen", viewGroup, Boolean.valueOf(restored), ViewGroup.class, Boolean.TYPE);
+                    } catch (Exception e) {
+                        throw new RuntimeException(e);
                     }
                     this.lockScreen = screen;
                     FGActivity.launch(context);
@@ -247,7 +246,6 @@ public final class LockManager {
                         // insets listener is used instead.
                         if (Build.VERSION.SDK_INT >= 31) {
                             Context context2 = rootView.getContext();
-                            WeakReference weakReference = A11yService.instance;
                             helper = CommonUtils.isAccessibilityServiceEnabled(context2, A11yService.class, "enabled_accessibility_services")
                                     ? new RootViewHelper(rootView) : null;
                         } else if (Build.VERSION.SDK_INT >= 26) {
@@ -257,11 +255,11 @@ public final class LockManager {
                             helper = insetsHelper;
                             rootView.setOnApplyWindowInsetsListener(new InsetsListener(insetsHelper, rootView));
                         }
-                        this.settingsHelper = helper;
+                        this.statusBarHelper = helper;
                     }
-                    // A fresh lock session, where z is false, resets the error count and the
+                    // A fresh lock session, where restored is false, resets the error count and the
                     // intruder state.
-                    if (!z) {
+                    if (!restored) {
                         this.errorCount = 0;
                         this.intruderPath = null;
                         this.notifyIntruder = false;
@@ -288,53 +286,52 @@ public final class LockManager {
     }
 
     /**
-     * Tears down the lock screen. z=true pauses the animation and skips the unlock sound and
+     * Tears down the lock screen. temporary=true pauses the animation and skips the unlock sound and
      * intruder handling.
      */
-    public final void hide(boolean z) {
+    public final void hide(boolean temporary) {
         LockScreenBase lockScreenBase = this.lockScreen;
         if (lockScreenBase != null) {
             // The helper is unregistered before the view is recycled, while the root view is still
             // valid.
-            if (this.settingsHelper != null) {
-                this.settingsHelper.unregister(lockScreenBase.getRootView());
-                this.settingsHelper = null;
+            if (this.statusBarHelper != null) {
+                this.statusBarHelper.unregister(lockScreenBase.getRootView());
+                this.statusBarHelper = null;
             }
-            if (z && this.lockScreen.getRootView().getTag(R.id.text) != null) {
+            if (temporary && this.lockScreen.getRootView().getTag(R.id.text) != null) {
                 ((Animator) this.lockScreen.getRootView().getTag(R.id.text)).pause();
             }
             // On API 30 and above, the foreground activity is released and finished. A failure to
             // finish is logged, not thrown.
             if (Build.VERSION.SDK_INT >= 30) {
-                FGActivity fGActivity = null;
+                FGActivity activity = null;
                 Reference reference = FGActivity.instance;
                 if (reference != null) {
-                    fGActivity = (FGActivity) reference.get();
+                    activity = (FGActivity) reference.get();
                 }
-                if (fGActivity != null) {
-                    fGActivity.releaseResources();
+                if (activity != null) {
+                    activity.releaseResources();
                     try {
-                        fGActivity.finishAffinity();
+                        activity.finishAffinity();
                     } catch (Exception e) {
                         Logger.logException(e);
                     }
                 }
             } else {
-                WeakReference weakReference = FGActivity.instance;
                 // Below API 30 it stays alive and only goes behind other tasks.
                 LocalBroadcastManager.getInstance(this.appContext).sendBroadcast(new Intent("raldezo.intent.action.LOCKER_REMOVED"));
             }
-            this.lockScreen.recycle(z);
-            AnimationUtils.restoreView(this.lockScreen.getRootView(), z);
+            this.lockScreen.recycle(temporary);
+            AnimationUtils.restoreView(this.lockScreen.getRootView(), temporary);
             // Cleared before the intruder steps run, so isShowing() is already false by then.
             this.lockScreen = null;
-            this.lastHidden = z;
+            this.lastHidden = temporary;
             Context context = this.appContext;
-            // The intruder is recorded and notified only on a real unlock, where z is false.
-            if (!z && this.intruderPath != null) {
+            // The intruder is recorded and notified only on a real unlock, where temporary is false.
+            if (!temporary && this.intruderPath != null) {
                 IntruderUtils.recordIntruder(context, this.intruderPath);
             }
-            if (!z && this.notifyIntruder) {
+            if (!temporary && this.notifyIntruder) {
                 h3_2.G(context);
             }
         }

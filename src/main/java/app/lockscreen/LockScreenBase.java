@@ -27,24 +27,24 @@ public abstract class LockScreenBase {
     private final boolean mSoundEnabled;
     private SoundPlayer mPlayer;
 
-    public LockScreenBase(ViewGroup viewGroup, boolean z) {
+    public LockScreenBase(ViewGroup viewGroup, boolean restored) {
         Context context = viewGroup.getContext();
         this.mRootView = viewGroup;
         // The listener is attached before the first hideSystemUi call, so any bars that reappear
         // later are hidden again.
         viewGroup.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(this));
         hideSystemUi();
-        boolean z2 = true;
+        boolean soundEnabled = true;
         // Sound is disabled when the "sy" setting is false, or when the show, unlock and "re"
         // sounds are all empty.
         if (!AccountUtils.getBoolean(context, "sy", true) || (TextUtils.isEmpty(AccountUtils.getShowSound(context)) && TextUtils.isEmpty(AccountUtils.getUnlockSound(context)) && TextUtils.isEmpty(AccountUtils.getString(context, "re", context.getString(R.string.se))))) {
-            z2 = false;
+            soundEnabled = false;
         }
-        this.mSoundEnabled = z2;
-        if (z2) {
+        this.mSoundEnabled = soundEnabled;
+        if (soundEnabled) {
             this.mPlayer = new SoundPlayer(context);
-            // The show sound plays only when z is false.
-            if (!z) {
+            // The show sound plays only when restored is false.
+            if (!restored) {
                 this.mPlayer.play(AccountUtils.getShowSound(context));
             }
         }
@@ -70,8 +70,8 @@ public abstract class LockScreenBase {
         this.mRootView.setSystemUiVisibility(2818);
     }
 
-    public <T extends View> T findViewById(int i) {
-        return (T) this.mRootView.findViewById(i);
+    public <T extends View> T findViewById(int id) {
+        return (T) this.mRootView.findViewById(id);
     }
 
     public Context getContext() {
@@ -113,19 +113,19 @@ public abstract class LockScreenBase {
     /**
      * A no-op when sound is disabled, because mPlayer is then never created.
      */
-    public void play(String str) {
+    public void play(String sound) {
         if (this.mSoundEnabled) {
-            this.mPlayer.play(str);
+            this.mPlayer.play(sound);
         }
     }
 
     /**
-     * Clears the system UI flags, then plays the unlock sound unless z is true.
+     * Clears the system UI flags, then plays the unlock sound unless temporary is true.
      */
-    public void recycle(boolean z) {
+    public void recycle(boolean temporary) {
         this.mRootView.setSystemUiVisibility(0);
         if (this.mSoundEnabled) {
-            if (!z) {
+            if (!temporary) {
                 this.mPlayer.play(AccountUtils.getUnlockSound(getContext()));
             }
             SoundPlayer soundPlayer = this.mPlayer;

@@ -25,9 +25,9 @@ public final class PhoneCallMonitor extends LockState {
     public final int mode;
     public Object phoneListener;
 
-    public PhoneCallMonitor(LockerService lockerService, int i) {
+    public PhoneCallMonitor(LockerService lockerService, int mode) {
         super();
-        this.mode = i;
+        this.mode = mode;
         this.service = lockerService;
     }
 
@@ -64,8 +64,8 @@ public final class PhoneCallMonitor extends LockState {
      * Treats a package as a dialer when its simple name contains "dialer", "incall", "telecom" or
      * "phone".
      */
-    public static boolean isDialerPackage(String str) {
-        String simpleClassName = CommonUtils.getSimpleClassName(str);
+    public static boolean isDialerPackage(String packageName) {
+        String simpleClassName = CommonUtils.getSimpleClassName(packageName);
         if (!simpleClassName.contains("dialer") && !simpleClassName.contains("incall") && !simpleClassName.contains("telecom") && !simpleClassName.contains("phone")) {
             return false;
         }
@@ -88,8 +88,8 @@ public final class PhoneCallMonitor extends LockState {
      * already happened.
      */
     public void startListening() {
-        Context context = (LockerService) this.service;
-        if (((PhoneStateMonitor) this.phoneListener) == null) {
+        Context context = this.service;
+        if (this.phoneListener == null) {
             // On API 31 and above, the listener is registered only when READ_PHONE_STATE is
             // granted. Otherwise h3_2.H is called and nothing is registered.
             if (Build.VERSION.SDK_INT >= 31) {
@@ -104,10 +104,10 @@ public final class PhoneCallMonitor extends LockState {
                 return;
             }
             // Below API 31, registration happens without a permission check.
-            TelephonyManager telephonyManager2 = (TelephonyManager) context.getSystemService("phone");
-            PhoneStateMonitor phoneStateMonitor2 = new PhoneStateMonitor(this);
-            this.phoneListener = phoneStateMonitor2;
-            telephonyManager2.listen(phoneStateMonitor2, 32);
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            PhoneStateMonitor phoneStateMonitor = new PhoneStateMonitor(this);
+            this.phoneListener = phoneStateMonitor;
+            telephonyManager.listen(phoneStateMonitor, 32);
         }
     }
 }

@@ -8,20 +8,20 @@ import android.telephony.PhoneStateListener;
 public final class PhoneStateMonitor extends PhoneStateListener {
     public final PhoneCallMonitor owner;
 
-    public PhoneStateMonitor(PhoneCallMonitor phoneCallMonitor) {
+    public PhoneStateMonitor(PhoneCallMonitor monitor) {
         super();
-        this.owner = phoneCallMonitor;
+        this.owner = monitor;
     }
 
     @Override // android.telephony.PhoneStateListener
-    public final void onCallStateChanged(int i, String str) {
-        boolean z;
+    public final void onCallStateChanged(int state, String phoneNumber) {
+        boolean inCall;
         // Any state other than 0 counts as being in a call.
-        if (i != 0) {
-            z = true;
+        if (state != 0) {
+            inCall = true;
         } else {
-            z = false;
+            inCall = false;
         }
-        this.owner.setInCall(z);
+        this.owner.setInCall(inCall);
     }
 }

@@ -8,19 +8,19 @@ import android.view.View;
 public final class SystemUiVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
     public final LockScreenBase lockScreen;
 
-    public SystemUiVisibilityListener(LockScreenBase lockScreenBase) {
-        this.lockScreen = lockScreenBase;
+    public SystemUiVisibilityListener(LockScreenBase screen) {
+        this.lockScreen = screen;
     }
 
     @Override // android.view.View.OnSystemUiVisibilityChangeListener
-    public final void onSystemUiVisibilityChange(int i) {
-        LockScreenBase lockScreenBase = this.lockScreen;
+    public final void onSystemUiVisibilityChange(int visibility) {
+        LockScreenBase screen = this.lockScreen;
         // Re-hides only when bit 2 is clear. The else branch has no effect beyond a null check of
-        // lockScreenBase.
-        if ((i & 2) == 0) {
-            lockScreenBase.hideSystemUi();
+        // screen.
+        if ((visibility & 2) == 0) {
+            screen.hideSystemUi();
         } else {
-            lockScreenBase.getClass();
+            screen.getClass();
         }
     }
 }
