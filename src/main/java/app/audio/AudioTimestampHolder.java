@@ -24,11 +24,11 @@ public final class AudioTimestampHolder {
         this.timestamp = new AudioTimestamp();
     }
 
-    public AudioTimestampHolder(ByteBuffer bb, long unused1, long unused2, long unused3, ByteBuffer timestamp) {
-        this.track = bb;
-        this.framePosition = unused1;
-        this.nanoTime = unused2;
-        this.maxPosition = unused3;
+    public AudioTimestampHolder(ByteBuffer buffer, long framePosition, long nanoTime, long maxPosition, ByteBuffer timestamp) {
+        this.track = buffer;
+        this.framePosition = framePosition;
+        this.nanoTime = nanoTime;
+        this.maxPosition = maxPosition;
         this.timestamp = timestamp;
     }
 }

@@ -20,12 +20,12 @@ public abstract class CollectionOps extends ListBase2 {
      * Returns the shared EmptyList for no arguments. Otherwise it returns a fixed-size list backed
      * by the argument array.
      */
-    public static List listOf(Object... objArr) {
-        if (objArr.length <= 0) {
+    public static List listOf(Object... elements) {
+        if (elements.length <= 0) {
             return EmptyList.INSTANCE;
         }
-        List<Object> asList = Arrays.asList(objArr);
-        Intrinsics.checkNotNullExpressionValue(asList, "asList(this)");
-        return asList;
+        List<Object> list = Arrays.asList(elements);
+        Intrinsics.checkNotNullExpressionValue(list, "asList(this)");
+        return list;
     }
 }

@@ -77,8 +77,8 @@ public abstract class UiHelper {
         }
 
         View list = coordinator.findViewById(android.R.id.list);
-        InsetsCallback listener1 = new InsetsCallback(6, toolbar);
-        ViewCompat.setOnApplyWindowInsetsListener(list, listener1);
+        InsetsCallback insetsCallback = new InsetsCallback(6, toolbar);
+        ViewCompat.setOnApplyWindowInsetsListener(list, insetsCallback);
         toolbar.setTitle(JsonUtils.resolveText(root.getContext(), title));
         // The up arrow is shown only when the back stack is not empty, so the root page has no
         // back button.

@@ -95,13 +95,13 @@ public abstract class CommonUtils {
     public static Context applicationContext = null;
     public static Boolean cachedFlag = null;
 
-    public static String getSimpleClassName(String str) {
+    public static String getSimpleClassName(String className) {
         String simpleName;
-        int lastIndexOf = str.lastIndexOf(".");
-        if (lastIndexOf != -1) {
-            simpleName = str.substring(lastIndexOf + 1);
+        int lastDot = className.lastIndexOf(".");
+        if (lastDot != -1) {
+            simpleName = className.substring(lastDot + 1);
         } else {
-            simpleName = str;
+            simpleName = className;
         }
         return simpleName;
     }
@@ -255,23 +255,23 @@ public abstract class CommonUtils {
     /**
      * Rethrows the stored exception unchanged, checked or not; any other value is ignored.
      */
-    public static final void throwIfFailure(Object obj) {
-        if (obj instanceof Failure) {
-            throw sneakyThrow(((Failure) obj).exception);
+    public static final void throwIfFailure(Object result) {
+        if (result instanceof Failure) {
+            throw sneakyThrow(((Failure) result).exception);
         }
     }
 
     public static vm0 parseRequestType(Bundle bundle) {
         // Mediation extras nested under the adapter key take precedence over the outer bundle.
-        Bundle bundle2 = bundle.getBundle("com.google.ads.mediation.admob.AdMobAdapter");
-        if (bundle2 != null) {
-            bundle = bundle2;
+        Bundle mediationExtras = bundle.getBundle("com.google.ads.mediation.admob.AdMobAdapter");
+        if (mediationExtras != null) {
+            bundle = mediationExtras;
         }
-        String string = bundle.getString("query_info_type");
-        if (TextUtils.isEmpty(string)) {
+        String queryInfoType = bundle.getString("query_info_type");
+        if (TextUtils.isEmpty(queryInfoType)) {
             return vm0.SCAR_REQUEST_TYPE_UNSPECIFIED;
         }
-        switch (string) {
+        switch (queryInfoType) {
             case "requester_type_0":
                 return vm0.SCAR_REQUEST_TYPE_ADMOB;
             case "requester_type_1":
@@ -300,20 +300,20 @@ public abstract class CommonUtils {
      * taking exactly one argument.
      */
     public static o_2 invokeFunctionCall(k_2 target, r_2 call, ExecutionScope scope, ArrayList args) {
-        String str = call.s;
-        if (target.N(str)) {
-            o_2 member = target.a(str);
+        String name = call.s;
+        if (target.N(name)) {
+            o_2 member = target.a(name);
             if (member instanceof i_2) {
                 return ((i_2) member).b(scope, args);
             }
-            throw new IllegalArgumentException(s5_2.r(str, " is not a function"));
-        } else if ("hasOwnProperty".equals(str)) {
+            throw new IllegalArgumentException(s5_2.r(name, " is not a function"));
+        } else if ("hasOwnProperty".equals(name)) {
             JsonUtils.checkArgumentCount("hasOwnProperty", 1, args);
             // The argument is evaluated and converted to its string form before the property
             // lookup.
             return target.N(((Evaluator) scope.evaluator).evaluate(scope, (o_2) args.get(0)).j()) ? o_2.m0 : o_2.n0;
         } else {
-            throw new IllegalArgumentException(Intrinsics.stringPlus("Object has no function ", str));
+            throw new IllegalArgumentException(Intrinsics.stringPlus("Object has no function ", name));
         }
     }
 
@@ -332,11 +332,11 @@ public abstract class CommonUtils {
      * Maps known requester keys to their digit; unknown values pass through unchanged, empty maps
      * to "unspecified".
      */
-    public static String mapRequesterType(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String mapRequesterType(String requesterType) {
+        if (TextUtils.isEmpty(requesterType)) {
             return "unspecified";
         }
-        switch (str) {
+        switch (requesterType) {
             case "requester_type_0":
                 return "0";
             case "requester_type_1":
@@ -356,23 +356,23 @@ public abstract class CommonUtils {
             case "requester_type_8":
                 return "8";
             default:
-                return str;
+                return requesterType;
         }
     }
 
     public static String getQueryInfoType(AdRequestParcel request) {
-        BaseBundle baseBundle;
+        BaseBundle extras;
         // A present bundle without the key returns null, not "unspecified".
-        return (request == null || (baseBundle = request.extras) == null) ? "unspecified" : baseBundle.getString("query_info_type");
+        return (request == null || (extras = request.extras) == null) ? "unspecified" : extras.getString("query_info_type");
     }
 
-    public static void logAdEvent(n90 eventSource, String str, Pair... pairArr) {
+    public static void logAdEvent(n90 eventSource, String event, Pair... params) {
         hh flag = lh.X6;
         RequestScope requestScope = RequestScope.INSTANCE;
         // Logging happens only when the flag is on; the task runs on the executor, off the
         // caller's thread.
         if (((Boolean) requestScope.config.get(flag)).booleanValue()) {
-            nt.a.execute(new AdEventTask(eventSource, str, pairArr, 2));
+            nt.a.execute(new AdEventTask(eventSource, event, params, 2));
         }
     }
 
@@ -386,11 +386,11 @@ public abstract class CommonUtils {
         }
         AdRequestParcel parcel = request.d;
         AdSignal signal = parcel.signal;
-        String str = parcel.signalString;
-        if (signal == null && str == null) {
+        String signalString = parcel.signalString;
+        if (signal == null && signalString == null) {
             return 1;
         }
-        if (signal == null || str == null) {
+        if (signal == null || signalString == null) {
             return signal != null ? 3 : 4;
         }
         return 5;
@@ -466,9 +466,9 @@ public abstract class CommonUtils {
         return false;
     }
 
-    public static void checkNotNull(Object obj, String str) {
-        if (obj == null) {
-            throw new NullPointerException(str);
+    public static void checkNotNull(Object value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
         }
     }
 
@@ -476,17 +476,17 @@ public abstract class CommonUtils {
      * With no pending throwable the close failure propagates; otherwise it is attached as
      * suppressed so the original stays primary.
      */
-    public static final void closeWithSuppressed(Closeable closeable, Throwable th) {
+    public static final void closeWithSuppressed(Closeable closeable, Throwable pending) {
         try {
             if (closeable != null) {
-                if (th == null) {
+                if (pending == null) {
                     closeable.close();
                     return;
                 }
                 try {
                     closeable.close();
-                } catch (Throwable th2) {
-                    ExceptionsKt.addSuppressed(th, th2);
+                } catch (Throwable closeFailure) {
+                    ExceptionsKt.addSuppressed(pending, closeFailure);
                 }
             }
         } catch (Throwable thrown) {
@@ -507,18 +507,18 @@ public abstract class CommonUtils {
         return IntrinsicsKt.createCoroutineUnintercepted(block, completion);
     }
 
-    public static Continuation createCoroutineWith(Function2 eventParcel, Object obj, Continuation completion) {
-        Intrinsics.checkNotNullParameter(eventParcel, "<this>");
+    public static Continuation createCoroutineWith(Function2 block, Object receiver, Continuation completion) {
+        Intrinsics.checkNotNullParameter(block, "<this>");
         Intrinsics.checkNotNullParameter(completion, "completion");
-        if (eventParcel instanceof BaseContinuationImpl) {
-            return ((BaseContinuationImpl) eventParcel).create(obj, completion);
+        if (block instanceof BaseContinuationImpl) {
+            return ((BaseContinuationImpl) block).create(receiver, completion);
         }
-        return IntrinsicsKt.createCoroutineUnintercepted(eventParcel, obj, completion);
+        return IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion);
     }
 
-    public static final Failure toFailureResult(Throwable th) {
-        Intrinsics.checkNotNullParameter(th, "exception");
-        return new Failure(th);
+    public static final Failure toFailureResult(Throwable exception) {
+        Intrinsics.checkNotNullParameter(exception, "exception");
+        return new Failure(exception);
     }
 
     /**
@@ -526,40 +526,40 @@ public abstract class CommonUtils {
      * divider line; an empty layout makes getChildAt return null, which is checked before the tag
      * is read.
      */
-    public static LinearLayout getOrCreateDividerContainer(LinearLayout linearLayout) {
-        LinearLayout linearLayout2;
-        View childAt = linearLayout.getChildAt(0);
-        if (childAt != null && "#0".equals(childAt.getTag())) {
-            linearLayout2 = (LinearLayout) childAt;
+    public static LinearLayout getOrCreateDividerContainer(LinearLayout parent) {
+        LinearLayout container;
+        View first = parent.getChildAt(0);
+        if (first != null && "#0".equals(first.getTag())) {
+            container = (LinearLayout) first;
         } else {
-            linearLayout2 = null;
+            container = null;
         }
-        if (linearLayout2 == null) {
-            linearLayout2 = new LinearLayout(linearLayout.getContext());
-            linearLayout2.setOrientation(1);
-            Context context = linearLayout.getContext();
+        if (container == null) {
+            container = new LinearLayout(parent.getContext());
+            container.setOrientation(1);
+            Context context = parent.getContext();
             View view = new View(context);
-            TypedArray obtainThemeAttribute = obtainThemeAttribute(context, android.R.attr.listDivider);
-            Drawable drawable = obtainThemeAttribute.getDrawable(0);
-            obtainThemeAttribute.recycle();
+            TypedArray array = obtainThemeAttribute(context, android.R.attr.listDivider);
+            Drawable drawable = array.getDrawable(0);
+            array.recycle();
             view.setBackground(drawable);
             // Full width, 1dp tall, inset horizontally by the list item start padding and 4dp
             // vertically.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, Math.round(dpToPx(context, 1.0f)));
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(new int[]{R.attr.listPreferredItemPaddingStart});
-            float dimension = obtainStyledAttributes.getDimension(0, 0.0f);
-            obtainStyledAttributes.recycle();
-            layoutParams.rightMargin = (int) dimension;
-            layoutParams.leftMargin = (int) dimension;
-            int round = Math.round(dpToPx(context, 4.0f));
-            layoutParams.topMargin = round;
-            layoutParams.bottomMargin = round;
+            TypedArray paddingArray = context.obtainStyledAttributes(new int[]{R.attr.listPreferredItemPaddingStart});
+            float padding = paddingArray.getDimension(0, 0.0f);
+            paddingArray.recycle();
+            layoutParams.rightMargin = (int) padding;
+            layoutParams.leftMargin = (int) padding;
+            int verticalMargin = Math.round(dpToPx(context, 4.0f));
+            layoutParams.topMargin = verticalMargin;
+            layoutParams.bottomMargin = verticalMargin;
             view.setLayoutParams(layoutParams);
-            linearLayout2.addView(view);
-            linearLayout2.setTag("#0");
-            linearLayout.addView(linearLayout2, 0);
+            container.addView(view);
+            container.setTag("#0");
+            parent.addView(container, 0);
         }
-        return linearLayout2;
+        return container;
     }
 
     public static float dpToPx(Context context, float dp) {
@@ -570,8 +570,8 @@ public abstract class CommonUtils {
         return Math.round(dpToPx(context, dp));
     }
 
-    public static boolean objectsEqual(Object obj, Object obj2) {
-        return obj == obj2 || (obj != null && obj.equals(obj2));
+    public static boolean objectsEqual(Object first, Object second) {
+        return first == second || (first != null && first.equals(second));
     }
 
     public static final WorkGenerationalId copyState(WorkSpec workSpec) {
@@ -593,32 +593,32 @@ public abstract class CommonUtils {
     }
 
     public static String getSimCountryName(Context context) {
-        String str;
+        String countryIso;
         String simCountryIso = ((TelephonyManager) context.getSystemService("phone")).getSimCountryIso();
         if (TextUtils.isEmpty(simCountryIso)) {
-            str = null;
+            countryIso = null;
         } else {
-            str = simCountryIso.toLowerCase();
+            countryIso = simCountryIso.toLowerCase();
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(countryIso)) {
             return null;
         }
         // Country names are in English regardless of device locale; an empty or missing SIM ISO
         // gives null.
-        return new Locale("", str).getDisplayCountry(Locale.ENGLISH);
+        return new Locale("", countryIso).getDisplayCountry(Locale.ENGLISH);
     }
 
     public static int getThemeColor(Context context, int attr) {
-        TypedArray obtainThemeAttribute = obtainThemeAttribute(context, attr);
-        int color = obtainThemeAttribute.getColor(0, 0);
-        obtainThemeAttribute.recycle();
+        TypedArray array = obtainThemeAttribute(context, attr);
+        int color = array.getColor(0, 0);
+        array.recycle();
         return color;
     }
 
     public static float getThemeDimension(Context context, int attr) {
-        TypedArray obtainThemeAttribute = obtainThemeAttribute(context, attr);
-        float dimension = obtainThemeAttribute.getDimension(0, 0.0f);
-        obtainThemeAttribute.recycle();
+        TypedArray array = obtainThemeAttribute(context, attr);
+        float dimension = array.getDimension(0, 0.0f);
+        array.recycle();
         return dimension;
     }
 
@@ -646,31 +646,30 @@ public abstract class CommonUtils {
      * Cached per application context; a different context re-queries. Before Android O the runtime
      * class is probed instead.
      */
-    public static synchronized boolean isInstantApp2(Context context) {
-        Boolean clsLoaded2;
-        Context appCtxt;
-        boolean klsLoaded2;
+    public static synchronized boolean isInstantApp(Context context) {
+        Boolean instantApp;
+        Context appContext;
+        boolean isInstant;
         synchronized (CommonUtils.class) {
-            appCtxt = context.getApplicationContext();
-            if (applicationContext == null || (clsLoaded2 = instantAppCache) == null || applicationContext != appCtxt) {
+            appContext = context.getApplicationContext();
+            if (applicationContext == null || (instantApp = instantAppCache) == null || applicationContext != appContext) {
                 instantAppCache = null;
                 if (PlatformVersion.isAtLeastO()) {
-                    klsLoaded2 = appCtxt.getPackageManager().isInstantApp();
+                    isInstant = appContext.getPackageManager().isInstantApp();
                 } else {
-                    Context context2 = context;
                     try {
-                        context2.getClassLoader().loadClass("com.google.android.instantapps.supervisor.InstantAppsRuntime");
-                        klsLoaded2 = true;
+                        context.getClassLoader().loadClass("com.google.android.instantapps.supervisor.InstantAppsRuntime");
+                        isInstant = true;
                     } catch (ClassNotFoundException unused) {
-                        klsLoaded2 = false;
+                        isInstant = false;
                     }
                 }
-                instantAppCache = klsLoaded2;
-                applicationContext = appCtxt;
-                clsLoaded2 = klsLoaded2;
+                instantAppCache = isInstant;
+                applicationContext = appContext;
+                instantApp = isInstant;
             }
         }
-        return clsLoaded2;
+        return instantApp;
     }
 
     public static boolean isScreenInteractive(Context context) {
@@ -685,21 +684,21 @@ public abstract class CommonUtils {
      * The setting is a colon-separated list, so a match must start and end on a boundary; "pkg/A"
      * must not match inside "pkg/AB".
      */
-    public static boolean isAccessibilityServiceEnabled(Context context, Class cls, String settingKey) {
+    public static boolean isAccessibilityServiceEnabled(Context context, Class serviceClass, String settingKey) {
         boolean startsAtBoundary;
-        String string = Settings.Secure.getString(context.getContentResolver(), settingKey);
-        if (string != null) {
-            String component = context.getPackageName() + "/" + cls.getName();
-            int indexOf = string.indexOf(component);
+        String enabledServices = Settings.Secure.getString(context.getContentResolver(), settingKey);
+        if (enabledServices != null) {
+            String component = context.getPackageName() + "/" + serviceClass.getName();
+            int start = enabledServices.indexOf(component);
             boolean endsAtBoundary = true;
-            if (indexOf != -1) {
-                if (indexOf == 0 || string.charAt(indexOf - 1) == ':') {
+            if (start != -1) {
+                if (start == 0 || enabledServices.charAt(start - 1) == ':') {
                     startsAtBoundary = true;
                 } else {
                     startsAtBoundary = false;
                 }
-                int length = indexOf + component.length();
-                if (length != string.length() && string.charAt(length) != ':') {
+                int end = start + component.length();
+                if (end != enabledServices.length() && enabledServices.charAt(end) != ':') {
                     endsAtBoundary = false;
                 }
                 if (startsAtBoundary && endsAtBoundary) {

@@ -104,7 +104,7 @@ public class CommonUtilsTest {
         holder.listeners.add("listener");
         assertThrows(IllegalStateException.class, () -> CommonUtils.assertNoPoolingContainer(root));
 
-        assertFalse(CommonUtils.isInstantApp2(themed));
+        assertFalse(CommonUtils.isInstantApp(themed));
         assertSame(themed.getApplicationContext(), CommonUtils.applicationContext);
     }
 }
