@@ -3,7 +3,7 @@ package support;
 import androidx.fragment.app.Fragment;
 
 import app.gallery.Reloadable;
-import app.gallery.RequestScope;
+import app.gallery.PermissionGrantListener;
 import io.FileIo;
 
 /**
@@ -34,8 +34,8 @@ public abstract class EditableHolder {
     public final void resume() {
         if (FileIo.hasPermissions(owner.requireContext(), getPermission())) {
             detach();
-            if (owner instanceof RequestScope) {
-                ((RequestScope) owner).onPermissionGranted();
+            if (owner instanceof PermissionGrantListener) {
+                ((PermissionGrantListener) owner).onPermissionGranted();
             } else {
                 ((Reloadable) owner).reload();
             }

@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.adsignals.AnimationUtils;
+import app.adsignals.GalleryUtils;
 
 /**
  * The remote setting that holds intruder photos back: while its value is set no photo is taken.
@@ -13,7 +13,7 @@ import app.adsignals.AnimationUtils;
  */
 public final class ReflectUtils {
     public static JSONObject readConfig(Context context) throws JSONException {
-        String config = AnimationUtils.getRemoteConfigString("ic");
+        String config = GalleryUtils.getRemoteConfigString("ic");
         return new JSONObject(config == null ? "{}" : config);
     }
 

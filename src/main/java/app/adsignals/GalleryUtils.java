@@ -13,7 +13,7 @@ import java.util.Collections;
  * Gallery and message helpers. getRemoteConfigString is a stand-in for Firebase Remote Config: the
  * app's in-app defaults answer.
  */
-public final class AnimationUtils {
+public final class GalleryUtils {
     /** The permission that gives access to the photos in shared storage. */
     public static String getGalleryPermission() {
         return Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.gallery.PasswordFragmentController;
+import app.gallery.NewPhotoListener;
 import app.lockscreen.LockManager;
 
 /**
@@ -32,7 +32,7 @@ public final class ComponentReceiver extends BroadcastReceiver {
                 break;
             }
             case 13:
-                ((PasswordFragmentController) target).addPhoto(intent.getStringExtra("p"));
+                ((NewPhotoListener) target).addPhoto(intent.getStringExtra("p"));
                 break;
             case 15: {
                 // the time password preview: the time changed, so the current time's password

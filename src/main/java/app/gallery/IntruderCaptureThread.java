@@ -9,7 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.File;
 
-import app.adsignals.AnimationUtils;
+import app.adsignals.GalleryUtils;
 import common.JsonUtils;
 import io.FileIo;
 import logging.Logger;
@@ -53,7 +53,7 @@ public final class IntruderCaptureThread extends Thread implements Camera.Pictur
     @Override
     public void onPictureTaken(byte[] data, Camera camera) {
         camera.release();
-        File dir = new File(AnimationUtils.getIntruderDirPath());
+        File dir = new File(GalleryUtils.getIntruderDirPath());
         File file = new File(dir, System.currentTimeMillis() + ".jpg");
         try {
             dir.mkdirs();

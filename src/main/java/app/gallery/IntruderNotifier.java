@@ -11,7 +11,7 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
-import app.adsignals.AnimationUtils;
+import app.adsignals.GalleryUtils;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -36,7 +36,7 @@ public final class IntruderNotifier implements Target {
         String path = this.photoPath;
         long when = 0;
         try {
-            when = AnimationUtils.parseTimestampFromPath(path);
+            when = GalleryUtils.parseTimestampFromPath(path);
         } catch (Exception ignored) {
         }
         final Context context = this.context;

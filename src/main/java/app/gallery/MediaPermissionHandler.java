@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.b0_2;
 
-import app.adsignals.AnimationUtils;
+import app.adsignals.GalleryUtils;
 import app.bridge.CallbackAdapter;
 
 import qt.door.R;
@@ -39,7 +39,7 @@ public final class MediaPermissionHandler extends EditableHolder {
 
     @Override
     public final String getPermission() {
-        return AnimationUtils.getGalleryPermission();
+        return GalleryUtils.getGalleryPermission();
     }
 
     @Override

@@ -1,5 +1,5 @@
 package app.gallery;
 
-public interface PasswordFragmentController {
+public interface NewPhotoListener {
     void addPhoto(String photoPath);
 }

@@ -3,6 +3,6 @@ package app.gallery;
 /**
  * A screen whose permission step has been granted.
  */
-public interface RequestScope {
+public interface PermissionGrantListener {
     void onPermissionGranted();
 }

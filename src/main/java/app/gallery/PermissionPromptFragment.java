@@ -26,7 +26,7 @@ import app.bridge.ArrayBase;
 import app.bridge.CallbackAdapter;
 import app.ui.ImageLoadCallback;
 import app.utils.CommonUtils;
-import app.adsignals.AnimationUtils;
+import app.adsignals.GalleryUtils;
 import io.FileIo;
 
 import raldezo.app.LockerApp;
@@ -76,7 +76,7 @@ public class PermissionPromptFragment extends Fragment {
         int pos = 0;
         textView.setOnClickListener(new IntruderToggleClickListener(this, pos));
         // The second button only appears when the intruder folder already exists on disk.
-        if (new File(AnimationUtils.getIntruderDirPath()).exists()) {
+        if (new File(GalleryUtils.getIntruderDirPath()).exists()) {
             MaterialButton button2 = new MaterialButton(context, null, R.attr.borderlessButtonStyle);
             button2.setText(R.string.irp);
             button2.setTextColor(CommonUtils.getThemeColor(context, android.R.attr.textColorPrimary));

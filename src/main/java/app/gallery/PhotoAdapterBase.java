@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.adsignals.AnimationUtils;
+import app.adsignals.GalleryUtils;
 import app.bridge.ArrayBase;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,7 +38,7 @@ public abstract class PhotoAdapterBase extends RecyclerView.Adapter<RecyclerView
         Context context = textView.getContext();
         String label = (String) this.photos.get(position);
         try {
-            label = DateUtils.formatDateTime(context, AnimationUtils.parseTimestampFromPath(label), 21);
+            label = DateUtils.formatDateTime(context, GalleryUtils.parseTimestampFromPath(label), 21);
         } catch (Exception ignored) {
         }
         textView.setText(label);

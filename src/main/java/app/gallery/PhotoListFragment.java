@@ -32,7 +32,7 @@ import app.audio.ComponentReceiver;
 import app.bridge.CallbackAdapter;
 import app.ui.UiHelper;
 import json.JsonUtils;
-import app.adsignals.AnimationUtils;
+import app.adsignals.GalleryUtils;
 import io.FileIo;
 import support.EditableHolder;
 
@@ -44,7 +44,7 @@ import qt.door.R;
  * Photo list with ads, a selection mode and a storage-permission gate. The permission helper
  * exists only until access is granted.
  */
-public class PhotoListFragment extends AdListFragment implements Publisher, PasswordFragmentController, RequestScope { 
+public class PhotoListFragment extends AdListFragment implements Publisher, NewPhotoListener, PermissionGrantListener { 
 
     public ActionMode actionMode;
     public ArrayList checkedStates;
@@ -59,7 +59,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
 
     @Override
     public final RecyclerView.Adapter createBaseAdapter(Context context) {
-        return new PhotoSelectionAdapter(this, AnimationUtils.loadPhotoPaths(context));
+        return new PhotoSelectionAdapter(this, GalleryUtils.loadPhotoPaths(context));
     }
 
     @Override
@@ -161,7 +161,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
         // permission. If already granted, there is no helper.
         if (sdkInt < 30 && !FileIo.hasPermissions(root.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             this.permissionHelper = new LegacyStoragePermissionHandler(this, root);
-        } else if (sdkInt >= 30 && !FileIo.hasPermissions(root.getContext(), AnimationUtils.getGalleryPermission())) {
+        } else if (sdkInt >= 30 && !FileIo.hasPermissions(root.getContext(), GalleryUtils.getGalleryPermission())) {
             this.permissionHelper = new MediaPermissionHandler(this, root);
         } else {
             this.permissionHelper = null;
@@ -176,10 +176,10 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
         if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(this.permissionHelper.getPermission())) {
             setupAdapter(s5_2.a(this), this.gridPlacement);
         } else {
-            if (AnimationUtils.getGalleryPermission().equals(this.permissionHelper.getPermission())) {
+            if (GalleryUtils.getGalleryPermission().equals(this.permissionHelper.getPermission())) {
                 PhotoSelectionAdapter selectionAdapter = getSelectionAdapter();
                 if (selectionAdapter != null) {
-                    photoPaths = AnimationUtils.loadPhotoPaths(requireActivity());
+                    photoPaths = GalleryUtils.loadPhotoPaths(requireActivity());
                     photoListFragment = selectionAdapter.fragment;
                     // The list is replaced only when the count differs. Selection is reset to all
                     // unchecked so its size matches.

@@ -15,7 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.adsignals.AnimationUtils;
+import app.adsignals.GalleryUtils;
 import app.audio.ComponentReceiver;
 import app.bridge.CallbackAdapter;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import io.FileIo;
 
-public class PhotoPreviewFragment extends Fragment implements PasswordFragmentController, Reloadable {
+public class PhotoPreviewFragment extends Fragment implements NewPhotoListener, Reloadable {
 
     public ViewPager2 viewPager;
     public CallbackAdapter eventHandler;
@@ -39,7 +39,7 @@ public class PhotoPreviewFragment extends Fragment implements PasswordFragmentCo
             viewPager.setAdapter(new GridPhotoAdapter((ArrayList<String>) args.get("f")));
             viewPager.setCurrentItem((Integer) args.get("i"), false);
         } else {
-            viewPager.setAdapter(new GridPhotoAdapter(AnimationUtils.loadPhotoPaths(requireActivity())));
+            viewPager.setAdapter(new GridPhotoAdapter(GalleryUtils.loadPhotoPaths(requireActivity())));
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 /**
  * App information.
  */
-public final class AnimationUtils {
+public final class AppInfo {
     /** The installed version name, or an empty text if it is unknown. */
     public static String getVersionText(Context context) {
         try {

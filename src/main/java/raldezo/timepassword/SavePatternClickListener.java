@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
-import app.adsignals.AnimationUtils;
+import app.adsignals.GalleryUtils;
 
 import io.FileIo;
 
@@ -74,7 +74,7 @@ public final class SavePatternClickListener implements View.OnClickListener
                     List<String> presetPatterns = Arrays.asList("hhmm;mmhh;^hh^mm;ddhh;^mm,MM;hh00mm;HHmm;mmHH;^HH^mm;ddHH;HH00mm".split(";"));
                     if (presetPatterns.contains(pattern))
                     {
-                        AnimationUtils.showToast(context, "The pattern is already available.");
+                        GalleryUtils.showToast(context, "The pattern is already available.");
                         return;
                     }
 
@@ -125,9 +125,9 @@ public final class SavePatternClickListener implements View.OnClickListener
                     return;
                 }
             }
-            AnimationUtils.showToast(context, "At least one time component is required.");
+            GalleryUtils.showToast(context, "At least one time component is required.");
         } else {
-            AnimationUtils.showToast(context, "4-8 characters are required.");
+            GalleryUtils.showToast(context, "4-8 characters are required.");
         }
     }
 }

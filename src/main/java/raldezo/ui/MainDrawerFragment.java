@@ -96,7 +96,7 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
         else if (itemId == R.string.ah) {
             String appName = host.getString(R.string.app_name);
             Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain");
-            String text = app.adsignals.AnimationUtils.getRemoteConfigString("ahm");
+            String text = app.adsignals.GalleryUtils.getRemoteConfigString("ahm");
             // Remote text takes priority. If it is empty, the local caption is used, and if that
             // is also empty, only the app name followed by h3_2.b of the package name.
             if (TextUtils.isEmpty(text)) {
@@ -221,7 +221,7 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
             LinearLayout ll = (LinearLayout) list.getChildAt(0);
             TextView label = (TextView) UiHelper.findChildByTag(ll, "ir", false);
             if (label != null)
-                label.setText(app.media.AnimationUtils.getVersionText(v.getContext()));
+                label.setText(app.media.AppInfo.getVersionText(v.getContext()));
         }
     }
 

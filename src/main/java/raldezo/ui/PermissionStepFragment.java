@@ -24,7 +24,7 @@ import app.audio.TaskRunner;
 import app.bridge.ArrayBase;
 import app.bridge.CallbackAdapter;
 import app.bridge.ImageCallback;
-import app.adsignals.AnimationUtils;
+import app.adsignals.GalleryUtils;
 import core.NotificationListeners;
 import io.FileIo;
 import app.utils.CommonUtils;
@@ -259,7 +259,7 @@ public class PermissionStepFragment
                     context,
                     128.0F
             );
-            String imageUrl = AnimationUtils.getRemoteConfigString("");
+            String imageUrl = GalleryUtils.getRemoteConfigString("");
             Drawable placeholder = null;
 
             JSONObject rule;

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import prefs.AccountUtils;
 import ads.list.AdSource;
 import ads.list.NativeAdRenderer;
-import app.adsignals.AnimationUtils;
+import app.adsignals.GalleryUtils;
 import app.ui.UiHelper;
 import app.utils.CommonUtils;
 import items.CameraItem;
@@ -69,7 +69,7 @@ public class SettingsFragment extends BaseSettingsFragment implements NativeAdRe
 
         // The "tp" row appears only when the stored value parses to a non-negative integer; a
         // missing, unparsable or negative value leaves tapCount at -1 and skips it.
-        String rawTapCount = AnimationUtils.getRemoteConfigString("tp");
+        String rawTapCount = GalleryUtils.getRemoteConfigString("tp");
         int tapCount = -1;
         if (rawTapCount != null) {
             try {

@@ -1,6 +1,6 @@
 package raldezo.ui;
 
-import app.adsignals.AnimationUtils;
+import app.adsignals.GalleryUtils;
 
 import android.util.TypedValue;
 import android.view.KeyEvent;
@@ -31,7 +31,7 @@ public final class TextSizeEditorListener implements TextView.OnEditorActionList
                 fragment.dirty = true;
             }
             catch (Exception e) {
-                AnimationUtils.showToast(v.getContext(), e.getMessage());
+                GalleryUtils.showToast(v.getContext(), e.getMessage());
             }
             return true;
         }

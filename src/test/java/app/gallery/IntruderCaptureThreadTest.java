@@ -34,7 +34,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
-import app.adsignals.AnimationUtils;
+import app.adsignals.GalleryUtils;
 import app.lockscreen.LockManager;
 import app.lockscreen.LockManagerTest;
 import pinui.PinUiRequestTest;
@@ -72,7 +72,7 @@ public class IntruderCaptureThreadTest {
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
         shadowOf(app).grantPermissions(IntruderUtils.getOptionalPermissions());
-        shadowOf(app).grantPermissions(AnimationUtils.getGalleryPermission());
+        shadowOf(app).grantPermissions(GalleryUtils.getGalleryPermission());
         AppActivity activity = LockManagerTest.startApp();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("mm", "1234").apply();
         Fragment settings = AppStart.select(activity, R.string.sf);
@@ -84,12 +84,12 @@ public class IntruderCaptureThreadTest {
         ((ViewPager2) manager.lockScreen.findViewById(R.id.pager)).setCurrentItem(2, false);
         Keypad keypad = manager.lockScreen.findViewById(R.id.keypad);
         for (int i = 1; i < AccountUtils.getIntruderAttempts(app); i++) PinUiRequestTest.type(keypad, "1111");
-        assertTrue(AnimationUtils.loadPhotoPaths(app).isEmpty());
+        assertTrue(GalleryUtils.loadPhotoPaths(app).isEmpty());
         PinUiRequestTest.type(keypad, "1111");
         until(() -> manager.intruderPath != null);
-        List<String> photos = AnimationUtils.loadPhotoPaths(app);
+        List<String> photos = GalleryUtils.loadPhotoPaths(app);
         assertEquals(Collections.singletonList(manager.intruderPath), photos);
-        assertEquals(new File(AnimationUtils.getIntruderDirPath()), new File(photos.get(0)).getParentFile());
+        assertEquals(new File(GalleryUtils.getIntruderDirPath()), new File(photos.get(0)).getParentFile());
         PinUiRequestTest.type(keypad, "1234");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertFalse(manager.isShowing());
@@ -97,7 +97,7 @@ public class IntruderCaptureThreadTest {
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         until(() -> shadowOf(notifications).getNotification(1) != null);
         Notification notification = shadowOf(notifications).getNotification(1);
-        assertEquals(AnimationUtils.parseTimestampFromPath(photos.get(0)), notification.when);
+        assertEquals(GalleryUtils.parseTimestampFromPath(photos.get(0)), notification.when);
         assertEquals(app.getString(R.string.irt), notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(IntruderActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());

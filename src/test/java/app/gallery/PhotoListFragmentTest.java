@@ -16,7 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
-import app.adsignals.AnimationUtils;
+import app.adsignals.GalleryUtils;
 import qt.door.R;
 import raldezo.app.IntruderActivity;
 
@@ -28,8 +28,8 @@ public class PhotoListFragmentTest {
 
     @Before
     public void showList() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AnimationUtils.getGalleryPermission());
-        File dir = new File(AnimationUtils.getIntruderDirPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(GalleryUtils.getGalleryPermission());
+        File dir = new File(GalleryUtils.getIntruderDirPath());
         dir.mkdirs();
         older = new File(dir, "1700000000000.jpg").getPath();
         newer = new File(dir, "1700000100000.jpg").getPath();

@@ -113,7 +113,7 @@ public final class h3_2 {
 
     /** Posts the intruder notification with the newest intruder photo, once Picasso has loaded it. */
     public static void G(Context context) {
-        ArrayList<String> photos = app.adsignals.AnimationUtils.loadPhotoPaths(context);
+        ArrayList<String> photos = app.adsignals.GalleryUtils.loadPhotoPaths(context);
         if (photos.isEmpty()) return;
         IntruderNotifier notifier = new IntruderNotifier(context, photos.get(0));
         IntruderUtils.loading = notifier;
