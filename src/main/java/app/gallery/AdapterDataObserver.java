@@ -1,5 +1,7 @@
 package app.gallery;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Iterator;
@@ -71,12 +73,11 @@ public final class AdapterDataObserver extends RecyclerView.AdapterDataObserver 
     public void updateEmptyState() {
         PhotoListFragment photoListFragment = (PhotoListFragment) this.target;
         if (photoListFragment.recyclerView.getAdapter().getItemCount() == 0) {
-            // 8 is GONE and 0 is VISIBLE.
-            photoListFragment.recyclerView.setVisibility(8);
-            photoListFragment.emptyView.setVisibility(0);
+            photoListFragment.recyclerView.setVisibility(View.GONE);
+            photoListFragment.emptyView.setVisibility(View.VISIBLE);
         } else {
-            photoListFragment.recyclerView.setVisibility(0);
-            photoListFragment.emptyView.setVisibility(8);
+            photoListFragment.recyclerView.setVisibility(View.VISIBLE);
+            photoListFragment.emptyView.setVisibility(View.GONE);
         }
         if (photoListFragment.actionMode != null) {
             Iterator it = photoListFragment.checkedStates.iterator();

@@ -40,7 +40,7 @@ public final class IntruderNotifier implements Target {
         } catch (Exception ignored) {
         }
         final Context context = this.context;
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
             notificationManager.createNotificationChannel(new NotificationChannel("ir", context.getString(R.string.ir), NotificationManager.IMPORTANCE_DEFAULT));
         }
@@ -49,7 +49,7 @@ public final class IntruderNotifier implements Target {
         builder.setLargeIcon(bitmap);
         builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap).bigLargeIcon(null));
         builder.setContentTitle(context.getString(R.string.irt));
-        builder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, IntruderActivity.class), 67108864));
+        builder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, IntruderActivity.class), PendingIntent.FLAG_IMMUTABLE));
         builder.setWhen(when);
         builder.setAutoCancel(true);
         notificationManager.notify(1, builder.build());

@@ -81,12 +81,11 @@ public class PermissionPromptFragment extends Fragment {
             button2.setText(R.string.irp);
             button2.setTextColor(CommonUtils.getThemeColor(context, android.R.attr.textColorPrimary));
             button2.setOnClickListener(new IntruderToggleClickListener(this, 1));
-            // -2 is WRAP_CONTENT for both sides; pinning left, right and top to parent 0 centres
-            // it horizontally at the top.
-            ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-2, -2);
-            layoutParams.leftToLeft = 0;
-            layoutParams.rightToRight = 0;
-            layoutParams.topToTop = 0;
+            // Pinning left, right and top to the parent centres it horizontally at the top.
+            ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             layoutParams.bottomMargin = Math.round(CommonUtils.dpToPx(context, 16.0f));
             ((ViewGroup) view).addView(button2, layoutParams);
         }

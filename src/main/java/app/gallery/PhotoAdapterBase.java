@@ -3,6 +3,7 @@ package app.gallery;
 import android.content.Context;
 import android.net.Uri;
 import android.text.format.DateUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -53,7 +54,6 @@ public abstract class PhotoAdapterBase extends RecyclerView.Adapter<RecyclerView
         Picasso picasso = ArrayBase.getPicasso(view.getContext());
         File file = new File((String) this.photos.get(position));
         picasso.load(Uri.fromFile(file)).resize(layoutParams.width, layoutParams.height)
-                // 80 is Gravity.BOTTOM.
-                .centerCrop(80).into(imageView);
+                .centerCrop(Gravity.BOTTOM).into(imageView);
     }
 }

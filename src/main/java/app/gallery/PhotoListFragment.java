@@ -1,5 +1,6 @@
 package app.gallery;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -129,7 +130,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, NewP
         PhotoSelectionAdapter photoSelectionAdapter;
         PhotoListFragment photoListFragment;
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 30) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 30) {
             photoSelectionAdapter = getSelectionAdapter();
             if (photoSelectionAdapter != null && photoSelectionAdapter.fragment.actionMode != null) {
                 photoListFragment = photoSelectionAdapter.fragment;
@@ -268,7 +269,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, NewP
             }
             View view = new View(viewGroup.getContext());
             view.setTag("sb");
-            viewGroup.addView(view, new ViewGroup.LayoutParams(-1, -2));
+            viewGroup.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             view.setOnApplyWindowInsetsListener(new StatusBarColorListener(statusBarColor));
             view.requestApplyInsets();
             return;

@@ -61,7 +61,7 @@ public class PhotoPreviewFragment extends Fragment implements NewPhotoListener, 
         final Context context = inflater.getContext();
         viewPager = new ViewPager2(context);
         ConstraintLayout root = new ConstraintLayout(context);
-        root.addView(viewPager, -1, -1);
+        root.addView(viewPager, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         eventHandler = new CallbackAdapter(13, this);
         // Below Android 11 the photos are only loaded once storage access has been granted.
         permissionStep = Build.VERSION.SDK_INT < 30 && !FileIo.hasPermissions(root.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")

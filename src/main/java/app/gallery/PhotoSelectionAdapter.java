@@ -141,9 +141,9 @@ public final class PhotoSelectionAdapter extends PhotoAdapterBase implements Vie
     @Override
     public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
         int deleteId = R.string.amd;
-        menu.add(1, deleteId, 0, deleteId).setShowAsActionFlags(2).setIcon(R.drawable.ic_delete);
-        menu.add(1, R.string.ama, 0, R.string.ama).setShowAsActionFlags(0);
-        menu.add(1, R.string.amn, 0, R.string.amn).setShowAsActionFlags(0);
+        menu.add(1, deleteId, 0, deleteId).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS).setIcon(R.drawable.ic_delete);
+        menu.add(1, R.string.ama, 0, R.string.ama).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(1, R.string.amn, 0, R.string.amn).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER);
         PhotoListFragment.updateChromeForSelection(this.fragment, true);
         return true;
     }

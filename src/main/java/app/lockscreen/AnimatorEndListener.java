@@ -57,6 +57,6 @@ public final class AnimatorEndListener implements Animator.AnimatorListener {
         ConstraintLayout constraintLayout = (ConstraintLayout) this.manager.lockScreen.getRootView();
         View view = new View(constraintLayout.getContext());
         view.setOnClickListener(new ActionClickListener(3));
-        constraintLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+        constraintLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }

@@ -203,7 +203,7 @@ public final class LockManager {
                 Configuration configuration = new Configuration(context.getResources().getConfiguration());
                 // Forces the night UI mode on a copy of the configuration, leaving the app's own
                 // configuration unchanged.
-                configuration.uiMode = (configuration.uiMode & (-49)) | 32;
+                configuration.uiMode = (configuration.uiMode & ~Configuration.UI_MODE_NIGHT_MASK) | Configuration.UI_MODE_NIGHT_YES;
                 ContextThemeWrapper themeWrapper = new ContextThemeWrapper(context.createConfigurationContext(configuration), R.style.Theme);
                 ViewGroup viewGroup = (ViewGroup) View.inflate(themeWrapper, R.layout.ls, null);
                 try {

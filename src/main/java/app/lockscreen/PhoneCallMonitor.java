@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.content.Context;
 import android.os.Build;
 import android.service.notification.StatusBarNotification;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 import com.google.android.gms.internal.measurement.h3_2;
@@ -94,20 +95,20 @@ public final class PhoneCallMonitor extends LockState {
             // granted. Otherwise h3_2.H is called and nothing is registered.
             if (Build.VERSION.SDK_INT >= 31) {
                 if (FileIo.hasPermissions(context, Manifest.permission.READ_PHONE_STATE)) {
-                    TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                    TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                     PhoneStateMonitor phoneStateMonitor = new PhoneStateMonitor(this);
                     this.phoneListener = phoneStateMonitor;
-                    telephonyManager.listen(phoneStateMonitor, 32);
+                    telephonyManager.listen(phoneStateMonitor, PhoneStateListener.LISTEN_CALL_STATE);
                     return;
                 }
                 h3_2.H(context);
                 return;
             }
             // Below API 31, registration happens without a permission check.
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             PhoneStateMonitor phoneStateMonitor = new PhoneStateMonitor(this);
             this.phoneListener = phoneStateMonitor;
-            telephonyManager.listen(phoneStateMonitor, 32);
+            telephonyManager.listen(phoneStateMonitor, PhoneStateListener.LISTEN_CALL_STATE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.lockscreen;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 /**
  * Forwards call-state changes to the owning PhoneCallMonitor.
@@ -17,7 +18,7 @@ public final class PhoneStateMonitor extends PhoneStateListener {
     public final void onCallStateChanged(int state, String phoneNumber) {
         boolean inCall;
         // Any state other than 0 counts as being in a call.
-        if (state != 0) {
+        if (state != TelephonyManager.CALL_STATE_IDLE) {
             inCall = true;
         } else {
             inCall = false;

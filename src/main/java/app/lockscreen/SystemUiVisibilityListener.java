@@ -17,7 +17,7 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
         LockScreenBase screen = this.lockScreen;
         // Re-hides only when bit 2 is clear. The else branch has no effect beyond a null check of
         // screen.
-        if ((visibility & 2) == 0) {
+        if ((visibility & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0) {
             screen.hideSystemUi();
         } else {
             screen.getClass();

@@ -44,7 +44,7 @@ public final class InsetsListener implements OnApplyWindowInsetsListener, Consum
                 topOffset = systemBars.top;
             } else {
                 topOffset = 0;
-                if ((view.getRootView().getSystemUiVisibility() & 4) == 0) {
+                if ((view.getRootView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
                     topOffset = systemBars.top;
                 }
             }

@@ -32,7 +32,7 @@ public final class TextDrawable extends Drawable {
         String text = (spacePosition != -1) ? label.substring(0, spacePosition) : label;
         this.label = text;
 
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextAlign(Paint.Align.CENTER);
 
         int textSize = 18;

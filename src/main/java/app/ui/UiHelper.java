@@ -4,6 +4,7 @@ import app.audio.InsetsCallback;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -42,7 +43,7 @@ public abstract class UiHelper {
      * padding.
      */
     public static void setupListContainer(ViewGroup viewGroup) {
-        CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(-1, -1);
+        CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.setBehavior(new AppBarLayout.ScrollingViewBehavior());
         viewGroup.setId(android.R.id.list);
         viewGroup.setClipChildren(false);
@@ -113,8 +114,7 @@ public abstract class UiHelper {
         int rightStart = end - right.length();
 
         spannable.setSpan(new SpanClickAction(0, leftAction), 0, leftEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // -7829368 is the ARGB int 0xFF888888.
-        spannable.setSpan(new ForegroundColorSpan(-7829368), leftEnd, rightStart, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(Color.GRAY), leftEnd, rightStart, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new SpanClickAction(1, rightAction), rightStart, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
     }
@@ -147,7 +147,7 @@ public abstract class UiHelper {
 
     public static int[] measureView(View view) {
         // Unspecified specs measure the view at its natural size with no parent limits.
-        view.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         return new int[]{view.getMeasuredWidth(), view.getMeasuredHeight()};
     }
 
@@ -173,9 +173,8 @@ public abstract class UiHelper {
         NestedScrollView scrollView = new NestedScrollView(new ContextThemeWrapper(context, R.style.VerticalScrollbars), null);
         setupListContainer(scrollView);
         LinearLayout layout = new LinearLayout(context);
-        // Orientation 1 is vertical; width matches the parent and height wraps the content.
-        layout.setOrientation(1);
-        layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         scrollView.addView(layout);
         return scrollView;
     }

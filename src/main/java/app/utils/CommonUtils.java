@@ -240,7 +240,7 @@ public abstract class CommonUtils {
                     bytesToSkip = 9 + chunkSize;
                 }
                 // skipFully takes an int, so larger skips are rejected rather than truncated.
-                if (bytesToSkip <= 2147483647L) {
+                if (bytesToSkip <= Integer.MAX_VALUE) {
                     input.skipFully((int) bytesToSkip);
                     chunk = f8_2.a(input, scratch);
                 } else {
@@ -536,7 +536,7 @@ public abstract class CommonUtils {
         }
         if (container == null) {
             container = new LinearLayout(parent.getContext());
-            container.setOrientation(1);
+            container.setOrientation(LinearLayout.VERTICAL);
             Context context = parent.getContext();
             View view = new View(context);
             TypedArray array = obtainThemeAttribute(context, android.R.attr.listDivider);
@@ -545,7 +545,7 @@ public abstract class CommonUtils {
             view.setBackground(drawable);
             // Full width, 1dp tall, inset horizontally by the list item start padding and 4dp
             // vertically.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, Math.round(dpToPx(context, 1.0f)));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Math.round(dpToPx(context, 1.0f)));
             TypedArray paddingArray = context.obtainStyledAttributes(new int[]{R.attr.listPreferredItemPaddingStart});
             float padding = paddingArray.getDimension(0, 0.0f);
             paddingArray.recycle();
@@ -584,7 +584,7 @@ public abstract class CommonUtils {
      */
     public static Point getRealScreenSize(Context context) {
         Point point = new Point();
-        ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getRealSize(point);
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealSize(point);
         int min = Math.min(point.x, point.y);
         int max = Math.max(point.x, point.y);
         point.x = min;
@@ -594,7 +594,7 @@ public abstract class CommonUtils {
 
     public static String getSimCountryName(Context context) {
         String countryIso;
-        String simCountryIso = ((TelephonyManager) context.getSystemService("phone")).getSimCountryIso();
+        String simCountryIso = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimCountryIso();
         if (TextUtils.isEmpty(simCountryIso)) {
             countryIso = null;
         } else {
@@ -674,7 +674,7 @@ public abstract class CommonUtils {
 
     public static boolean isScreenInteractive(Context context) {
         try {
-            return ((PowerManager) context.getSystemService("power")).isInteractive();
+            return ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isInteractive();
         } catch (NullPointerException unused) {
             return false;
         }
