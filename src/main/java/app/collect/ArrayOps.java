@@ -5,14 +5,14 @@ import checks.KotlinChecks;
 
 public abstract class ArrayOps extends ArrayBase {
     /**
-     * Copies source elements from index i2 up to, but not including, i3 into the destination
-     * starting at index i.
+     * Copies source elements from index startIndex up to, but not including, endIndex into the destination
+     * starting at index destinationOffset.
      */
-    public static void copyRange(int i, int i2, int i3, Object[] objArr, Object[] objArr2) {
-        KotlinChecks.checkParamNotNull(objArr, "<this>");
-        KotlinChecks.checkParamNotNull(objArr2, "destination");
-        // The length is i3 - i2, so i3 must not be less than i2. For example, i2=2 and i3=5 copies
+    public static void copyRange(int destinationOffset, int startIndex, int endIndex, Object[] source, Object[] destination) {
+        KotlinChecks.checkParamNotNull(source, "<this>");
+        KotlinChecks.checkParamNotNull(destination, "destination");
+        // The length is endIndex - startIndex, so endIndex must not be less than startIndex. For example, startIndex=2 and endIndex=5 copies
         // 3 elements.
-        System.arraycopy(objArr, i2, objArr2, i, i3 - i2);
+        System.arraycopy(source, startIndex, destination, destinationOffset, endIndex - startIndex);
     }
 }

@@ -17,14 +17,14 @@ public abstract class ListBase extends AbstractList implements List, CollectionL
     }
 
     public abstract int computeSize();
-    public abstract Object removeAt(int i);
+    public abstract Object removeAt(int index);
 
     /**
      * Final so that removal by index always goes through removeAt.
      */
     @Override
-    public final Object remove(int i) {
-        return removeAt(i);
+    public final Object remove(int index) {
+        return removeAt(index);
     }
 
     /**

@@ -127,12 +127,12 @@ public final class TaskRunnable implements Runnable {
             waitNanos = ((ConnectionPool) this.payload).cleanup(System.nanoTime());
             if (waitNanos != -1) {
                 if (waitNanos > 0) {
-                    long j = waitNanos / 1000000;
-                    long j2 = waitNanos - (1000000 * j);
+                    long waitMillis = waitNanos / 1000000;
+                    long remainderNanos = waitNanos - (1000000 * waitMillis);
                     ConnectionPool pool = (ConnectionPool) this.payload;
                     synchronized (pool) {
                         try {
-                            ((ConnectionPool) this.payload).wait(j, (int) j2);
+                            ((ConnectionPool) this.payload).wait(waitMillis, (int) remainderNanos);
                         } catch (InterruptedException unused) {
                         }
                     }
@@ -214,10 +214,10 @@ public final class TaskRunnable implements Runnable {
             case 7:
                 Context context = (Context) ((AppSetIdStore) this.payload).context;
                 long expiryTimestamp = -1;
-                long j = AppSetIdStore.getPreferences(context).getLong("app_set_id_last_used_time", -1);
+                long lastUsedTime = AppSetIdStore.getPreferences(context).getLong("app_set_id_last_used_time", -1);
                 // The stored ID expires 390 days after it was last used.
-                if (j != -1) {
-                    expiryTimestamp = j + 33696000000L;
+                if (lastUsedTime != -1) {
+                    expiryTimestamp = lastUsedTime + 33696000000L;
                 }
                 if (expiryTimestamp != -1 && System.currentTimeMillis() > expiryTimestamp) {
                     if (!AppSetIdStore.getPreferences(context).edit().remove("app_set_id").commit()) {
@@ -282,8 +282,8 @@ public final class TaskRunnable implements Runnable {
                             long uptimeMillis = SystemClock.uptimeMillis();
                             MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
                             int childCount = drawerLayout.getChildCount();
-                            for (int i4 = 0; i4 < childCount; i4++) {
-                                drawerLayout.getChildAt(i4).dispatchTouchEvent(cancelEvent);
+                            for (int childIndex = 0; childIndex < childCount; childIndex++) {
+                                drawerLayout.getChildAt(childIndex).dispatchTouchEvent(cancelEvent);
                             }
                             cancelEvent.recycle();
                             drawerLayout.mChildrenCanceledTouch = true;
@@ -331,8 +331,8 @@ public final class TaskRunnable implements Runnable {
                 Object obj13 = this.payload;
                 BackgroundTask backgroundTask = (BackgroundTask) obj13;
                 ThreadRequest threadRequest = backgroundTask.request;
-                long j2 = backgroundTask.timestamp;
-                long j3 = backgroundTask.elapsedTime;
+                long backgroundedAt = backgroundTask.timestamp;
+                long elapsedTime = backgroundTask.elapsedTime;
                 ((SessionTracker) threadRequest.owner).checkOnWorkerThread();
                 SessionTracker sessionTracker = (SessionTracker) threadRequest.owner;
                 c5_2 timer = sessionTracker.timer;
@@ -347,19 +347,19 @@ public final class TaskRunnable implements Runnable {
                 sessionTracker.backgrounded = true;
                 if (!appMeasurement.config.isServiceMode()) {
                     ((ConfigFetcher) timer.u).cancel();
-                    timer.c(j3, false, false);
+                    timer.c(elapsedTime, false, false);
                 }
                 ((c9_2) b9_2.t.s.f()).getClass();
                 if (appMeasurement.config.isEnabled(null, FeatureFlags.LOG_BACKGROUND_TIMESTAMP)) {
                     DiagnosticLogger logger2 = appMeasurement.logger;
                     AppMeasurement.checkLogger(logger2);
-                    logger2.debugLog.logValue(j2, "Application backgrounded at: timestamp_millis");
+                    logger2.debugLog.logValue(backgroundedAt, "Application backgrounded at: timestamp_millis");
                     return;
                 }
                 Bundle bundle = new Bundle();
                 EventBridge eventBridge = appMeasurement.eventBridge;
                 AppMeasurement.checkEventBridge(eventBridge);
-                eventBridge.logEvent(j2, bundle, "auto", "_ab");
+                eventBridge.logEvent(backgroundedAt, bundle, "auto", "_ab");
                 return;
             case 17:
                 MeasurementService measurementService = (MeasurementService) this.payload;

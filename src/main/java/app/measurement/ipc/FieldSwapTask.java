@@ -7,8 +7,8 @@ public final class FieldSwapTask implements Runnable {
     public final int kind;
     public final CacheHolder owner;
 
-    public FieldSwapTask(CacheHolder holder, int i) {
-        this.kind = i;
+    public FieldSwapTask(CacheHolder holder, int kind) {
+        this.kind = kind;
         this.owner = holder;
     }
 

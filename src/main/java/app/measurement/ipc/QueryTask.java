@@ -13,8 +13,8 @@ public final class QueryTask implements Callable {
     public final String origin;
     public final String prefix;
 
-    public QueryTask(MeasurementHolder measurementHolder, String packageName, String origin, String prefix, int i) {
-        this.kind = i;
+    public QueryTask(MeasurementHolder measurementHolder, String packageName, String origin, String prefix, int kind) {
+        this.kind = kind;
         this.owner = measurementHolder;
         this.packageName = packageName;
         this.origin = origin;
