@@ -51,7 +51,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, NewP
     public ArrayList checkedStates;
     public View emptyView;
     public EditableHolder permissionHelper;
-    public CallbackAdapter loadCallbacks;
+    public CallbackAdapter photoReceiver;
 
     @Override
     public final JSONObject toJson() {
@@ -156,7 +156,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, NewP
         ViewGroup root = UiHelper.inflateToolbarPage(this, inflater, container, R.layout.ct, R.layout.ipl, R.string.irp, null);
         this.emptyView = root.findViewById(android.R.id.empty);
         this.recyclerView = (RecyclerView) root.findViewById(android.R.id.list);
-        this.loadCallbacks = new CallbackAdapter(13, this);
+        this.photoReceiver = new CallbackAdapter(13, this);
         int sdkInt = Build.VERSION.SDK_INT;
         // Below API 30 the handler asks for legacy write access; from 30 it asks for the gallery
         // permission. If already granted, there is no helper.
@@ -218,7 +218,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, NewP
             this.actionMode.finish();
         }
         this.emptyView = null;
-        callbackAdapter = this.loadCallbacks;
+        callbackAdapter = this.photoReceiver;
         // Unregisters the load receiver and nulls it, so a second call does nothing.
         if (callbackAdapter.secondary != null) {
             FragmentActivity activity = ((Fragment) callbackAdapter.primary).requireActivity();

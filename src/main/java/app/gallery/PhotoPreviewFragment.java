@@ -28,7 +28,7 @@ import io.FileIo;
 public class PhotoPreviewFragment extends Fragment implements NewPhotoListener, Reloadable {
 
     public ViewPager2 viewPager;
-    public CallbackAdapter eventHandler;
+    public CallbackAdapter photoReceiver;
     public LegacyStoragePermissionHandler permissionStep;
 
     public PhotoPreviewFragment() {}
@@ -62,7 +62,7 @@ public class PhotoPreviewFragment extends Fragment implements NewPhotoListener, 
         viewPager = new ViewPager2(context);
         ConstraintLayout root = new ConstraintLayout(context);
         root.addView(viewPager, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        eventHandler = new CallbackAdapter(13, this);
+        photoReceiver = new CallbackAdapter(13, this);
         // Below Android 11 the photos are only loaded once storage access has been granted.
         permissionStep = Build.VERSION.SDK_INT < 30 && !FileIo.hasPermissions(root.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")
                 ? new LegacyStoragePermissionHandler(this, root) : null;
@@ -83,7 +83,7 @@ public class PhotoPreviewFragment extends Fragment implements NewPhotoListener, 
         super.onDestroyView();
         h3_2.F(this, false);
         viewPager = null;
-        CallbackAdapter handler = eventHandler;
+        CallbackAdapter handler = photoReceiver;
         if (handler.secondary != null) {
             FragmentActivity activity = ((Fragment) handler.primary).requireActivity();
             ComponentReceiver receiver = (ComponentReceiver) handler.secondary;

@@ -245,8 +245,8 @@ public final class LockManager {
                         // is enabled. On API 26 to 30 it is always used, and below 26 a window
                         // insets listener is used instead.
                         if (Build.VERSION.SDK_INT >= 31) {
-                            Context context2 = rootView.getContext();
-                            helper = CommonUtils.isAccessibilityServiceEnabled(context2, A11yService.class, "enabled_accessibility_services")
+                            Context rootContext = rootView.getContext();
+                            helper = CommonUtils.isAccessibilityServiceEnabled(rootContext, A11yService.class, "enabled_accessibility_services")
                                     ? new RootViewHelper(rootView) : null;
                         } else if (Build.VERSION.SDK_INT >= 26) {
                             helper = new RootViewHelper(rootView);
