@@ -59,12 +59,9 @@ public final class LockManager {
         this.appContext = context.getApplicationContext();
         // Listens for the IMDLP action at the highest priority.
         ComponentReceiver componentReceiver = new ComponentReceiver(12, this);
-        String[] actions = {"raldezo.intent.action.IMDLP"};
         LocalBroadcastManager receiverRegistry = LocalBroadcastManager.getInstance(this.appContext);
         IntentFilter intentFilter = new IntentFilter();
-        for (int i = 0; i < 1; i++) {
-            intentFilter.addAction(actions[i]);
-        }
+        intentFilter.addAction("raldezo.intent.action.IMDLP");
         intentFilter.setPriority(Integer.MAX_VALUE);
         receiverRegistry.registerReceiver(componentReceiver, intentFilter);
     }
