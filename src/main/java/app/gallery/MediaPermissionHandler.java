@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.PermissionMenuProvider;
 
 import app.adsignals.AnimationUtils;
 import app.bridge.CallbackAdapter;
@@ -15,13 +15,13 @@ import qt.door.R;
 import support.EditableHolder;
 
 public final class MediaPermissionHandler extends EditableHolder {
-    public final b0_2 toolbarListener;
+    public final PermissionMenuProvider toolbarListener;
 
     public MediaPermissionHandler(PhotoListFragment fragment, ViewGroup viewGroup) {
         super(fragment);
         CallbackAdapter.setFragmentArguments(fragment, "", 1);
         final Toolbar toolbar = (Toolbar) viewGroup.findViewById(R.id.toolbar);
-        b0_2 listener = new b0_2(1, this);
+        PermissionMenuProvider listener = new PermissionMenuProvider(1, this);
         this.toolbarListener = listener;
         listener.onCreateMenu(toolbar.getMenu(), new MenuInflater(toolbar.getContext()));
         toolbar.setOnMenuItemClickListener(listener::onMenuItemSelected);

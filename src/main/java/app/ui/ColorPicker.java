@@ -80,9 +80,9 @@ public final class ColorPicker extends ConstraintLayout implements SeekBar.OnSee
         if (listener != null) {
             // The listener is expected to be this specific callback type; any other
             // ColorChangeListener would fail this cast.
-            androidx.fragment.app.d_2 callback = (androidx.fragment.app.d_2) listener;
-            TextView label = (TextView) callback.t;
-            ClockEditorFragment fragment = (ClockEditorFragment) callback.u;
+            androidx.fragment.app.MultiListener callback = (androidx.fragment.app.MultiListener) listener;
+            TextView label = (TextView) callback.target;
+            ClockEditorFragment fragment = (ClockEditorFragment) callback.client;
             label.setTextColor(color);
             fragment.dirty = true;
         }

@@ -141,7 +141,7 @@ class Admob implements MediationAdapterFactory, ConsentManager {
         // The third argument of createNative is not used; the unit id comes from R.string.gn or
         // the "na" override.
         AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, adUnitId(context, R.string.gn, "na"));
-        androidx.fragment.app.d_2 loadedListener = new androidx.fragment.app.d_2(nativeAdHolder, 10, nativeCallback);
+        androidx.fragment.app.MultiListener loadedListener = new androidx.fragment.app.MultiListener(nativeAdHolder, 10, nativeCallback);
         loaderBuilder.forNativeAd(loadedListener);
         loaderBuilder.withAdListener(new com.google.ads.mediation.e_2(nativeAdHolder, nativeCallback));
         VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
@@ -198,7 +198,7 @@ class Admob implements MediationAdapterFactory, ConsentManager {
     public void loadAndShowConsentDialog(Activity activity, ConsentDismissListener consentDismissListener) {
         ConsentRequestParameters parameters = new ConsentRequestParameters.Builder().build();
         ConsentInformation consentInfo = UserMessagingPlatform.getConsentInformation(activity);
-        androidx.fragment.app.d_2 onUpdated = new androidx.fragment.app.d_2(activity, 9, consentDismissListener);
+        androidx.fragment.app.MultiListener onUpdated = new androidx.fragment.app.MultiListener(activity, 9, consentDismissListener);
         TaskDispatcher onFailed = new TaskDispatcher(7);
         consentInfo.requestConsentInfoUpdate(activity, parameters, onUpdated, onFailed);
     }

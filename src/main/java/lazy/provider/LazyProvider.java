@@ -35,7 +35,7 @@ public final class LazyProvider implements Provider {
             } else {
                 final ProviderHandler previous = this.factory;
                 // wraps the pending handler together with the new callback
-                this.factory = new androidx.fragment.app.d_2(previous, 6, callback);
+                this.factory = new androidx.fragment.app.MultiListener(previous, 6, callback);
             }
         }
         // The callback runs outside the lock so it cannot block other threads waiting on this

@@ -36,7 +36,7 @@ public final class ToggleSelectionListener implements MaterialButtonToggleGroup.
                     TextView v = view.findViewById(checkedId);
                     newChoiceView.setColor(v.getCurrentTextColor());
                     newChoiceView.setColorChangeListener(
-                            new androidx.fragment.app.d_2(v, 11, fragment));
+                            new androidx.fragment.app.MultiListener(v, 11, fragment));
                 }
                 break;
             }

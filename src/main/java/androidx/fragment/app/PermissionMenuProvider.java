@@ -14,10 +14,10 @@ import qt.door.R;
  * Menu providers; kind 1, the only one, is the toolbar action that asks for the gallery
  * permission.
  */
-public final class b0_2 implements MenuProvider {
+public final class PermissionMenuProvider implements MenuProvider {
     public final Object target;
 
-    public b0_2(int kind, Object target) {
+    public PermissionMenuProvider(int kind, Object target) {
         this.target = target;
     }
 
