@@ -1,6 +1,6 @@
 package media;
 
-import utils.JsonUtils;
+import utils.FontExclusions;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -29,7 +29,7 @@ public final class FileSuffixFilter implements FilenameFilter {
                         && name.charAt(name.length() - 4) == '.'
                         && supportedExtensions.contains(name.substring(name.length() - 3).toLowerCase())
                         && new File(dir, name).exists();
-                return supportedType && !JsonUtils.isExcluded(name);
+                return supportedType && !FontExclusions.isExcluded(name);
             default:
                 return name.endsWith((String) argument);
         }

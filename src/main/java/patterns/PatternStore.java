@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import common.AccountUtils;
+import common.TimePasswordUtils;
 
 import io.FileIo;
 
@@ -28,7 +28,7 @@ public final class PatternStore {
             if (file.exists()) {
                 for (String record : FileIo.readFile(new FileInputStream(file)).split("=")) {
                     if (!record.isEmpty()) {
-                        unlockedPatterns.add(new String(Base64.decode(AccountUtils.transformKey(record), Base64.NO_PADDING | Base64.NO_WRAP)));
+                        unlockedPatterns.add(new String(Base64.decode(TimePasswordUtils.transformKey(record), Base64.NO_PADDING | Base64.NO_WRAP)));
                     }
                 }
             }

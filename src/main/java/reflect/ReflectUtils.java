@@ -28,8 +28,8 @@ public final class ReflectUtils {
         return constructor.newInstance(Arrays.copyOf(argsThenTypes, count));
     }
 
-    /** Shows the clock in its saved style (see storage.ReflectUtils.readFonts). */
+    /** Shows the clock in its saved style (see storage.ClockSettings.readFonts). */
     public static void bindClock(Clock clock, HashMap fonts) {
-        storage.ReflectUtils.readFonts(clock, fonts);
+        storage.ClockSettings.readFonts(clock, fonts);
     }
 }

@@ -10,7 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.io.File;
 
 import app.adsignals.AnimationUtils;
-import common.JsonUtils;
+import common.AppState;
 import io.FileIo;
 import logging.Logger;
 
@@ -47,7 +47,7 @@ public final class IntruderCaptureThread extends Thread implements Camera.Pictur
                 break;
             }
         }
-        JsonUtils.captureThread = null;
+        AppState.captureThread = null;
     }
 
     @Override
@@ -63,6 +63,6 @@ public final class IntruderCaptureThread extends Thread implements Camera.Pictur
         } catch (Exception e) {
             Logger.logException(e);
         }
-        JsonUtils.captureThread = null;
+        AppState.captureThread = null;
     }
 }

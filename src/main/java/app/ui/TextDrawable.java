@@ -9,7 +9,7 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import strings.AnimationUtils;
+import strings.StringUtils;
 
 import app.utils.CommonUtils;
 
@@ -41,7 +41,7 @@ public final class TextDrawable extends Drawable {
             if (marker != -1) {
                 // The digits right after the marker are read, so "t14b32" gives 14; no digits
                 // there throws NumberFormatException.
-                textSize = Integer.parseInt(AnimationUtils.substringFrom(marker + 1, spec));
+                textSize = Integer.parseInt(StringUtils.substringFrom(marker + 1, spec));
             }
         }
         float scaledDensity = resources.getDisplayMetrics().scaledDensity;
@@ -52,7 +52,7 @@ public final class TextDrawable extends Drawable {
         if (spec != null) {
             int marker = spec.indexOf('b');
             if (marker != -1) {
-                sizeDp = Integer.parseInt(AnimationUtils.substringFrom(marker + 1, spec));
+                sizeDp = Integer.parseInt(StringUtils.substringFrom(marker + 1, spec));
             }
         }
         int sizePx = Math.round(CommonUtils.dpToPx(context, sizeDp));

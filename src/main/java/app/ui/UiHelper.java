@@ -33,7 +33,7 @@ import qt.door.R;
 
 import app.utils.CommonUtils;
 
-import helpers.JsonUtils;
+import helpers.TextResources;
 
 public abstract class UiHelper {
 
@@ -79,7 +79,7 @@ public abstract class UiHelper {
         View list = coordinator.findViewById(android.R.id.list);
         InsetsCallback listener1 = new InsetsCallback(6, toolbar);
         ViewCompat.setOnApplyWindowInsetsListener(list, listener1);
-        toolbar.setTitle(JsonUtils.resolveText(root.getContext(), title));
+        toolbar.setTitle(TextResources.resolveText(root.getContext(), title));
         // The up arrow is shown only when the back stack is not empty, so the root page has no
         // back button.
         if (fragment.requireActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
@@ -104,8 +104,8 @@ public abstract class UiHelper {
      */
     public static SpannableString buildActionText(Context context, Integer leftTextId, View.OnClickListener leftAction,
                                                   Integer rightTextId, View.OnClickListener rightAction) {
-        CharSequence left = JsonUtils.resolveText(context, leftTextId);
-        CharSequence right = JsonUtils.resolveText(context, rightTextId);
+        CharSequence left = TextResources.resolveText(context, leftTextId);
+        CharSequence right = TextResources.resolveText(context, rightTextId);
         SpannableString spannable = new SpannableString(TextUtils.concat(left, " | ", right));
         int end = spannable.length();
         int leftEnd = left.length();

@@ -19,7 +19,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import common.JsonUtils;
+import common.AppState;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -35,7 +35,7 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 
-import consent.ListBase2;
+import consent.ConsentBits;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +45,7 @@ import pinui.TaskDispatcher;
 
 import qt.door.R;
 
-import ui.AnimationUtils;
+import ui.AdViews;
 
 /**
  * Adapter for the Google Mobile Ads SDK: builds the ad request, resolves ad unit ids, creates
@@ -75,7 +75,7 @@ class Admob implements MediationAdapterFactory, ConsentManager {
         String string2 = context.getString(i);
         // An override found for the short key (such as "ia", "na" or "ra") replaces the id from
         // the resource; null keeps the resource value.
-        str = AnimationUtils.findOverride(str);
+        str = AdViews.findOverride(str);
         if (str != null) {
             string2 = str;
         }
@@ -100,7 +100,7 @@ class Admob implements MediationAdapterFactory, ConsentManager {
             return true;
         }
         // Vendor 755 needs consent, plus consent for purposes 1, 3 and 4.
-        if (!ListBase2.isBitSet(755, defaultSharedPreferences.getString("IABTCF_VendorConsents", null))) {
+        if (!ConsentBits.isBitSet(755, defaultSharedPreferences.getString("IABTCF_VendorConsents", null))) {
             return false;
         }
         String purposeConsents = defaultSharedPreferences.getString("IABTCF_PurposeConsents", null);
@@ -109,16 +109,16 @@ class Admob implements MediationAdapterFactory, ConsentManager {
             return false;
         }
         for (Integer num : Arrays.asList(new Integer[]{Integer.valueOf(1), Integer.valueOf(3), Integer.valueOf(4)})) {
-            if (!ListBase2.isBitSet(num.intValue(), purposeConsents)) {
+            if (!ConsentBits.isBitSet(num.intValue(), purposeConsents)) {
                 return false;
             }
         }
         // Purposes 2, 7, 9 and 10 may rest on consent or on legitimate interest.
-        boolean vendorLegitimateInterest = ListBase2.isBitSet(755, defaultSharedPreferences.getString("IABTCF_VendorLegitimateInterests", null));
+        boolean vendorLegitimateInterest = ConsentBits.isBitSet(755, defaultSharedPreferences.getString("IABTCF_VendorLegitimateInterests", null));
         String purposeLegitimateInterests = defaultSharedPreferences.getString("IABTCF_PurposeLegitimateInterests", null);
         for (Integer num2 : Arrays.asList(new Integer[]{Integer.valueOf(2), Integer.valueOf(7), Integer.valueOf(9), Integer.valueOf(10)})) {
-            if (!(vendorLegitimateInterest && ListBase2.isBitSet(num2.intValue(), purposeLegitimateInterests))) {
-                if (!ListBase2.isBitSet(num2.intValue(), purposeConsents)) {
+            if (!(vendorLegitimateInterest && ConsentBits.isBitSet(num2.intValue(), purposeLegitimateInterests))) {
+                if (!ConsentBits.isBitSet(num2.intValue(), purposeConsents)) {
                     return false;
                 }
             }
@@ -181,7 +181,7 @@ class Admob implements MediationAdapterFactory, ConsentManager {
                 MobileAds.initialize(context);
                 // In debug builds these hashed device ids are registered as test devices. The list
                 // is copied into a new list before it is handed to the SDK.
-                if (JsonUtils.debug) {
+                if (AppState.debug) {
                     List arrayList = new ArrayList();
                     List asList = Arrays.asList(new String[]{"1E3270BFFDCF53C846667CB78A3EEF0C", "E3090A4669AE456CDE63B22A8653B677", "24CB15BCB91E0A8CA3652D0AAAB82667", "69EA7EABE2990B885B1338198729890C", "835FE14DEABE028BCF188963481F8FD7"});
                     arrayList.clear();

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import ui.AnimationUtils;
+import ui.AdViews;
 
 import ads.list.AdSource;
 
@@ -47,7 +47,7 @@ public final class NativeAdHolder extends AdSource {
     public final View createAdView(String str, ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
         NativeAdView nativeAdView = new NativeAdView(context);
-        nativeAdView.addView(AnimationUtils.createLayout(context, this, str));
+        nativeAdView.addView(AdViews.createLayout(context, this, str));
         NativeAd nativeAd = this.nativeAd;
         View parent = (View) nativeAdView.findViewById(R.id.na_aa).getParent();
         View headline = parent.findViewWithTag("h");

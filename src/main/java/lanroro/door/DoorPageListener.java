@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import common.JsonUtils;
+import common.AppState;
 
 import prefs.AccountUtils;
 
@@ -18,7 +18,7 @@ import pinui.PinCallback;
 import pinui.PinEntry;
 import pinui.PinKeypadController;
 
-import utils.ReflectUtils;
+import utils.IntruderConfig;
 
 import app.gallery.IntruderCaptureThread;
 import app.lockscreen.LockManager;
@@ -144,13 +144,13 @@ public final class DoorPageListener extends ViewPager2.OnPageChangeCallback impl
             // Capture fires on every Nth wrong PIN, and only if no capture thread is already
             // running.
             if (n % AccountUtils.getIntruderAttempts(appContext) == 0
-                    && JsonUtils.captureThread == null) {
+                    && AppState.captureThread == null) {
                 String ref = null;
                 // A config read failure leaves ref null, which counts as empty.
-                try { ref = ReflectUtils.getValue(ReflectUtils.readConfig(appContext)); } catch (JSONException ex) {}
+                try { ref = IntruderConfig.getValue(IntruderConfig.readConfig(appContext)); } catch (JSONException ex) {}
                 if (TextUtils.isEmpty(ref) && IntruderUtils.isIntruderEnabled(appContext)) {
-                    JsonUtils.captureThread = new IntruderCaptureThread(appContext);
-                    JsonUtils.captureThread.start();
+                    AppState.captureThread = new IntruderCaptureThread(appContext);
+                    AppState.captureThread.start();
                 }
             }
         }

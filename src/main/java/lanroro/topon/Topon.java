@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import common.JsonUtils;
+import common.AppState;
 
 import com.anythink.core.api.ATDebuggerConfig;
 import com.anythink.core.api.ATSDK;
@@ -44,7 +44,7 @@ class Topon implements MediationAdapterFactory {
 
     public void initialize(Context context) {
         // The debugger config is applied only in debug builds and must come before init.
-        if (JsonUtils.debug) {
+        if (AppState.debug) {
             ATSDK.setDebuggerConfig(context, "YOUR_TEST_DEVICE_ID", new ATDebuggerConfig.Builder(
                     1)
                     .setNativeType(4).build());

@@ -13,7 +13,7 @@ import com.facebook.ads.AdOptionsView;
 
 import ads.list.AdSource;
 
-import ui.AnimationUtils;
+import ui.AdViews;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,7 @@ public final class ToponNativeAd extends AdSource {
     public final View createAdView(String customText, ViewGroup holder) {
         Context context = holder.getContext();
         final ATNativeAdView nativeAdView = new ATNativeAdView(context);
-        View content = AnimationUtils.createLayout(context, this, customText);
+        View content = AdViews.createLayout(context, this, customText);
         nativeAdView.addView(content);
         NativeAd nativeAd = adData;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import common.AccountUtils;
+import common.TimePasswordUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -86,7 +86,7 @@ public final class SavePatternClickListener implements View.OnClickListener
                         if (file.exists()) patternString = FileIo.readFile(new FileInputStream(file));
                     } catch (IOException ignore) { }
 
-                    String patternMd5 = AccountUtils.transformKey(Base64.encodeToString(pattern.getBytes(), Base64.NO_PADDING | Base64.NO_WRAP));
+                    String patternMd5 = TimePasswordUtils.transformKey(Base64.encodeToString(pattern.getBytes(), Base64.NO_PADDING | Base64.NO_WRAP));
                     int patternIndex = -1;
                     if (!TextUtils.isEmpty(patternString))
                     {

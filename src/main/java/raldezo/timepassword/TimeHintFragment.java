@@ -24,7 +24,7 @@ import com.anythink.basead.ui.c_2;
 import com.google.android.gms.internal.measurement.h3_2;
 import com.google.android.gms.internal.measurement.s5_2;
 
-import common.AccountUtils;
+import common.TimePasswordUtils;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -68,13 +68,13 @@ public class TimeHintFragment extends Fragment implements NativeAdRenderer
 
         Random random = new Random(System.currentTimeMillis());
         Calendar calendar = Calendar.getInstance();
-        long time0 = AccountUtils.randomTimeMillis(0, calendar, random);
-        int[] range1 = AccountUtils.pickRandomInts(1, 11, random, null);
-        long time1 = AccountUtils.randomTimeMillis(range1[0], calendar, random);
-        long time2 = AccountUtils.randomTimeMillis(range1[1], calendar, random);
-        int[] range2 = AccountUtils.pickRandomInts(13, 23, random, range1);
-        long time3 = AccountUtils.randomTimeMillis(range2[0], calendar, random);
-        long time4 = AccountUtils.randomTimeMillis(range2[1], calendar, random);
+        long time0 = TimePasswordUtils.randomTimeMillis(0, calendar, random);
+        int[] range1 = TimePasswordUtils.pickRandomInts(1, 11, random, null);
+        long time1 = TimePasswordUtils.randomTimeMillis(range1[0], calendar, random);
+        long time2 = TimePasswordUtils.randomTimeMillis(range1[1], calendar, random);
+        int[] range2 = TimePasswordUtils.pickRandomInts(13, 23, random, range1);
+        long time3 = TimePasswordUtils.randomTimeMillis(range2[0], calendar, random);
+        long time4 = TimePasswordUtils.randomTimeMillis(range2[1], calendar, random);
         long[] timestamps = new long[]{time0, time1, time2, time3, time4};
 
         TextView hoursTextView = view.findViewById(R.id.text);

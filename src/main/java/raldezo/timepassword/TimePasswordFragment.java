@@ -31,7 +31,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.chip.Chip;
 
-import common.AccountUtils;
+import common.TimePasswordUtils;
 
 import json.JsonUtils;
 
@@ -124,7 +124,7 @@ public class TimePasswordFragment extends Fragment implements NativeAdRenderer, 
                         int subStart = i + 1;
                         if (subStart < lastDivider)
                         {
-                            String substring = AccountUtils.transformKey(patterns.substring(subStart, lastDivider));
+                            String substring = TimePasswordUtils.transformKey(patterns.substring(subStart, lastDivider));
                             patternList.add(new String(Base64.decode(substring, Base64.NO_PADDING | Base64.NO_WRAP)));
                             if (patternList.size() >= rows) break;
                         }
@@ -133,7 +133,7 @@ public class TimePasswordFragment extends Fragment implements NativeAdRenderer, 
                     }
                     else if (lastDivider > 0)
                     {
-                        String sub = AccountUtils.transformKey(patterns.substring(0, lastDivider));
+                        String sub = TimePasswordUtils.transformKey(patterns.substring(0, lastDivider));
                         patternList.add(new String(Base64.decode(sub, Base64.NO_PADDING | Base64.NO_WRAP)));
                         break;
                     }
@@ -228,7 +228,7 @@ public class TimePasswordFragment extends Fragment implements NativeAdRenderer, 
         Context context = requireActivity();
         String normalized = s.replace("HH", "hh");
         store.unlockedPatterns.add(normalized);
-        String record = AccountUtils.transformKey(Base64.encodeToString(normalized.getBytes(), Base64.NO_PADDING | Base64.NO_WRAP)) + "=";
+        String record = TimePasswordUtils.transformKey(Base64.encodeToString(normalized.getBytes(), Base64.NO_PADDING | Base64.NO_WRAP)) + "=";
         try
         {
             FileIo.writeFile(new File(context.getFilesDir(), "tpu"), record.getBytes(StandardCharsets.UTF_8), true);

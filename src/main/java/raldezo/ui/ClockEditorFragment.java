@@ -41,8 +41,8 @@ import ads.list.BackPressListener;
 import ads.list.Publisher;
 import io.FileIo;
 import media.FontSource;
-import storage.ReflectUtils;
-import typeface.JsonUtils;
+import storage.ClockSettings;
+import typeface.FontUtils;
 import app.utils.CommonUtils;
 import app.ui.ColorInputWatcher;
 import app.ui.ColorPicker;
@@ -100,9 +100,9 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
                         .put("c2", amLabel.getCurrentTextColor())
                         .put("s2", amLabel.getTextSize())
                 ;
-                ReflectUtils.writeFont(dateLabel, pendingValues, "tt", settings);
-                ReflectUtils.writeFont(timeLabel, pendingValues, "t1", settings);
-                ReflectUtils.writeFont(amLabel, pendingValues, "t2", settings);
+                ClockSettings.writeFont(dateLabel, pendingValues, "tt", settings);
+                ClockSettings.writeFont(timeLabel, pendingValues, "t1", settings);
+                ClockSettings.writeFont(amLabel, pendingValues, "t2", settings);
 
                 FileIo.writeFile(new File(clock.getContext().getFilesDir(), "clock.json"),
                         settings.toString().getBytes(StandardCharsets.UTF_8), false);
@@ -151,7 +151,7 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
         image.setImageDrawable(
                 new ColorDrawable(0xFF888888));
         Clock clock = view.findViewById(qt.door.R.id.clock);
-        ReflectUtils.readFonts(clock, pendingValues = new HashMap<>());
+        ClockSettings.readFonts(clock, pendingValues = new HashMap<>());
         for (int id_ : clock.getReferencedIds()) {
             view.findViewById(id_).setOnClickListener(this);
         }
@@ -465,7 +465,7 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
             FontListAdapter adapter = (FontListAdapter) c.getAdapter();
             FontSource font = ((List<FontSource>) adapter.fonts).get(position);
 
-            JsonUtils.applyFont(selectedLabel, font);
+            FontUtils.applyFont(selectedLabel, font);
 
             int oldPosition = adapter.selectedIndex;
             if (position != oldPosition) {

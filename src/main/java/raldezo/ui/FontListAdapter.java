@@ -16,7 +16,7 @@ import media.FontSource;
 import media.JsonFont;
 import media.SystemFontFile;
 import sorting.KeyComparator;
-import typeface.JsonUtils;
+import typeface.FontUtils;
 import app.utils.CommonUtils;
 
 import java.io.File;
@@ -45,7 +45,7 @@ public final class FontListAdapter extends RecyclerView.Adapter {
             for (Font font : SystemFonts.getAvailableFonts()) {
                 File it = font.getFile();
                 if (it != null && it.getAbsolutePath().startsWith("/system/fonts/") &&
-                        !utils.JsonUtils.isExcluded(font.getFile().getName())) {
+                        !utils.FontExclusions.isExcluded(font.getFile().getName())) {
                     fonts2.add(font);
                 }
             }
@@ -124,7 +124,7 @@ public final class FontListAdapter extends RecyclerView.Adapter {
         RequestScope viewHolder = (RequestScope) holder;
         viewHolder.title.setText(selectedTitle);
         FontSource fontFile = (FontSource) fonts.get(position);
-        JsonUtils.applyFont(viewHolder.title, fontFile);
+        FontUtils.applyFont(viewHolder.title, fontFile);
         viewHolder.subtitle.setText(fontFile.getName2());
         viewHolder.itemView.setTag(position);
 

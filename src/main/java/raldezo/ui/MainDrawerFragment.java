@@ -42,7 +42,7 @@ import com.google.android.gms.internal.measurement.h3_2;
 import com.google.android.gms.internal.measurement.s5_2;
 import com.google.android.material.navigation.NavigationView;
 
-import data.ReflectUtils;
+import data.MessageStore;
 
 import app.bridge.CallbackAdapter;
 
@@ -129,13 +129,13 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
         // in every case.
         FragmentActivity host = requireActivity();
         try {
-            JSONArray signals = ReflectUtils.load(host);
-            JSONObject jo = ReflectUtils.find(signals, from);
+            JSONArray signals = MessageStore.load(host);
+            JSONObject jo = MessageStore.find(signals, from);
             if (jo != null) {
                 // Marks the entry with s set to 2 and saves the whole array back. The crash report
                 // is logged only when an entry was found.
                 jo.put("s", 2);
-                ReflectUtils.save(host, signals);
+                MessageStore.save(host, signals);
                 logging.Logger.logException( new AudioException(), host, "e", from );
             }
         } catch (JSONException ignored) {

@@ -21,7 +21,7 @@ import raldezo.pin.PinProvider;
 
 import screens.BaseAdActivity;
 
-import views.AdHelper;
+import views.ViewUtils;
 
 import wrapper.AdWrapper;
 
@@ -50,7 +50,7 @@ public class AppActivity extends BaseAdActivity {
                     View v = (View) item.getAd();
                     // Detaching first is needed because a view can have only one parent and
                     // addView would otherwise throw.
-                    AdHelper.detach(v);
+                    ViewUtils.detach(v);
                     adHolder.addView(v);
                 }
                 break;
@@ -66,7 +66,7 @@ public class AppActivity extends BaseAdActivity {
                     if (!(item.getAd() instanceof View)) break;
 
                     View v = (View) item.getAd();
-                    AdHelper.detach(v);
+                    ViewUtils.detach(v);
                     adHolder.addView(v);
                 }
                 break;

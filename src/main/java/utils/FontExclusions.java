@@ -3,7 +3,7 @@ package utils;
 /**
  * Which system font files the clock's font list leaves out.
  */
-public final class JsonUtils {
+public final class FontExclusions {
 
     /**
      * True for the system font files that cannot show the clock in a face of their own: emoji,

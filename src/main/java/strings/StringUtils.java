@@ -3,7 +3,7 @@ package strings;
 /**
  * String helpers.
  */
-public final class AnimationUtils {
+public final class StringUtils {
     /** The run of digits that starts at start. */
     public static String substringFrom(int start, String text) {
         int end = start;

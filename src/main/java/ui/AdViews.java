@@ -15,7 +15,7 @@ import qt.door.R;
 /**
  * The ad adapters' helpers: run-time overrides of ad unit ids, and a native ad's view.
  */
-public final class AnimationUtils {
+public final class AdViews {
     /** Ad unit ids by key ("ia", "na", "ra") that replace the ones in the resources. */
     public static final Map<String, String> overrides = new HashMap<>();
 

@@ -18,13 +18,13 @@ import media.FontSource;
 import media.JsonFont;
 import media.SystemFontFile;
 import raldezo.base.ext.Clock;
-import typeface.JsonUtils;
+import typeface.FontUtils;
 
 /**
  * The clock's saved settings: the labels' fonts written into them and the settings read back
  * onto the clock.
  */
-public final class ReflectUtils {
+public final class ClockSettings {
 
     /** Saves the label's chosen font, if any, under key: JSON text for a JsonFont, the file name for a SystemFontFile. */
     public static void writeFont(TextView label, HashMap fonts, String key, JSONObject settings) throws JSONException {
@@ -59,7 +59,7 @@ public final class ReflectUtils {
                 String name = settings.optString(fontKeys[i], null);
                 if (name != null) {
                     FontSource font = name.startsWith("{") ? new JsonFont(new JSONObject(name)) : new SystemFontFile(name);
-                    JsonUtils.applyFont(label, font);
+                    FontUtils.applyFont(label, font);
                     if (fonts != null) fonts.put(label.getId(), font);
                 }
             }

@@ -7,7 +7,7 @@ import java.util.Random;
 /**
  * Helpers of the time password screens: sample times and the encoding of saved pattern records.
  */
-public final class AccountUtils {
+public final class TimePasswordUtils {
     /** Today at the given hour with a random minute. */
     public static long randomTimeMillis(int hour, Calendar calendar, Random random) {
         calendar.set(Calendar.HOUR_OF_DAY, hour);

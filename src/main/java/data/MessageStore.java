@@ -16,7 +16,7 @@ import io.FileIo;
 /**
  * The app's stored messages: a JSON array in a file, each entry with its sender under "i".
  */
-public final class ReflectUtils {
+public final class MessageStore {
     public static JSONArray load(Context context) throws JSONException {
         File file = new File(context.getFilesDir(), "sg");
         try {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.UiHelper;
 
-public final class AdHelper {
+public final class ViewUtils {
     /**
      * Takes the view out of its parent, so that it can be added elsewhere.
      */

@@ -11,7 +11,7 @@ import app.adsignals.AnimationUtils;
  * The remote setting that holds intruder photos back: while its value is set no photo is taken.
  * No remote config service is reached here, so it is empty.
  */
-public final class ReflectUtils {
+public final class IntruderConfig {
     public static JSONObject readConfig(Context context) throws JSONException {
         String config = AnimationUtils.getRemoteConfigString("ic");
         return new JSONObject(config == null ? "{}" : config);
