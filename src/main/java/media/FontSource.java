@@ -8,5 +8,5 @@ import android.graphics.Typeface;
 public interface FontSource {
     Typeface createTypeface();
 
-    String getName2();
+    String getDisplayName();
 }

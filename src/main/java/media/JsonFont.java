@@ -92,7 +92,7 @@ public final class JsonFont implements FontSource {
     }
 
     @Override
-    public String getName2() {
+    public String getDisplayName() {
         JSONObject json = this.json;
         String fileName = json.optString("f");
         {

@@ -20,7 +20,7 @@ public final class SystemFontFile implements FontSource {
     }
 
     @Override
-    public String getName2() {
+    public String getDisplayName() {
         // Strips the extension; a name with no dot makes lastIndexOf return -1 and substring
         // throws.
         return fileName.substring(0, fileName.lastIndexOf("."));

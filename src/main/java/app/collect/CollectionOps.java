@@ -5,9 +5,9 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
-import support.ListBase2;
+import support.ListRows;
 
-public abstract class CollectionOps extends ListBase2 {
+public abstract class CollectionOps extends ListRows {
     /**
      * Returns -1 for an empty list.
      */

@@ -9,9 +9,9 @@ import app.ui.UiHelper;
 
 import qt.door.R;
 
-import support.EditableHolder;
+import support.PermissionStep;
 
-public final class LegacyStoragePermissionHandler extends EditableHolder {
+public final class LegacyStoragePermissionHandler extends PermissionStep {
     public LegacyStoragePermissionHandler(androidx.fragment.app.Fragment fragment, ViewGroup viewGroup) {
         super(fragment);
         CallbackAdapter.setFragmentArguments(fragment, "", 1);

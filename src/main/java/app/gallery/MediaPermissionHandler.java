@@ -12,9 +12,9 @@ import app.bridge.CallbackAdapter;
 
 import qt.door.R;
 
-import support.EditableHolder;
+import support.PermissionStep;
 
-public final class MediaPermissionHandler extends EditableHolder {
+public final class MediaPermissionHandler extends PermissionStep {
     public final PermissionMenuProvider toolbarListener;
 
     public MediaPermissionHandler(PhotoListFragment fragment, ViewGroup viewGroup) {

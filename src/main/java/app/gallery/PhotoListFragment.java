@@ -34,7 +34,7 @@ import app.ui.UiHelper;
 import json.JsonUtils;
 import app.adsignals.AnimationUtils;
 import io.FileIo;
-import support.EditableHolder;
+import support.PermissionStep;
 
 import org.json.JSONObject;
 
@@ -49,7 +49,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
     public ActionMode actionMode;
     public ArrayList checkedStates;
     public View emptyView;
-    public EditableHolder permissionHelper;
+    public PermissionStep permissionHelper;
     public CallbackAdapter loadCallbacks;
 
     @Override
@@ -198,7 +198,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
 
     @Override
     public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        EditableHolder permissionHelper = this.permissionHelper;
+        PermissionStep permissionHelper = this.permissionHelper;
         if (permissionHelper != null && permissionHelper.getType() == i) {
             Fragment fragment = (Fragment) permissionHelper.owner;
             String permission = permissionHelper.getPermission();
@@ -229,7 +229,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
     @Override
     public final void onResume() {
         super.onResume();
-        EditableHolder permissionHelper = this.permissionHelper;
+        PermissionStep permissionHelper = this.permissionHelper;
         if (permissionHelper != null) {
             permissionHelper.resume();
         }

@@ -19,7 +19,7 @@ import raldezo.pin.Keypad;
 
 import qt.door.R;
 
-import support.ListBase2;
+import support.ListRows;
 
 import app.utils.CommonUtils;
 
@@ -43,7 +43,7 @@ public final class ImageLoadCallback implements Target {
                 // Radii at or under 0.05 are treated as square and draw without the bitmap
                 // shader.
                 drawable.setCornerRadius(radius);
-                ListBase2.setDrawable(textView, drawable);
+                ListRows.setDrawable(textView, drawable);
                 CommonUtils.cancelImageRequest(textView);
                 return;
             }

@@ -71,7 +71,7 @@ import shared.ExecutionScope;
 import androidx.work.impl.model.WorkGenerationalId;
 import androidx.work.impl.model.WorkSpec;
 
-import support.ListBase2;
+import support.ListRows;
 
 import util.ByteReader;
 import util.Logger;
@@ -406,7 +406,7 @@ public abstract class CommonUtils {
     }
 
     public static void showPrivacyBanner(Activity activity, LinearLayout linearLayout) {
-        ListBase2.add("title", "We value your privacy", "icon", "🛡️", "parent", getOrCreateDividerContainer(linearLayout), "index", 0, "tag", "#cm", "click", new c_2(3, activity));
+        ListRows.add("title", "We value your privacy", "icon", "🛡️", "parent", getOrCreateDividerContainer(linearLayout), "index", 0, "tag", "#cm", "click", new c_2(3, activity));
     }
 
     /**

@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import lockstyle.FileIo;
+import lockstyle.PagerStyle;
 
 import app.lockscreen.LockScreenBase;
-import lockscreen.PagerConfig;
+import lockscreen.BlankPagesAdapter;
 
 import raldezo.base.ext.AlphaLayer;
 import raldezo.util.Door;
@@ -20,7 +20,7 @@ import app.bridge.ArrayBase;
 /**
  * Variant 0 uses the PIN door pager, and every other value uses the slide-to-open door.
  */
-public final class DoorPageFactory extends FileIo {
+public final class DoorPageFactory extends PagerStyle {
 
     public DoorPageFactory(int i) {
         super(0);
@@ -30,15 +30,15 @@ public final class DoorPageFactory extends FileIo {
     public final int variant;
 
     @Override
-    public PagerConfig createPagerConfig(LockScreenBase host) {
+    public BlankPagesAdapter createPagesAdapter(LockScreenBase host) {
         switch (variant) {
             case 0:
             default:
-                return super.createPagerConfig(host);
+                return super.createPagesAdapter(host);
             case 1:
                 // A flipped door uses three pages, otherwise two.
                 boolean flipped = ((Door)host.findViewById(R.id.door)).config.flipped;
-                return new PagerConfig(flipped ? 3 : 2);
+                return new BlankPagesAdapter(flipped ? 3 : 2);
         }
     }
 

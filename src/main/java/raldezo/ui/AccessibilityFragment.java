@@ -13,7 +13,7 @@ import ads.list.NativeAdRenderer;
 import app.gallery.DialogClickListener;
 import app.ui.UiHelper;
 import json.JsonUtils;
-import support.ListBase2;
+import support.ListRows;
 import app.utils.CommonUtils;
 
 import com.google.android.gms.internal.measurement.s5_2;
@@ -60,9 +60,9 @@ public class AccessibilityFragment
         ViewGroup scrollableContent = UiHelper.createScrollContainer(inflater.getContext());
         ViewGroup listView = (ViewGroup) scrollableContent.getChildAt(0);
         listView.setTag("");
-        ListBase2.add("title", "Accessibility settings", "parent", listView, "click",
+        ListRows.add("title", "Accessibility settings", "parent", listView, "click",
                 new com.anythink.basead.ui.c_2(10, this));
-        ListBase2.add("title", R.string.sb, "tag", "sb", "class", "S1", "parent", listView);
+        ListRows.add("title", R.string.sb, "tag", "sb", "class", "S1", "parent", listView);
 
         return UiHelper.inflateToolbarPage(
                 this,

@@ -125,7 +125,7 @@ public final class FontListAdapter extends RecyclerView.Adapter {
         viewHolder.title.setText(selectedTitle);
         FontSource fontFile = (FontSource) fonts.get(position);
         FontUtils.applyFont(viewHolder.title, fontFile);
-        viewHolder.subtitle.setText(fontFile.getName2());
+        viewHolder.subtitle.setText(fontFile.getDisplayName());
         viewHolder.itemView.setTag(position);
 
         updateSelection(viewHolder, position == selectedIndex);

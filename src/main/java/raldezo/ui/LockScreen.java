@@ -9,11 +9,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import prefs.AccountUtils;
 
 import app.lockscreen.LockScreenBase;
-import lockscreen.PagerConfig;
+import lockscreen.BlankPagesAdapter;
 
 import lanroro.door.DoorPageFactory;
 
-import lockstyle.FileIo;
+import lockstyle.PagerStyle;
 
 import raldezo.base.ext.Clock;
 import raldezo.pin.Keypad;
@@ -37,11 +37,11 @@ class LockScreen extends LockScreenBase {
 		ReflectUtils.bindClock((Clock) findViewById(R.id.clock), null);
 
 		// Which page factory is used depends only on whether an "mm" account value exists.
-		FileIo factory = AccountUtils.getString(getContext(), "mm", null) != null
+		PagerStyle factory = AccountUtils.getString(getContext(), "mm", null) != null
 				? new DoorPageFactory(0)
 				: new DoorPageFactory(1);
 		ViewPager2 pinView = (ViewPager2) findViewById(R.id.pager);
-		PagerConfig adapter = factory.createPagerConfig(this);
+		BlankPagesAdapter adapter = factory.createPagesAdapter(this);
 		pinView.setAdapter(adapter);
 		// With three pages, the pager opens on the middle one without animation.
 		if (adapter.pageCount == 3)

@@ -14,7 +14,7 @@ import ads.list.NativeAdRenderer;
 import app.ui.UiHelper;
 import json.JsonUtils;
 import prefs.AccountUtils;
-import support.ListBase2;
+import support.ListRows;
 
 import com.google.android.gms.internal.measurement.s5_2;
 
@@ -71,10 +71,10 @@ public class NightModeFragment
         ViewGroup scrollableContent = UiHelper.createScrollContainer(inflater.getContext());
         ViewGroup listView = (ViewGroup) scrollableContent.getChildAt(0);
 
-        ListBase2.add("title", R.string.dns, "summary", R.string.dnl, "tag", "0", "class", "C1", "parent",
+        ListRows.add("title", R.string.dns, "summary", R.string.dnl, "tag", "0", "class", "C1", "parent",
                 listView, "click", this);
-        ListBase2.add("title", R.string.dnd, "tag", "1", "class", "C1", "parent", listView, "click", this);
-        ListBase2.add("title", R.string.dnn, "tag", "2", "class", "C1", "parent", listView, "click", this);
+        ListRows.add("title", R.string.dnd, "tag", "1", "class", "C1", "parent", listView, "click", this);
+        ListRows.add("title", R.string.dnn, "tag", "2", "class", "C1", "parent", listView, "click", this);
         selectedView = null;
         CheckedTextView view = (CheckedTextView) listView.findViewWithTag(
                 Integer.toString(AccountUtils.getSettings(

@@ -18,7 +18,7 @@ import app.utils.CommonUtils;
 import items.CameraItem;
 import items.SettingsItemClick;
 import json.JsonUtils;
-import support.ListBase2;
+import support.ListRows;
 
 import com.google.android.gms.internal.measurement.s5_2;
 
@@ -46,23 +46,23 @@ public class SettingsFragment extends BaseSettingsFragment implements NativeAdRe
                 CommonUtils.dpToPxRounded(context, 80.0F));
         inner.setClipToPadding(false);
 
-        ListBase2.add("title", R.string.drt,
+        ListRows.add("title", R.string.drt,
                 "click", new SettingsItemClick(this, 5),
                 "parent", inner, "tag", "a");
-        ListBase2.add("title", R.string.sy,
+        ListRows.add("title", R.string.sy,
                 "tag", "sy", "class", "S1",
                 "parent", inner);
         Integer pnTitle = R.string.pny;
         // With an "mm" account value stored, one row carries two inline action links (actions 0
         // and 1); otherwise a single row runs action 2.
         if (AccountUtils.getString(context, "mm", null) != null) {
-            UiHelper.makeLinkable(ListBase2.add("title",
+            UiHelper.makeLinkable(ListRows.add("title",
                     UiHelper.buildActionText(context,
                             pnTitle, new SettingsItemClick(this, 0),
                             R.string.pnz, new SettingsItemClick(this, 1)),
                     "parent", inner));
         } else {
-            ListBase2.add("title", R.string.pnx,
+            ListRows.add("title", R.string.pnx,
                     "click", new SettingsItemClick(this, 2),
                     "parent", inner);
         }
@@ -78,24 +78,24 @@ public class SettingsFragment extends BaseSettingsFragment implements NativeAdRe
             }
         }
         if (tapCount >= 0) {
-            ListBase2.add("title", R.string.tp,
+            ListRows.add("title", R.string.tp,
                     "parent", inner,
                     "click", new SettingsItemClick(this, 3));
         }
         // The camera row is added only on devices reporting a front camera.
         if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT)) {
-            ListBase2.add("title", CameraItem.title(context),
+            ListRows.add("title", CameraItem.title(context),
                     "tag", "ir",
                     "click", new SettingsItemClick(this, 4),
                     "parent", inner);
         }
-        ListBase2.add("title", R.string.dt,
+        ListRows.add("title", R.string.dt,
                 "click", new SettingsItemClick(this, 6),
                 "parent", inner);
-        ListBase2.add("title", R.string.syk,
+        ListRows.add("title", R.string.syk,
                 "click", new SettingsItemClick(this, 7),
                 "parent", inner);
-        ListBase2.add("title", R.string.gj,
+        ListRows.add("title", R.string.gj,
                 "click", new SettingsItemClick(this, 8),
                 "parent", inner);
 

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 import androidx.core.view.MenuProvider;
 
-import support.EditableHolder;
+import support.PermissionStep;
 
 import qt.door.R;
 
@@ -29,7 +29,7 @@ public final class PermissionMenuProvider implements MenuProvider {
     @Override
     public boolean onMenuItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() != R.string.irg) return false;
-        ((EditableHolder) target).request();
+        ((PermissionStep) target).request();
         return true;
     }
 }

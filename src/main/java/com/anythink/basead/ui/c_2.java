@@ -74,7 +74,7 @@ public final class c_2 implements View.OnClickListener {
                 break;
             case 5:
                 // the storage banner's button asks for the permission
-                ((support.EditableHolder) target).request();
+                ((support.PermissionStep) target).request();
                 break;
             case 13:
                 // the door chooser's Cancel closes it without saving

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The lock screen pager's pages: pageCount empty pages that only take the swipes.
  */
-public final class PagerConfig extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class BlankPagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int pageCount;
 
-    public PagerConfig(int pageCount) {
+    public BlankPagesAdapter(int pageCount) {
         this.pageCount = pageCount;
     }
 

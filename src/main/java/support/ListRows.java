@@ -24,7 +24,7 @@ import qt.door.R;
 /**
  * The app's list-row helpers, the base class of the Kotlin collection helpers (CollectionOps).
  */
-public abstract class ListBase2 {
+public abstract class ListRows {
     /**
      * Adds a row made from key/value pairs to "parent" and returns it: "title" (a string id or
      * text), "icon" (a TextDrawable label at the start), "index" (the position in the parent, the

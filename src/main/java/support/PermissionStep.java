@@ -10,10 +10,10 @@ import io.FileIo;
  * A gallery screen's storage-permission step: it asks for getPermission() with request code
  * getType() and, once the permission is granted, goes away and lets its owner load the photos.
  */
-public abstract class EditableHolder {
+public abstract class PermissionStep {
     public final Fragment owner;
 
-    public EditableHolder(Fragment owner) {
+    public PermissionStep(Fragment owner) {
         this.owner = owner;
     }
 
