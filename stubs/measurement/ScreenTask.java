@@ -2,6 +2,6 @@
 package measurement;
 
 public class ScreenTask {
-    public ScreenTask(CacheHolder screens, int kind) {
+    public ScreenTask(ScreenService screens, int kind) {
     }
 }

@@ -45,8 +45,8 @@ public final class MediaPlayer {
         setState(3);
     }
 
-    /** Frees the player (ExoPlayer's release, under the name its caller gives it); it stays idle. */
-    public void start() {
+    /** Frees the player; it stays idle. */
+    public void release() {
         player.release();
         setState(1);
     }

@@ -15,10 +15,10 @@ public interface PlayerEventListener {
     default void onMediaInfoChanged(MediaInfo mediaMetadata) {}
     default void onFlagSetChanged(FlagSet flags, int reason) {}
     default void onPlaybackSettingsChanged(PlaybackSettings playbackParameters) {}
-    default void onDeviceInfoChanged(DiagnosticLogger deviceInfo) {}
+    default void onDeviceInfoChanged(DeviceInfo deviceInfo) {}
     default void onTimelineChanged(PlaybackTimeline timeline) {}
     default void onActiveChanged(boolean on) {}
-    default void onDeviceVolumeChanged(DiagnosticLogger deviceVolume) {}
+    default void onDeviceVolumeChanged(DeviceInfo deviceVolume) {}
     default void onVolumeChanged(float volume) {}
     default void onSurfaceSizeChanged(int width, int height) {}
 }

@@ -1,7 +1,7 @@
 package media;
 
 import player.ConnectionPolicy;
-import player.DiagnosticLogger;
+import player.DeviceInfo;
 import player.FlagSet;
 import player.MediaInfo;
 import player.PlaybackError;
@@ -50,7 +50,7 @@ public final class PlayerListenerAdapter implements PlayerEventListener
         // player, so the sound repeats until looping is turned off.
         if (playbackState == 4 && owner.looping)
         {
-            owner.connection.restart();
+            owner.player.restart();
         }
     }
 
@@ -70,7 +70,7 @@ public final class PlayerListenerAdapter implements PlayerEventListener
     public void onPlaybackSettingsChanged(PlaybackSettings playbackParameters) {}
 
     @Override
-    public void onDeviceInfoChanged(DiagnosticLogger deviceInfo) {}
+    public void onDeviceInfoChanged(DeviceInfo deviceInfo) {}
 
     @Override
     public void onTimelineChanged(PlaybackTimeline timeline) {}
@@ -79,7 +79,7 @@ public final class PlayerListenerAdapter implements PlayerEventListener
     public void onActiveChanged(boolean on) {}
 
     @Override
-    public void onDeviceVolumeChanged(DiagnosticLogger deviceVolume) {}
+    public void onDeviceVolumeChanged(DeviceInfo deviceVolume) {}
 
     @Override
     public void onVolumeChanged(float volume) {}

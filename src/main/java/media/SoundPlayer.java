@@ -15,20 +15,20 @@ import player.PlayerEventListener;
  */
 public final class SoundPlayer implements PlayerEventListener {
     public final Context context;
-    public final MediaPlayer connection = new MediaPlayer();
+    public final MediaPlayer player = new MediaPlayer();
     public boolean looping;
     public boolean pending;
 
     public SoundPlayer(Context context) {
         this.context = context;
-        connection.addListener(new PlayerListenerAdapter(this));
-        connection.addListener(this);
+        player.addListener(new PlayerListenerAdapter(this));
+        player.addListener(this);
     }
 
     public void play(String sound) {
         if (TextUtils.isEmpty(sound)) return;
         try (AssetFileDescriptor fd = context.getAssets().openFd(sound)) {
-            connection.play(fd);
+            player.play(fd);
         } catch (IOException e) {
             Log.w("SoundPlayer", e);
         }
@@ -36,6 +36,6 @@ public final class SoundPlayer implements PlayerEventListener {
 
     @Override
     public void onPlaybackStateChanged(int playbackState) {
-        if (playbackState == 4 && pending) connection.start();
+        if (playbackState == 4 && pending) player.release();
     }
 }

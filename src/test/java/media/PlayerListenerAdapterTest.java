@@ -26,10 +26,10 @@ public class PlayerListenerAdapterTest {
         sounds.looping = true;
         sounds.play(app.getString(R.string.se));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
-        assertEquals(3, sounds.connection.getState());
+        assertEquals(3, sounds.player.getState());
 
         sounds.looping = false;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
-        assertEquals(4, sounds.connection.getState());
+        assertEquals(4, sounds.player.getState());
     }
 }

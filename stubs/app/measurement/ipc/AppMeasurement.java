@@ -2,7 +2,7 @@
 // The app makes no runtime, so nothing fills them.
 package app.measurement.ipc;
 
-import measurement.CacheHolder;
+import measurement.ScreenService;
 import measurement.UsageTracker;
 import measurement.WorkerScheduler;
 
@@ -11,7 +11,7 @@ public class AppMeasurement {
     public ServiceConfig config;
     public Object utils, clock;
     public WorkerScheduler scheduler;
-    public CacheHolder screens;
+    public ScreenService screens;
     public SessionTracker sessionTracker;
     private UsageTracker usageTracker;
 

@@ -24,7 +24,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 import app.measurement.ipc.AppMeasurement;
-import measurement.CacheHolder;
+import measurement.ScreenService;
 import measurement.ElapsedTask;
 import app.measurement.ipc.EventBridge;
 import measurement.FeatureFlag;
@@ -194,7 +194,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                     logsink.error.logWithValue(e, "Throwable caught in onActivityCreated");
                     return;
                 } finally {
-                    CacheHolder o = appMeasurement.screens;
+                    ScreenService o = appMeasurement.screens;
                     AppMeasurement.checkRegistered(o);
                     o.onActivityCreated(activity, bundle);
                 }
@@ -235,7 +235,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                 return;
             }
             case 1: {
-                CacheHolder o = ((AppMeasurement) ((EventBridge) this.target).service).screens;
+                ScreenService o = ((AppMeasurement) ((EventBridge) this.target).service).screens;
                 AppMeasurement.checkRegistered(o);
                     // The lock keeps the activity check and the clear atomic with the resume path,
                     // which writes under the same lock.
@@ -271,7 +271,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                 return;
             }
             case 1: {
-             CacheHolder o = ((AppMeasurement) ((EventBridge) this.target).service).screens;
+             ScreenService o = ((AppMeasurement) ((EventBridge) this.target).service).screens;
              AppMeasurement.checkRegistered(o);
 
              synchronized (o.lock) {
@@ -350,7 +350,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
              WorkerScheduler scheduler = ((AppMeasurement) tracker.service).scheduler;
              AppMeasurement.checkInitialized(scheduler);
              scheduler.post(new SessionTask(tracker, elapsedRealtime, 0));
-             CacheHolder o = ((AppMeasurement) ((EventBridge) this.target).service).screens;
+             ScreenService o = ((AppMeasurement) ((EventBridge) this.target).service).screens;
              AppMeasurement.checkRegistered(o);
              synchronized (o.lock) {
                 o.resumed = true;
@@ -500,7 +500,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
           case 0:
           break;
           case 1: {
-             CacheHolder o = ((AppMeasurement) ((EventBridge) this.target).service).screens;
+             ScreenService o = ((AppMeasurement) ((EventBridge) this.target).service).screens;
              AppMeasurement.checkRegistered(o);
              // Nothing is saved when screen tracking is off, there is no state bundle, or the
              // activity has no recorded screen.

@@ -129,15 +129,15 @@ public abstract class LockScreenBase {
                 this.mPlayer.play(AccountUtils.getUnlockSound(getContext()));
             }
             SoundPlayer soundPlayer = this.mPlayer;
-            MediaPlayer mediaPlayer = soundPlayer.connection;
+            MediaPlayer mediaPlayer = soundPlayer.player;
             int state = mediaPlayer.getState();
-            // The player starts only in state 1 or 4. In any other state it is marked pending
+            // The player is freed only in state 1 or 4. In any other state it is marked pending
             // instead.
             if (state != 1 && state != 4) {
                 soundPlayer.pending = true;
                 return;
             }
-            mediaPlayer.start();
+            mediaPlayer.release();
         }
     }
 }

@@ -33,7 +33,7 @@ import com.google.android.gms.internal.measurement.r_2;
 import com.google.android.gms.internal.measurement.s5_2;
 import com.squareup.picasso.Target;
 
-import extractor.EmptyList;
+import extractor.ExtractorInput;
 
 import tasks.AdEventTask;
 
@@ -227,7 +227,7 @@ public abstract class CommonUtils {
      * Skips chunks until one with the given id is found; each skip covers the 8-byte chunk header
      * plus body.
      */
-    public static f8_2 findWavChunk(int chunkId, EmptyList input, ByteReader scratch) throws MediaParseException {
+    public static f8_2 findWavChunk(int chunkId, ExtractorInput input, ByteReader scratch) throws MediaParseException {
         f8_2 chunk = f8_2.a(input, scratch);
         while (true) {
             int id = chunk.a;
@@ -449,7 +449,7 @@ public abstract class CommonUtils {
     /**
      * Accepts RIFF or RF64 headers only when the form type reads as WAVE.
      */
-    public static boolean isWavFile(EmptyList input) {
+    public static boolean isWavFile(ExtractorInput input) {
         ByteReader scratch = new ByteReader(8);
         int riffTag = f8_2.a(input, scratch).a;
         if (riffTag != 1380533830 && riffTag != 1380333108) {

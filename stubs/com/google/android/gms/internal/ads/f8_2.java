@@ -1,7 +1,7 @@
 // Stand-in for the WAV chunk header (id, little-endian size) of the ExoPlayer copy inside Google Mobile Ads.
 package com.google.android.gms.internal.ads;
 
-import extractor.EmptyList;
+import extractor.ExtractorInput;
 import util.ByteReader;
 
 public final class f8_2 {
@@ -14,7 +14,7 @@ public final class f8_2 {
     }
 
     /** Peeks the 8-byte header at the input's peek position. */
-    public static f8_2 a(EmptyList input, ByteReader scratch) {
+    public static f8_2 a(ExtractorInput input, ByteReader scratch) {
         input.peekFully(scratch.data, 0, 8);
         scratch.setPosition(0);
         int id = scratch.readInt();

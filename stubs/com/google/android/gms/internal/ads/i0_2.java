@@ -2,9 +2,9 @@
 package com.google.android.gms.internal.ads;
 
 import app.measurement.ipc.UserPropertyRecord;
-import measurement.CacheHolder;
+import measurement.ScreenService;
 
 public class i0_2 {
-    public i0_2(int kind, long elapsedRealtime, CacheHolder screens, UserPropertyRecord screen, boolean flag) {
+    public i0_2(int kind, long elapsedRealtime, ScreenService screens, UserPropertyRecord screen, boolean flag) {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for an argument type of ExoPlayer's Player.Listener callbacks.
 package player;
 
-public final class DiagnosticLogger {
+public final class DeviceInfo {
 }

@@ -10,7 +10,7 @@ import java.util.WeakHashMap;
 
 import app.measurement.ipc.UserPropertyRecord;
 
-public class CacheHolder {
+public class ScreenService {
     public final Object lock = new Object();
     public Object service;
     public final Map<Activity, UserPropertyRecord> activityScreens = new WeakHashMap<>();

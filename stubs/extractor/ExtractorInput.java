@@ -2,12 +2,12 @@
 // start again from it after each skip.
 package extractor;
 
-public class EmptyList {
+public class ExtractorInput {
     private final byte[] data;
     private int position;
     private int peekPosition;
 
-    public EmptyList(byte[] data) {
+    public ExtractorInput(byte[] data) {
         this.data = data;
     }
 
