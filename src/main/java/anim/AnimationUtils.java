@@ -34,7 +34,7 @@ public final class AnimationUtils {
     }
 
     /** Removes the overlay window added by prepare. */
-    public static void restoreView(View view, boolean z) {
+    public static void restoreView(View view, boolean temporary) {
         windowManager(view).removeViewImmediate(view);
     }
 

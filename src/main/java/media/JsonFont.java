@@ -21,25 +21,25 @@ import org.json.JSONObject;
 public final class JsonFont implements FontSource {
     public final JSONObject json;
 
-    public JsonFont(Font f) {
+    public JsonFont(Font font) {
         try {
             json = new JSONObject();
-            json.put("f", f.getFile().getName())
-                    .put("w", f.getStyle().getWeight())
-                    .put("s", f.getStyle().getSlant());
-            FontVariationAxis[] axes = f.getAxes();
+            json.put("f", font.getFile().getName())
+                    .put("w", font.getStyle().getWeight())
+                    .put("s", font.getStyle().getSlant());
+            FontVariationAxis[] axes = font.getAxes();
             if (axes != null && axes.length > 0) {
-                JSONObject a = new JSONObject();
+                JSONObject axisValues = new JSONObject();
                 for (FontVariationAxis axis : axes) {
                     String tag = axis.getTag();
                     // The wdth axis is never stored.
                     if (!"wdth".equals(tag)) {
-                        a.put(tag, axis.getStyleValue());
+                        axisValues.put(tag, axis.getStyleValue());
                     }
                 }
                 // Only axes other than wdth are kept; if none remain, "a" is left out.
-                if (a.length() > 0) {
-                    json.put("a", a);
+                if (axisValues.length() > 0) {
+                    json.put("a", axisValues);
                 }
             }
         } catch (JSONException ex) {
@@ -71,29 +71,27 @@ public final class JsonFont implements FontSource {
     @Override
     public Typeface createTypeface() {
         FontApi.init();
-        JSONObject o = json;
-        Typeface.Builder b = FontApi.newBuilder(new File("/system/fonts/", o.optString("f")))
-                .setWeight(o.optInt("w"))
-                .setItalic(o.optInt("s") == 1);
+        Typeface.Builder builder = FontApi.newBuilder(new File("/system/fonts/", json.optString("f")))
+                .setWeight(json.optInt("w"))
+                .setItalic(json.optInt("s") == 1);
         // When there is no "a" entry, null is passed, which means no variation settings.
         FontVariationAxis[] axes = null;
-        JSONObject a = o.optJSONObject("a");
-        if (a != null) {
-            axes = new FontVariationAxis[a.length()];
-            Iterator<String> keys = a.keys();
+        JSONObject axisValues = json.optJSONObject("a");
+        if (axisValues != null) {
+            axes = new FontVariationAxis[axisValues.length()];
+            Iterator<String> keys = axisValues.keys();
             // The index is advanced as each axis is filled, one slot per key.
             for (int i = 0; keys.hasNext(); ) {
                 String tag = keys.next();
-                axes[i++] = FontApi.newAxis(tag, (float) a.optDouble(tag));
+                axes[i++] = FontApi.newAxis(tag, (float) axisValues.optDouble(tag));
             }
         }
-        b.setFontVariationSettings(axes);
-        return b.build();
+        builder.setFontVariationSettings(axes);
+        return builder.build();
     }
 
     @Override
     public String getDisplayName() {
-        JSONObject json = this.json;
         String fileName = json.optString("f");
         {
             int pos = fileName.lastIndexOf(".");
@@ -104,35 +102,35 @@ public final class JsonFont implements FontSource {
         // Gives Roboto-Regular a name by weight and slant, for example w 700 with s 1 gives
         // Roboto-BoldItalic; any other weight keeps the file name.
         if ("Roboto-Regular".equals(fileName)) {
-            int w = json.optInt("w");
-            int s = json.optInt("s");
-            if (w == 400) {
-                if (s == 1)
+            int weight = json.optInt("w");
+            int slant = json.optInt("s");
+            if (weight == 400) {
+                if (slant == 1)
                     return "Roboto-Italic";
                 else
                     return "Roboto-Regular";
-            } else if (w == 900) {
-                if (s == 1)
+            } else if (weight == 900) {
+                if (slant == 1)
                     return "Roboto-BlackItalic";
                 else
                     return "Roboto-Black";
-            } else if (w == 700) {
-                if (s == 1)
+            } else if (weight == 700) {
+                if (slant == 1)
                     return "Roboto-BoldItalic";
                 else
                     return "Roboto-Bold";
-            } else if (w == 500) {
-                if (s == 1)
+            } else if (weight == 500) {
+                if (slant == 1)
                     return "Roboto-MediumItalic";
                 else
                     return "Roboto-Medium";
-            } else if (w == 300) {
-                if (s == 1)
+            } else if (weight == 300) {
+                if (slant == 1)
                     return "Roboto-LightItalic";
                 else
                     return "Roboto-Light";
-            } else if (w == 100) {
-                if (s == 1)
+            } else if (weight == 100) {
+                if (slant == 1)
                     return "Roboto-ThinItalic";
                 else
                     return "Roboto-Thin";
@@ -147,13 +145,12 @@ public final class JsonFont implements FontSource {
             return true;
 
         if (o instanceof JsonFont) {
-            JSONObject o2 = ((JsonFont) o).json;
-            JSONObject o1 = json;
+            JSONObject other = ((JsonFont) o).json;
             // Compares only file, weight and slant; axes are ignored, and hashCode is not
             // overridden.
-            return o1.optString("f").equals(o2.optString("f")) &&
-                    o1.optInt("w") == o2.optInt("w") &&
-                    o1.optInt("s") == o2.optInt("s");
+            return json.optString("f").equals(other.optString("f")) &&
+                    json.optInt("w") == other.optInt("w") &&
+                    json.optInt("s") == other.optInt("s");
         }
 
         return false;
