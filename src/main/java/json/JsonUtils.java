@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import android.content.Context;
 
-import prefs.AccountUtils;
+import prefs.AppPrefs;
 
 /**
  * JSON helpers.
@@ -24,7 +24,7 @@ public final class JsonUtils {
 
     /** The keypad pattern image (an asset) chosen in the pattern grid, the first one by default. */
     public static String getPatternName(Context context) {
-        return AccountUtils.getString(context, "syk", "679c7730eifinu4rq1g5");
+        return AppPrefs.getString(context, "syk", "679c7730eifinu4rq1g5");
     }
 
     public static void checkArgumentCount(String name, int count, List args) {

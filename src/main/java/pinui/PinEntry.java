@@ -10,7 +10,7 @@ import raldezo.timepassword.TimeHashSequence;
 
 import qt.door.R;
 
-import prefs.AccountUtils;
+import prefs.AppPrefs;
 
 public class PinEntry extends EditableHolder {
 
@@ -77,7 +77,7 @@ public class PinEntry extends EditableHolder {
 		holder.callback.onPinSubmitted(getPinLength(), getInput().toString());
 
 		if (showHelp && expected instanceof TimeHashSequence) {
-			AccountUtils.putValue(controller.keypad.getContext(), "tp", "u", 1);
+			AppPrefs.putValue(controller.keypad.getContext(), "tp", "u", 1);
 		}
 	}
 

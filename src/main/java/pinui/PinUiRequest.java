@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import prefs.AccountUtils;
+import prefs.AppPrefs;
 
 import qt.door.R;
 
@@ -43,7 +43,7 @@ public class PinUiRequest extends Fragment implements PinCallback {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         controller = new PinKeypadController(view, this);
-        String pin = AccountUtils.getString(view.getContext(), "mm", null);
+        String pin = AppPrefs.getString(view.getContext(), "mm", null);
         if (pin == null) {
             controller.startPinEntry(4);
         } else {

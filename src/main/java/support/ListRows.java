@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 import app.ui.TextDrawable;
 import app.utils.CommonUtils;
-import prefs.AccountUtils;
+import prefs.AppPrefs;
 
 import qt.door.R;
 
@@ -54,7 +54,7 @@ public abstract class ListRows {
         }
         if (row instanceof SwitchCompat) {
             String key = (String) values.get("tag");
-            ((SwitchCompat) row).setChecked(AccountUtils.getBoolean(context, key, true));
+            ((SwitchCompat) row).setChecked(AppPrefs.getBoolean(context, key, true));
             ((SwitchCompat) row).setOnCheckedChangeListener((button, on) ->
                     PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, on).apply());
         } else if (row instanceof CheckedTextView) {

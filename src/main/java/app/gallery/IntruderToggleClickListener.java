@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.bridge.CallbackAdapter;
 import io.FileIo;
-import prefs.AccountUtils;
+import prefs.AppPrefs;
 import raldezo.intruder.IntruderUtils;
 
 /**
@@ -37,7 +37,7 @@ public final class IntruderToggleClickListener implements View.OnClickListener {
                 return;
             }
         }
-        if (AccountUtils.getString(activity, "mm", null) == null) {
+        if (AppPrefs.getString(activity, "mm", null) == null) {
             ((PermissionPromptFragment) fragment).showConfirmDialog();
         } else {
             new DialogClickListener(2, activity).onClick(null, DialogInterface.BUTTON_POSITIVE);

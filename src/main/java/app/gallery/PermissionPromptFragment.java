@@ -21,7 +21,7 @@ import com.squareup.picasso.Picasso;
 import java.io.File;
 import java.util.ArrayList;
 
-import prefs.AccountUtils;
+import prefs.AppPrefs;
 import app.bridge.ArrayBase;
 import app.bridge.CallbackAdapter;
 import app.ui.ImageLoadCallback;
@@ -132,7 +132,7 @@ public class PermissionPromptFragment extends Fragment {
                 if (res == 0) {
                     LockerApp.get(activity);
                     // The dialog appears only while preference "mm" is unset.
-                    if (AccountUtils.getString(activity, "mm", null) == null) {
+                    if (AppPrefs.getString(activity, "mm", null) == null) {
                         showConfirmDialog();
                     }
                 }

@@ -24,7 +24,7 @@ import app.audio.AudioException;
 import app.audio.ComponentReceiver;
 import app.utils.CommonUtils;
 
-import prefs.AccountUtils;
+import prefs.AppPrefs;
 
 import anim.AnimationUtils;
 import logging.Logger;
@@ -96,7 +96,7 @@ public final class LockManager {
                 lockManager.hide(true);
             } else if (i == 2) {
                 ViewGroup rootView = lockScreenBase.getRootView();
-                String animationKey = AccountUtils.getString(rootView.getContext(), "ua", "");
+                String animationKey = AppPrefs.getString(rootView.getContext(), "ua", "");
                 // Null check before switching on the key.
                 animationKey.getClass();
                 switch (animationKey) {
@@ -239,7 +239,7 @@ public final class LockManager {
                     }
                     this.lockScreen = screen;
                     FGActivity.launch(context);
-                    if (AccountUtils.getBoolean(context, "sb", true)) {
+                    if (AppPrefs.getBoolean(context, "sb", true)) {
                         ViewGroup rootView = this.lockScreen.getRootView();
                         InsetsHelper helper;
                         // On API 31 and above, the root view helper is used only when A11yService

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import prefs.AccountUtils;
+import prefs.AppPrefs;
 import entry.EditableHolder;
 
 import media.SoundPlayer;
@@ -37,7 +37,7 @@ public abstract class LockScreenBase {
         boolean z2 = true;
         // Sound is disabled when the "sy" setting is false, or when the show, unlock and "re"
         // sounds are all empty.
-        if (!AccountUtils.getBoolean(context, "sy", true) || (TextUtils.isEmpty(AccountUtils.getShowSound(context)) && TextUtils.isEmpty(AccountUtils.getUnlockSound(context)) && TextUtils.isEmpty(AccountUtils.getString(context, "re", context.getString(R.string.se))))) {
+        if (!AppPrefs.getBoolean(context, "sy", true) || (TextUtils.isEmpty(AppPrefs.getShowSound(context)) && TextUtils.isEmpty(AppPrefs.getUnlockSound(context)) && TextUtils.isEmpty(AppPrefs.getString(context, "re", context.getString(R.string.se))))) {
             z2 = false;
         }
         this.mSoundEnabled = z2;
@@ -45,7 +45,7 @@ public abstract class LockScreenBase {
             this.mPlayer = new SoundPlayer(context);
             // The show sound plays only when z is false.
             if (!z) {
-                this.mPlayer.play(AccountUtils.getShowSound(context));
+                this.mPlayer.play(AppPrefs.getShowSound(context));
             }
         }
     }
@@ -100,7 +100,7 @@ public abstract class LockScreenBase {
     public void onMismatch() {
         hideSystemUi();
         Context context = getContext();
-        play(AccountUtils.getString(context, "re", context.getString(R.string.se)));
+        play(AppPrefs.getString(context, "re", context.getString(R.string.se)));
     }
 
     public void onScreenOff() {
@@ -126,7 +126,7 @@ public abstract class LockScreenBase {
         this.mRootView.setSystemUiVisibility(0);
         if (this.mSoundEnabled) {
             if (!z) {
-                this.mPlayer.play(AccountUtils.getUnlockSound(getContext()));
+                this.mPlayer.play(AppPrefs.getUnlockSound(getContext()));
             }
             SoundPlayer soundPlayer = this.mPlayer;
             MediaPlayer mediaPlayer = soundPlayer.player;

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import common.AppState;
 
-import prefs.AccountUtils;
+import prefs.AppPrefs;
 
 import org.json.JSONException;
 
@@ -49,7 +49,7 @@ public final class DoorPageListener extends ViewPager2.OnPageChangeCallback impl
         contentLayer = contentGroup;
         PinKeypadController mKeypad = new PinKeypadController((View)pager.getParent(), this);
         // The stored PIN may be null if none is set.
-        String pin = AccountUtils.getString(pager.getContext(), "mm", null);
+        String pin = AppPrefs.getString(pager.getContext(), "mm", null);
         mKeypad.currentPin = new PinEntry(mKeypad, pin, false);
         this.host = host;
     }
@@ -143,7 +143,7 @@ public final class DoorPageListener extends ViewPager2.OnPageChangeCallback impl
             int n = ++lm.errorCount;
             // Capture fires on every Nth wrong PIN, and only if no capture thread is already
             // running.
-            if (n % AccountUtils.getIntruderAttempts(appContext) == 0
+            if (n % AppPrefs.getIntruderAttempts(appContext) == 0
                     && AppState.captureThread == null) {
                 String ref = null;
                 // A config read failure leaves ref null, which counts as empty.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.internal.measurement.s5_2;
 
-import prefs.AccountUtils;
+import prefs.AppPrefs;
 
 import app.bridge.ArrayBase;
 import app.lockscreen.LockManager;
@@ -86,7 +86,7 @@ public final class SlidePageListener extends ViewPager2.OnPageChangeCallback {
         timeLayer.setAlpha((1 - progress) * (1 - progress));
         // A sound plays only when the open state changes, not on every scroll frame.
         if (isOpen && !wasOpen) {
-            host.play(AccountUtils.getDoorSound(host.getContext()));
+            host.play(AppPrefs.getDoorSound(host.getContext()));
         } else if (!isOpen && wasOpen) {
             host.play(host.getContext().getString(R.string.sod));
         }

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 import ads.list.LifecycleCallbacks;
 import app.lockscreen.LockManager;
-import prefs.AccountUtils;
+import prefs.AppPrefs;
 import raldezo.ui.NightModeFragment;
 import services.AppServices;
 
@@ -23,7 +23,7 @@ public class LockerApp extends Application {
     public void onCreate() {
         super.onCreate();
         registerActivityLifecycleCallbacks(new LifecycleCallbacks(0, AppServices.instance));
-        NightModeFragment.applyNightMode(AccountUtils.getSettings(this, "dn").getInt("dn", 0));
+        NightModeFragment.applyNightMode(AppPrefs.getSettings(this, "dn").getInt("dn", 0));
         if (isLockOn()) {
             LockerService.start(this);
         }
@@ -31,7 +31,7 @@ public class LockerApp extends Application {
 
     /** Whether the lock is on; it is on until the user turns it off. */
     public boolean isLockOn() {
-        return AccountUtils.getBoolean(this, "lk", true);
+        return AppPrefs.getBoolean(this, "lk", true);
     }
 
     public void setLockOn(boolean locked) {

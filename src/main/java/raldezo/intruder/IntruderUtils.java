@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import prefs.AccountUtils;
+import prefs.AppPrefs;
 
 /**
  * The intruder feature's switch, permissions and photo bookkeeping.
@@ -18,7 +18,7 @@ public final class IntruderUtils {
     public static Object loading;
 
     public static boolean isIntruderEnabled(Context context) {
-        return AccountUtils.getBoolean(context, "ir", false);
+        return AppPrefs.getBoolean(context, "ir", false);
     }
 
     public static void setIntruderEnabled(Context context, boolean enabled) {

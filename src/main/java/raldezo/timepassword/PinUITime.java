@@ -22,7 +22,7 @@ public class PinUITime extends PinUi {
     public void onViewCreated(Fragment fragment, View view) {
         this.fragment = fragment;
         PinUiRequest request = (PinUiRequest) fragment;
-        if (prefs.AccountUtils.getString(view.getContext(), "mm", null) == null) {
+        if (prefs.AppPrefs.getString(view.getContext(), "mm", null) == null) {
             request.controller.currentPin = new PinEntry(request.controller, fragment.requireArguments().getString("p"), false);
         }
     }

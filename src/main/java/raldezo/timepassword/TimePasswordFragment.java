@@ -90,7 +90,7 @@ public class TimePasswordFragment extends Fragment implements NativeAdRenderer, 
         boolean is24hours = DateFormat.is24HourFormat(view.getContext());
 
         String pattern = "hhmm;mmhh";
-        if (prefs.AccountUtils.getSettings(requireActivity(), "tp").getInt("u", 0) > 0)
+        if (prefs.AppPrefs.getSettings(requireActivity(), "tp").getInt("u", 0) > 0)
         {
             StringBuilder allPattern = new StringBuilder("hhmm;mmhh;^hh^mm;ddhh;^mm,MM;hh00mm;");
 

@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import ads.list.Publisher;
 
-import prefs.AccountUtils;
+import prefs.AppPrefs;
 
 import pages.MultiClickListener;
 
@@ -43,7 +43,7 @@ public class DoorPagerFragment extends ScreenFragment implements Publisher {
         Context ctx = vp.getContext();
         // The stored key is looked up in keys. A key not in the array gives -1, which is clamped
         // to page 0.
-        String key = AccountUtils.getString(ctx, "drt", DoorPagerAdapter.keys[0]);
+        String key = AppPrefs.getString(ctx, "drt", DoorPagerAdapter.keys[0]);
         vp.setCurrentItem(Math.max(0, Arrays.asList(DoorPagerAdapter.keys).indexOf(key)), false);
         Keypad indic = root.findViewById(R.id.indicator);
         // Touch is off and one row is used, so the indicator only follows the pager.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Keep;
 import androidx.viewpager2.widget.ViewPager2;
 
-import prefs.AccountUtils;
+import prefs.AppPrefs;
 
 import app.lockscreen.LockScreenBase;
 import lockscreen.BlankPagesAdapter;
@@ -32,12 +32,12 @@ class LockScreen extends LockScreenBase {
 		Context context = container.getContext();
 
 		((Door) findViewById(R.id.door)).setConf(
-				AccountUtils.getString(context, "drt", "2pdDuTlGGlmNWJz8b0bI"));
+				AppPrefs.getString(context, "drt", "2pdDuTlGGlmNWJz8b0bI"));
 
 		ReflectUtils.bindClock((Clock) findViewById(R.id.clock), null);
 
 		// Which page factory is used depends only on whether an "mm" account value exists.
-		PagerStyle factory = AccountUtils.getString(getContext(), "mm", null) != null
+		PagerStyle factory = AppPrefs.getString(getContext(), "mm", null) != null
 				? new DoorPageFactory(0)
 				: new DoorPageFactory(1);
 		ViewPager2 pinView = (ViewPager2) findViewById(R.id.pager);

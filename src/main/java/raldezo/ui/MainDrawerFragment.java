@@ -33,7 +33,7 @@ import ads.list.DialogManager;
 
 import app.audio.AudioException;
 
-import prefs.AccountUtils;
+import prefs.AppPrefs;
 
 import app.ui.ActionClickListener;
 import app.ui.UiHelper;
@@ -73,7 +73,7 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
         AppActivity host = (AppActivity) getActivity();
         int itemId = item.getItemId();
         if (itemId == R.string.kq) {
-            String mm = AccountUtils.getString(host, "mm", null);
+            String mm = AppPrefs.getString(host, "mm", null);
             // While the lock is off, the row turns it on again.
             // When mm is stored, a pin fragment (code 32) is shown first; without it, the locked
             // state is cleared directly.
@@ -140,8 +140,8 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
             }
         } catch (JSONException ignored) {
         }
-        AccountUtils.saveEmail(host, null);
-        AccountUtils.putValue(host, "4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe", "iea", Boolean.FALSE);
+        AppPrefs.saveEmail(host, null);
+        AppPrefs.putValue(host, "4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe", "iea", Boolean.FALSE);
     }
 
     @Override

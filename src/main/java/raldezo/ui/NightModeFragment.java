@@ -13,7 +13,7 @@ import ads.list.AdSource;
 import ads.list.NativeAdRenderer;
 import app.ui.UiHelper;
 import json.JsonUtils;
-import prefs.AccountUtils;
+import prefs.AppPrefs;
 import support.ListRows;
 
 import com.google.android.gms.internal.measurement.s5_2;
@@ -77,7 +77,7 @@ public class NightModeFragment
         ListRows.add("title", R.string.dnn, "tag", "2", "class", "C1", "parent", listView, "click", this);
         selectedView = null;
         CheckedTextView view = (CheckedTextView) listView.findViewWithTag(
-                Integer.toString(AccountUtils.getSettings(
+                Integer.toString(AppPrefs.getSettings(
                         listView.getContext(),
                         "dn"
                 ).getInt("dn", 0))
@@ -135,7 +135,7 @@ public class NightModeFragment
 
             Context context = itemView.getContext();
             int mode = Integer.parseInt((String) itemView.getTag());
-            AccountUtils.putValue(context, "dn", "dn", mode);
+            AppPrefs.putValue(context, "dn", "dn", mode);
             applyNightMode(mode);
         }
     }

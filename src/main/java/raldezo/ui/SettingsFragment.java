@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
-import prefs.AccountUtils;
+import prefs.AppPrefs;
 import ads.list.AdSource;
 import ads.list.NativeAdRenderer;
 import app.adsignals.AnimationUtils;
@@ -55,7 +55,7 @@ public class SettingsFragment extends BaseSettingsFragment implements NativeAdRe
         Integer pnTitle = R.string.pny;
         // With an "mm" account value stored, one row carries two inline action links (actions 0
         // and 1); otherwise a single row runs action 2.
-        if (AccountUtils.getString(context, "mm", null) != null) {
+        if (AppPrefs.getString(context, "mm", null) != null) {
             UiHelper.makeLinkable(ListRows.add("title",
                     UiHelper.buildActionText(context,
                             pnTitle, new SettingsItemClick(this, 0),

@@ -38,7 +38,7 @@ import app.adsignals.AnimationUtils;
 import app.lockscreen.LockManager;
 import app.lockscreen.LockManagerTest;
 import pinui.PinUiRequestTest;
-import prefs.AccountUtils;
+import prefs.AppPrefs;
 import qt.door.R;
 import raldezo.app.IntruderActivity;
 import raldezo.door.app.AppActivity;
@@ -83,7 +83,7 @@ public class IntruderCaptureThreadTest {
         LockManager manager = SettingsTest.lock(activity);
         ((ViewPager2) manager.lockScreen.findViewById(R.id.pager)).setCurrentItem(2, false);
         Keypad keypad = manager.lockScreen.findViewById(R.id.keypad);
-        for (int i = 1; i < AccountUtils.getIntruderAttempts(app); i++) PinUiRequestTest.type(keypad, "1111");
+        for (int i = 1; i < AppPrefs.getIntruderAttempts(app); i++) PinUiRequestTest.type(keypad, "1111");
         assertTrue(AnimationUtils.loadPhotoPaths(app).isEmpty());
         PinUiRequestTest.type(keypad, "1111");
         until(() -> manager.intruderPath != null);

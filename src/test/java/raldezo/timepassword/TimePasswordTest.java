@@ -93,7 +93,7 @@ public class TimePasswordTest {
     /** After a time password has been used (PinEntry's flag) the editor opens; its save rules; a saved pattern is listed locked and a rewarded video unlocks it. */
     @Test
     public void buildPatternThenUnlockItWithVideo() {
-        prefs.AccountUtils.putValue(activity, "tp", "u", 1);
+        prefs.AppPrefs.putValue(activity, "tp", "u", 1);
         open();
         int[] listed = ((Flow) find(R.id.flow)).getReferencedIds();
         find(listed[listed.length - 1]).performClick();
@@ -172,6 +172,6 @@ public class TimePasswordTest {
         assertTrue(manager.isShowing());
         type(keypad, h3_2.p(System.currentTimeMillis(), pattern));
         assertFalse(manager.isShowing());
-        assertEquals(1, prefs.AccountUtils.getSettings(activity, "tp").getInt("u", 0));
+        assertEquals(1, prefs.AppPrefs.getSettings(activity, "tp").getInt("u", 0));
     }
 }

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.bridge.CallbackAdapter;
-import prefs.AccountUtils;
+import prefs.AppPrefs;
 import raldezo.door.app.AppActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -39,9 +39,9 @@ public class AccessibilityFragmentTest {
                 activity.getPackageName() + "/raldezo.app.A11yService");
         controller.pause().resume();
         assertTrue(toggle.isEnabled());
-        assertTrue(AccountUtils.getBoolean(activity, "sb", true));
+        assertTrue(AppPrefs.getBoolean(activity, "sb", true));
         toggle.performClick();
-        assertFalse(AccountUtils.getBoolean(activity, "sb", true));
+        assertFalse(AppPrefs.getBoolean(activity, "sb", true));
     }
 
     @Test

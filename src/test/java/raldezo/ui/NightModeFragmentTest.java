@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import prefs.AccountUtils;
+import prefs.AppPrefs;
 import qt.door.R;
 import raldezo.app.LockerApp;
 import raldezo.door.app.AppActivity;
@@ -32,7 +32,7 @@ public class NightModeFragmentTest {
         assertTrue(((CheckedTextView) page.requireView().findViewWithTag("0")).isChecked());
 
         page.requireView().findViewWithTag("2").performClick();
-        assertEquals(2, AccountUtils.getSettings(activity, "dn").getInt("dn", 0));
+        assertEquals(2, AppPrefs.getSettings(activity, "dn").getInt("dn", 0));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
 
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);

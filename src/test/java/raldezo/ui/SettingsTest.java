@@ -34,7 +34,7 @@ import app.lockscreen.LockManager;
 import app.lockscreen.LockManagerTest;
 import pinui.PinUiRequest;
 import pinui.PinUiRequestTest;
-import prefs.AccountUtils;
+import prefs.AppPrefs;
 import qt.door.R;
 import raldezo.door.app.AppActivity;
 import raldezo.pin.Keypad;
@@ -102,7 +102,7 @@ public class SettingsTest {
         assertTrue(tap(activity, settings, R.string.tp) instanceof raldezo.timepassword.TimePasswordFragment);
         back(activity);
         row(settings, R.string.sy).performClick();
-        assertFalse(AccountUtils.getBoolean(activity, "sy", true));
+        assertFalse(AppPrefs.getBoolean(activity, "sy", true));
         assertEquals(0, ((PinUiRequest) tap(activity, settings, R.string.pnx)).getRequest());
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("mm", "1234").apply();
         back(activity);
@@ -113,7 +113,7 @@ public class SettingsTest {
         back(activity);
         spans[1].onClick(links);
         PinUiRequestTest.type(((PinUiRequest) AppStart.page(activity)).controller.keypad, "1234");
-        assertNull(AccountUtils.getString(activity, "mm", null));
+        assertNull(AppPrefs.getString(activity, "mm", null));
         assertTrue(AppStart.page(activity) instanceof SettingsFragment);
         assertTrue(row(settings, R.string.pnx).isShown());
     }
@@ -128,7 +128,7 @@ public class SettingsTest {
         assertEquals(1, ((Keypad) chooser.findViewById(R.id.indicator)).getProgress());
         chooser.findViewById(R.id.button).performClick();
         assertTrue(AppStart.page(activity) instanceof SettingsFragment);
-        assertEquals(DoorPagerAdapter.keys[1], AccountUtils.getString(activity, "drt", null));
+        assertEquals(DoorPagerAdapter.keys[1], AppPrefs.getString(activity, "drt", null));
         chooser = tap(activity, settings, R.string.drt).requireView();
         assertEquals(1, ((ViewPager2) chooser.findViewById(R.id.pager)).getCurrentItem());
         assertTrue(((Door) lock(activity).lockScreen.findViewById(R.id.door)).config.flipped);
@@ -177,7 +177,7 @@ public class SettingsTest {
         ViewGroup page = (ViewGroup) grid.requireView();
         page.getChildAt(page.getChildCount() - 1).performClick();
         assertTrue(AppStart.page(activity) instanceof SettingsFragment);
-        assertEquals(new PinKeypadAdapter(activity).keys[1], AccountUtils.getString(activity, "syk", null));
+        assertEquals(new PinKeypadAdapter(activity).keys[1], AppPrefs.getString(activity, "syk", null));
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("mm", "1234").apply();
         Keypad keypad = lock(activity).lockScreen.findViewById(R.id.keypad);
         assertEquals(0xFFEF6C00, ((BitmapDrawable) loaded(keypad).getKeyBgNormal()).getBitmap().getPixel(24, 24));

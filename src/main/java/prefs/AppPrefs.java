@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
  * The app's settings store: the default preferences, which the settings screens write, and small
  * named stores for counters and flags.
  */
-public final class AccountUtils {
+public final class AppPrefs {
     public static String getString(Context context, String key, String def) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(key, def);
     }
