@@ -35,7 +35,7 @@ import app.ui.UiHelper;
 import json.JsonUtils;
 import app.adsignals.GalleryUtils;
 import io.FileIo;
-import support.EditableHolder;
+import support.PermissionStep;
 
 import org.json.JSONObject;
 
@@ -50,7 +50,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, NewP
     public ActionMode actionMode;
     public ArrayList checkedStates;
     public View emptyView;
-    public EditableHolder permissionHelper;
+    public PermissionStep permissionHelper;
     public CallbackAdapter photoReceiver;
 
     @Override
@@ -199,7 +199,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, NewP
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        EditableHolder permissionHelper = this.permissionHelper;
+        PermissionStep permissionHelper = this.permissionHelper;
         if (permissionHelper != null && permissionHelper.getType() == requestCode) {
             Fragment fragment = (Fragment) permissionHelper.owner;
             String permission = permissionHelper.getPermission();
@@ -230,7 +230,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, NewP
     @Override
     public final void onResume() {
         super.onResume();
-        EditableHolder permissionHelper = this.permissionHelper;
+        PermissionStep permissionHelper = this.permissionHelper;
         if (permissionHelper != null) {
             permissionHelper.resume();
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import prefs.AccountUtils;
+import prefs.AppPrefs;
 import entry.EditableHolder;
 
 import media.SoundPlayer;
@@ -37,7 +37,7 @@ public abstract class LockScreenBase {
         boolean soundEnabled = true;
         // Sound is disabled when the "sy" setting is false, or when the show, unlock and "re"
         // sounds are all empty.
-        if (!AccountUtils.getBoolean(context, "sy", true) || (TextUtils.isEmpty(AccountUtils.getShowSound(context)) && TextUtils.isEmpty(AccountUtils.getUnlockSound(context)) && TextUtils.isEmpty(AccountUtils.getString(context, "re", context.getString(R.string.se))))) {
+        if (!AppPrefs.getBoolean(context, "sy", true) || (TextUtils.isEmpty(AppPrefs.getShowSound(context)) && TextUtils.isEmpty(AppPrefs.getUnlockSound(context)) && TextUtils.isEmpty(AppPrefs.getString(context, "re", context.getString(R.string.se))))) {
             soundEnabled = false;
         }
         this.mSoundEnabled = soundEnabled;
@@ -45,7 +45,7 @@ public abstract class LockScreenBase {
             this.mPlayer = new SoundPlayer(context);
             // The show sound plays only when restored is false.
             if (!restored) {
-                this.mPlayer.play(AccountUtils.getShowSound(context));
+                this.mPlayer.play(AppPrefs.getShowSound(context));
             }
         }
     }
@@ -100,7 +100,7 @@ public abstract class LockScreenBase {
     public void onMismatch() {
         hideSystemUi();
         Context context = getContext();
-        play(AccountUtils.getString(context, "re", context.getString(R.string.se)));
+        play(AppPrefs.getString(context, "re", context.getString(R.string.se)));
     }
 
     public void onScreenOff() {
@@ -126,18 +126,18 @@ public abstract class LockScreenBase {
         this.mRootView.setSystemUiVisibility(0);
         if (this.mSoundEnabled) {
             if (!temporary) {
-                this.mPlayer.play(AccountUtils.getUnlockSound(getContext()));
+                this.mPlayer.play(AppPrefs.getUnlockSound(getContext()));
             }
             SoundPlayer soundPlayer = this.mPlayer;
-            MediaPlayer mediaPlayer = soundPlayer.connection;
+            MediaPlayer mediaPlayer = soundPlayer.player;
             int state = mediaPlayer.getState();
-            // The player starts only in state 1 or 4. In any other state it is marked pending
+            // The player is freed only in state 1 or 4. In any other state it is marked pending
             // instead.
             if (state != 1 && state != 4) {
                 soundPlayer.pending = true;
                 return;
             }
-            mediaPlayer.start();
+            mediaPlayer.release();
         }
     }
 }

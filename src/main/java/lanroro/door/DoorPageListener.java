@@ -8,9 +8,9 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import common.JsonUtils;
+import common.AppState;
 
-import prefs.AccountUtils;
+import prefs.AppPrefs;
 
 import org.json.JSONException;
 
@@ -18,7 +18,7 @@ import pinui.PinCallback;
 import pinui.PinEntry;
 import pinui.PinKeypadController;
 
-import utils.ReflectUtils;
+import utils.IntruderConfig;
 
 import app.gallery.IntruderCaptureThread;
 import app.lockscreen.LockManager;
@@ -49,7 +49,7 @@ public final class DoorPageListener extends ViewPager2.OnPageChangeCallback impl
         contentLayer = contentGroup;
         PinKeypadController mKeypad = new PinKeypadController((View)pager.getParent(), this);
         // The stored PIN may be null if none is set.
-        String pin = AccountUtils.getString(pager.getContext(), "mm", null);
+        String pin = AppPrefs.getString(pager.getContext(), "mm", null);
         mKeypad.currentPin = new PinEntry(mKeypad, pin, false);
         this.host = host;
     }
@@ -143,14 +143,14 @@ public final class DoorPageListener extends ViewPager2.OnPageChangeCallback impl
             int n = ++lm.errorCount;
             // Capture fires on every Nth wrong PIN, and only if no capture thread is already
             // running.
-            if (n % AccountUtils.getIntruderAttempts(appContext) == 0
-                    && JsonUtils.captureThread == null) {
+            if (n % AppPrefs.getIntruderAttempts(appContext) == 0
+                    && AppState.captureThread == null) {
                 String ref = null;
                 // A config read failure leaves ref null, which counts as empty.
-                try { ref = ReflectUtils.getValue(ReflectUtils.readConfig(appContext)); } catch (JSONException ex) {}
+                try { ref = IntruderConfig.getValue(IntruderConfig.readConfig(appContext)); } catch (JSONException ex) {}
                 if (TextUtils.isEmpty(ref) && IntruderUtils.isIntruderEnabled(appContext)) {
-                    JsonUtils.captureThread = new IntruderCaptureThread(appContext);
-                    JsonUtils.captureThread.start();
+                    AppState.captureThread = new IntruderCaptureThread(appContext);
+                    AppState.captureThread.start();
                 }
             }
         }

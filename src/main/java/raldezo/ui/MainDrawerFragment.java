@@ -33,7 +33,7 @@ import ads.list.DialogManager;
 
 import app.audio.AudioException;
 
-import prefs.AccountUtils;
+import prefs.AppPrefs;
 
 import app.ui.ActionClickListener;
 import app.ui.UiHelper;
@@ -42,7 +42,7 @@ import com.google.android.gms.internal.measurement.h3_2;
 import com.google.android.gms.internal.measurement.s5_2;
 import com.google.android.material.navigation.NavigationView;
 
-import data.ReflectUtils;
+import data.MessageStore;
 
 import app.bridge.CallbackAdapter;
 
@@ -73,7 +73,7 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
         AppActivity host = (AppActivity) getActivity();
         int itemId = item.getItemId();
         if (itemId == R.string.kq) {
-            String mm = AccountUtils.getString(host, "mm", null);
+            String mm = AppPrefs.getString(host, "mm", null);
             // While the lock is off, the row turns it on again.
             // When mm is stored, a pin fragment (code 32) is shown first; without it, the locked
             // state is cleared directly.
@@ -129,19 +129,19 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
         // in every case.
         FragmentActivity host = requireActivity();
         try {
-            JSONArray signals = ReflectUtils.load(host);
-            JSONObject jo = ReflectUtils.find(signals, from);
+            JSONArray signals = MessageStore.load(host);
+            JSONObject jo = MessageStore.find(signals, from);
             if (jo != null) {
                 // Marks the entry with s set to 2 and saves the whole array back. The crash report
                 // is logged only when an entry was found.
                 jo.put("s", 2);
-                ReflectUtils.save(host, signals);
+                MessageStore.save(host, signals);
                 logging.Logger.logException( new AudioException(), host, "e", from );
             }
         } catch (JSONException ignored) {
         }
-        AccountUtils.saveEmail(host, null);
-        AccountUtils.putValue(host, "4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe", "iea", Boolean.FALSE);
+        AppPrefs.saveEmail(host, null);
+        AppPrefs.putValue(host, "4dnhv2msjftpx6x4ut6tvstmin0cvxrs2umfo7ytgp7oojwhbe", "iea", Boolean.FALSE);
     }
 
     @Override

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The lock screen pager's pages: pageCount empty pages that only take the swipes.
  */
-public final class PagerConfig extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class BlankPagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int pageCount;
 
-    public PagerConfig(int pageCount) {
+    public BlankPagesAdapter(int pageCount) {
         this.pageCount = pageCount;
     }
 
@@ -23,7 +23,7 @@ public final class PagerConfig extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View page = new View(parent.getContext());
-        page.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        page.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return new RecyclerView.ViewHolder(page) {
         };
     }

@@ -17,14 +17,14 @@ import java.util.HashMap;
 
 import app.ui.TextDrawable;
 import app.utils.CommonUtils;
-import prefs.AccountUtils;
+import prefs.AppPrefs;
 
 import qt.door.R;
 
 /**
  * The app's list-row helpers, the base class of the Kotlin collection helpers (CollectionOps).
  */
-public abstract class ListBase2 {
+public abstract class ListRows {
     /**
      * Adds a row made from key/value pairs to "parent" and returns it: "title" (a string id or
      * text), "icon" (a TextDrawable label at the start), "index" (the position in the parent, the
@@ -54,7 +54,7 @@ public abstract class ListBase2 {
         }
         if (row instanceof SwitchCompat) {
             String key = (String) values.get("tag");
-            ((SwitchCompat) row).setChecked(AccountUtils.getBoolean(context, key, true));
+            ((SwitchCompat) row).setChecked(AppPrefs.getBoolean(context, key, true));
             ((SwitchCompat) row).setOnCheckedChangeListener((button, on) ->
                     PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, on).apply());
         } else if (row instanceof CheckedTextView) {

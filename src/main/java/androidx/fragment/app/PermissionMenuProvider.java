@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 import androidx.core.view.MenuProvider;
 
-import support.EditableHolder;
+import support.PermissionStep;
 
 import qt.door.R;
 
@@ -14,10 +14,10 @@ import qt.door.R;
  * Menu providers; kind 1, the only one, is the toolbar action that asks for the gallery
  * permission.
  */
-public final class b0_2 implements MenuProvider {
+public final class PermissionMenuProvider implements MenuProvider {
     public final Object target;
 
-    public b0_2(int kind, Object target) {
+    public PermissionMenuProvider(int kind, Object target) {
         this.target = target;
     }
 
@@ -29,7 +29,7 @@ public final class b0_2 implements MenuProvider {
     @Override
     public boolean onMenuItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() != R.string.irg) return false;
-        ((EditableHolder) target).request();
+        ((PermissionStep) target).request();
         return true;
     }
 }
