@@ -123,7 +123,7 @@ public final class PinKeypadController implements KeyListener {
 		confirmButton.setText(R.string.pnc);
 		indicator.setProgressListener(new IndexedListener(14, this));
 
-		confirmButton.setOnClickListener(new com.anythink.basead.ui.c_2(6, this));
+		confirmButton.setOnClickListener(new com.anythink.basead.ui.IndexedClickListener(6, this));
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.measurement.s5_2;
+import com.google.android.gms.internal.measurement.MiscUtils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public abstract class PinUi {
 		if (TextUtils.isEmpty(existing)) {
 			name = clazz.getName();
 		} else {
-			name = s5_2.w(existing, ";").append(clazz.getName()).toString();
+			name = MiscUtils.builder(existing, ";").append(clazz.getName()).toString();
 		}
 		CallbackAdapter.setFragmentArguments(fragment, "ui", name);
 	}

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.s5_2;
+import com.google.android.gms.internal.measurement.MiscUtils;
 
 import org.json.JSONObject;
 
@@ -31,13 +31,13 @@ public abstract class AdListFragment extends Fragment implements NativeAdRendere
 
     @Override
     public final AdSource getAd() {
-        return s5_2.a(this);
+        return MiscUtils.sharedNativeAd(this);
     }
 
     @Override
     public final void bindView(View adView) {
         if (showAds()) {
-            AdSource adSource = s5_2.a(this);
+            AdSource adSource = MiscUtils.sharedNativeAd(this);
             // With an ad source but no spacing yet, the adapter is built later by the layout
             // listener.
             if (adSource != null && gridPlacement == null) return;

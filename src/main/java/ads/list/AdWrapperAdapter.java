@@ -126,7 +126,7 @@ public final class AdWrapperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (adapterPos != -1) {
                     // Tells populateHolder that the next bind should reattach the shared view.
                     scrollPending = true;
-                    holder.itemView.post(new com.anythink.basead.ui.d_2(this, adapterPos, 1));
+                    holder.itemView.post(new com.anythink.basead.ui.AdRowRebinder(this, adapterPos, 1));
                 }
             } else if (holder == previousHolder) {
                 previousHolder = null;

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.s5_2;
+import com.google.android.gms.internal.measurement.MiscUtils;
 import com.google.android.material.carousel.CarouselLayoutManager;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
                         if (adapter == null) {
                             // First layout with no adapter yet; the adapter is created now that
                             // spacing is known.
-                            fragment.setupAdapter(s5_2.a(fragment), fragment.gridPlacement);
+                            fragment.setupAdapter(MiscUtils.sharedNativeAd(fragment), fragment.gridPlacement);
                             new Handler().post(new RunnableDispatcher(10, fragment.recyclerView));
                         } else {
                             if (adapter.isAdEnabled()) {

@@ -1,6 +1,6 @@
 package app.audio;
 
-import com.google.android.gms.internal.measurement.s5_2;
+import com.google.android.gms.internal.measurement.MiscUtils;
 
 import media.StreamFormat;
 
@@ -16,7 +16,7 @@ public final class AudioWriteException extends Exception {
 
     public AudioWriteException(int errorCode, StreamFormat audioFormat, boolean isRecoverable) {
         // The message contains the error code so logs show it without reading the field.
-        super(s5_2.o(errorCode, "AudioTrack write failed: "));
+        super(MiscUtils.o(errorCode, "AudioTrack write failed: "));
         this.isRecoverable = isRecoverable;
         this.errorCode = errorCode;
         this.audioFormat = audioFormat;

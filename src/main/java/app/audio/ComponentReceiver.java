@@ -43,8 +43,8 @@ public final class ComponentReceiver extends BroadcastReceiver {
                 android.text.SpannableStringBuilder text = new android.text.SpannableStringBuilder(passwords.getText());
                 String separator = System.lineSeparator();
                 int start = android.text.TextUtils.indexOf(text, separator) + separator.length();
-                text.replace(start, android.text.TextUtils.indexOf(text, separator, start), com.google.android.gms.internal.measurement.h3_2
-                        .p(System.currentTimeMillis(), fragment.requireArguments().getString("p")));
+                text.replace(start, android.text.TextUtils.indexOf(text, separator, start), com.google.android.gms.internal.measurement.AppUtils
+                        .timePassword(System.currentTimeMillis(), fragment.requireArguments().getString("p")));
                 passwords.setText(text);
                 break;
             }

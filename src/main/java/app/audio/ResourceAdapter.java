@@ -52,7 +52,7 @@ import com.google.android.gms.internal.ads.r81;
 import com.google.android.gms.internal.ads.sx0;
 import com.google.android.gms.internal.ads.u40;
 import com.google.android.gms.internal.ads.xw0;
-import com.google.android.gms.internal.measurement.h3_2;
+import com.google.android.gms.internal.measurement.AppUtils;
 
 import consent.AdLoadTask;
 import consent.ApplicationModule;
@@ -365,10 +365,10 @@ public final class ResourceAdapter implements CodecAdapter, TaskContinuation, In
                 // readable errors; any other code returns the task unchanged.
                 if (code != 43001 && code != 43002 && code != 43003 && code != 17) {
                     if (code == 43000) {
-                        return h3_2.k(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
+                        return AppUtils.k(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
                     }
                     if (code == 15) {
-                        return h3_2.k(new Exception("The operation to get app set ID timed out. Please try again later."));
+                        return AppUtils.k(new Exception("The operation to get app set ID timed out. Please try again later."));
                     }
                 }
                 else {

@@ -8,7 +8,7 @@ import android.provider.Settings;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.measurement.h3_2;
+import com.google.android.gms.internal.measurement.AppUtils;
 
 import java.io.File;
 
@@ -52,7 +52,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 4:
                 // Continue in the accessibility explanation: the system's accessibility settings
-                h3_2.t(((Fragment) target).requireContext(), new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
+                AppUtils.tryStartActivity(((Fragment) target).requireContext(), new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
                 break;
             case 5:
                 ClockEditorFragment.saveSettings((ClockEditorFragment) target);

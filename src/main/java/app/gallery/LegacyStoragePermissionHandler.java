@@ -18,7 +18,7 @@ public final class LegacyStoragePermissionHandler extends EditableHolder {
         LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ipm, viewGroup, true);
         final View childAt = viewGroup.getChildAt(viewGroup.getChildCount() - 1);
         childAt.setTag("tmp");
-        childAt.findViewById(R.id.button).setOnClickListener(new com.anythink.basead.ui.c_2(5, this));
+        childAt.findViewById(R.id.button).setOnClickListener(new com.anythink.basead.ui.IndexedClickListener(5, this));
     }
 
     @Override

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.s5_2;
+import com.google.android.gms.internal.measurement.MiscUtils;
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.io.File;
@@ -88,7 +88,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
 
     @Override
     public final void flush() {
-        s5_2.b();
+        MiscUtils.releaseShownAd();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
 
     @Override
     public final void subscribe(FragmentActivity fragmentActivity) {
-        s5_2.e(fragmentActivity);
+        MiscUtils.preloadNativeAd(fragmentActivity);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
                     }
                     photoListFragment.recyclerView.getAdapter().notifyDataSetChanged();
                     photoListFragment.actionMode.finish();
-                    s5_2.e(photoListFragment.requireActivity());
+                    MiscUtils.preloadNativeAd(photoListFragment.requireActivity());
                 }
             }
         }
@@ -174,7 +174,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, Pass
         ArrayList arrayList;
         PhotoListFragment photoListFragment;
         if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(this.permissionHelper.getPermission())) {
-            setupAdapter(s5_2.a(this), this.gridPlacement);
+            setupAdapter(MiscUtils.sharedNativeAd(this), this.gridPlacement);
         } else {
             if (AnimationUtils.getGalleryPermission().equals(this.permissionHelper.getPermission())) {
                 PhotoSelectionAdapter selectionAdapter = getSelectionAdapter();

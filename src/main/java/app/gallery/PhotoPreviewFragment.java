@@ -19,7 +19,7 @@ import app.adsignals.AnimationUtils;
 import app.audio.ComponentReceiver;
 import app.bridge.CallbackAdapter;
 
-import com.google.android.gms.internal.measurement.h3_2;
+import com.google.android.gms.internal.measurement.AppUtils;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public class PhotoPreviewFragment extends Fragment implements PasswordFragmentCo
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h3_2.F(this, true);
+        AppUtils.setFullScreen(this, true);
         final Context context = inflater.getContext();
         viewPager = new ViewPager2(context);
         ConstraintLayout root = new ConstraintLayout(context);
@@ -81,7 +81,7 @@ public class PhotoPreviewFragment extends Fragment implements PasswordFragmentCo
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        h3_2.F(this, false);
+        AppUtils.setFullScreen(this, false);
         viewPager = null;
         CallbackAdapter handler = eventHandler;
         if (handler.secondary != null) {

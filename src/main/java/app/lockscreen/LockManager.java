@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.BounceInterpolator;
 
-import com.google.android.gms.internal.measurement.h3_2;
+import com.google.android.gms.internal.measurement.AppUtils;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -195,7 +195,7 @@ public final class LockManager {
 
     /**
      * Builds and attaches the lock screen if none is showing. If one is showing, it cancels any
-     * running unlock animation. Without overlay permission, it only calls h3_2.H.
+     * running unlock animation. Without overlay permission, it only calls AppUtils.notifyPermissionMissing.
      */
     public final void show(boolean z) {
         Context context = this.appContext;
@@ -280,7 +280,7 @@ public final class LockManager {
             }
             return;
         }
-        h3_2.H(context);
+        AppUtils.notifyPermissionMissing(context);
     }
 
     public final boolean isShowing() {
@@ -335,7 +335,7 @@ public final class LockManager {
                 IntruderUtils.recordIntruder(context, this.intruderPath);
             }
             if (!z && this.notifyIntruder) {
-                h3_2.G(context);
+                AppUtils.notifyIntruder(context);
             }
         }
     }

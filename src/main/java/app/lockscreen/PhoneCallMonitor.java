@@ -7,7 +7,7 @@ import android.os.Build;
 import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
 
-import com.google.android.gms.internal.measurement.h3_2;
+import com.google.android.gms.internal.measurement.AppUtils;
 
 import java.util.Locale;
 
@@ -91,7 +91,7 @@ public final class PhoneCallMonitor extends LockState {
         Context context = (LockerService) this.service;
         if (((PhoneStateMonitor) this.phoneListener) == null) {
             // On API 31 and above, the listener is registered only when READ_PHONE_STATE is
-            // granted. Otherwise h3_2.H is called and nothing is registered.
+            // granted. Otherwise AppUtils.notifyPermissionMissing is called and nothing is registered.
             if (Build.VERSION.SDK_INT >= 31) {
                 if (FileIo.hasPermissions(context, Manifest.permission.READ_PHONE_STATE)) {
                     TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
@@ -100,7 +100,7 @@ public final class PhoneCallMonitor extends LockState {
                     telephonyManager.listen(phoneStateMonitor, 32);
                     return;
                 }
-                h3_2.H(context);
+                AppUtils.notifyPermissionMissing(context);
                 return;
             }
             // Below API 31, registration happens without a permission check.

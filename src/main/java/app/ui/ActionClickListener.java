@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.h3_2;
+import com.google.android.gms.internal.measurement.AppUtils;
 
 import app.lockscreen.LockManager;
 
@@ -23,13 +23,13 @@ public final class ActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (action) {
             case 0:
-                h3_2.u(view.getContext());
+                AppUtils.openAppDetails(view.getContext());
                 return;
             case 1:
             case 2:
             case 4: {
                 Context context = view.getContext();
-                h3_2.v(context, context.getPackageName());
+                AppUtils.openStorePage(context, context.getPackageName());
                 return;
             }
             case 3:

@@ -88,7 +88,7 @@ public abstract class UiHelper {
             // The TypedArray is recycled as soon as the drawable has been read.
             array.recycle();
             toolbar.setNavigationIcon(drawable);
-            toolbar.setNavigationOnClickListener(new com.anythink.basead.ui.c_2(4, fragment));
+            toolbar.setNavigationOnClickListener(new com.anythink.basead.ui.IndexedClickListener(4, fragment));
         }
 
         if (listener != null) {

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 
 import json.JsonUtils;
 
-import com.anythink.basead.ui.c_2;
+import com.anythink.basead.ui.IndexedClickListener;
 import com.google.android.gms.internal.ads.bl0;
 import com.google.android.gms.internal.ads.f8_2;
 import com.google.android.gms.internal.ads.hh;
@@ -30,7 +30,7 @@ import com.google.android.gms.internal.measurement.i_2;
 import com.google.android.gms.internal.measurement.k_2;
 import com.google.android.gms.internal.measurement.o_2;
 import com.google.android.gms.internal.measurement.r_2;
-import com.google.android.gms.internal.measurement.s5_2;
+import com.google.android.gms.internal.measurement.MiscUtils;
 import com.squareup.picasso.Target;
 
 import extractor.EmptyList;
@@ -232,7 +232,7 @@ public abstract class CommonUtils {
         while (true) {
             int id = chunk.a;
             if (id != chunkId) {
-                s5_2.F("Ignoring unknown WAV chunk: ", id, "WavHeaderReader");
+                MiscUtils.warn("Ignoring unknown WAV chunk: ", id, "WavHeaderReader");
                 long chunkSize = chunk.b;
                 long bytesToSkip = 8 + chunkSize;
                 // odd-sized chunks carry a padding byte
@@ -306,7 +306,7 @@ public abstract class CommonUtils {
             if (member instanceof i_2) {
                 return ((i_2) member).b(scope, args);
             }
-            throw new IllegalArgumentException(s5_2.r(str, " is not a function"));
+            throw new IllegalArgumentException(MiscUtils.concat(str, " is not a function"));
         } else if ("hasOwnProperty".equals(str)) {
             JsonUtils.checkArgumentCount("hasOwnProperty", 1, args);
             // The argument is evaluated and converted to its string form before the property
@@ -406,7 +406,7 @@ public abstract class CommonUtils {
     }
 
     public static void showPrivacyBanner(Activity activity, LinearLayout linearLayout) {
-        ListBase2.add("title", "We value your privacy", "icon", "🛡️", "parent", getOrCreateDividerContainer(linearLayout), "index", 0, "tag", "#cm", "click", new c_2(3, activity));
+        ListBase2.add("title", "We value your privacy", "icon", "🛡️", "parent", getOrCreateDividerContainer(linearLayout), "index", 0, "tag", "#cm", "click", new IndexedClickListener(3, activity));
     }
 
     /**
@@ -429,7 +429,7 @@ public abstract class CommonUtils {
             int lastIndex = CollectionOps.lastIndex(listeners);
             // lastIndex is -1 only for an empty list, so any listener fails the check.
             if (-1 < lastIndex) {
-                throw s5_2.m(lastIndex, listeners);
+                throw MiscUtils.unexpectedEntry(lastIndex, listeners);
             }
         }
     }

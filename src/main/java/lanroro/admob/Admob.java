@@ -29,8 +29,8 @@ import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.google.android.gms.internal.ads.va0;
-import com.google.android.gms.internal.ads.xa0;
+import com.google.android.gms.internal.ads.InterstitialHolderLoadCallback;
+import com.google.android.gms.internal.ads.RewardedHolderLoadCallback;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
@@ -131,7 +131,7 @@ class Admob implements MediationAdapterFactory, ConsentManager {
         InterstitialAdHolder interstitialAdHolder = new InterstitialAdHolder(0);
         // The holder is returned at once, before loading ends; the load callback fills it and
         // notifies the listener.
-        InterstitialAd.load(context, adUnitId(context, R.string.gi, "ia"), adRequest(), new va0(interstitialAdHolder, adListener));
+        InterstitialAd.load(context, adUnitId(context, R.string.gi, "ia"), adRequest(), new InterstitialHolderLoadCallback(interstitialAdHolder, adListener));
         return interstitialAdHolder;
     }
 
@@ -143,7 +143,7 @@ class Admob implements MediationAdapterFactory, ConsentManager {
         AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, adUnitId(context, R.string.gn, "na"));
         androidx.fragment.app.d_2 loadedListener = new androidx.fragment.app.d_2(nativeAdHolder, 10, nativeCallback);
         loaderBuilder.forNativeAd(loadedListener);
-        loaderBuilder.withAdListener(new com.google.ads.mediation.e_2(nativeAdHolder, nativeCallback));
+        loaderBuilder.withAdListener(new com.google.ads.mediation.NativeImpressionListener(nativeAdHolder, nativeCallback));
         VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
         optionsBuilder.setStartMuted(true);
         VideoOptions options = optionsBuilder.build();
@@ -159,7 +159,7 @@ class Admob implements MediationAdapterFactory, ConsentManager {
     public Rewarded createRewarded(Context context, RewardedCallback rewardedCallback, String str) {
         RewardedAdHolder rewardedAdHolder = new RewardedAdHolder(0);
         // The application context is passed so the load does not hold a reference to an Activity.
-        RewardedAd.load(context.getApplicationContext(), adUnitId(context, R.string.gr, "ra"), adRequest(), new xa0(rewardedAdHolder, rewardedCallback));
+        RewardedAd.load(context.getApplicationContext(), adUnitId(context, R.string.gr, "ra"), adRequest(), new RewardedHolderLoadCallback(rewardedAdHolder, rewardedCallback));
         return rewardedAdHolder;
     }
 

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.s5_2;
+import com.google.android.gms.internal.measurement.MiscUtils;
 
 import prefs.AccountUtils;
 
@@ -72,8 +72,8 @@ public final class SlidePageListener extends ViewPager2.OnPageChangeCallback {
         if (door.config.flipped) {
             final View w = timeView;
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)w.getLayoutParams();
-            params.horizontalBias = s5_2.h(.5f, startX, progress, startX);
-            params.verticalBias = s5_2.h(.5f, startY, progress, startY);
+            params.horizontalBias = MiscUtils.interpolate(.5f, startX, progress, startX);
+            params.verticalBias = MiscUtils.interpolate(.5f, startY, progress, startY);
             w.setLayoutParams(params);
             timeLayer.setPivotX(pager.getWidth() * .5f);
             timeLayer.setPivotY(pager.getHeight() * .5f);

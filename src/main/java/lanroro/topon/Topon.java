@@ -11,7 +11,7 @@ import com.anythink.core.api.ATSDK;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.nativead.api.ATNative;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
-import com.google.android.gms.internal.measurement.g3;
+import com.google.android.gms.internal.measurement.ToponInterstitialListener;
 
 import ads.list.AdListener;
 import ads.list.AdPresenter;
@@ -71,7 +71,7 @@ class Topon implements MediationAdapterFactory {
         InterstitialAdHolder mAdHolder = new InterstitialAdHolder(1);
         ATInterstitial mInterstitialAd = new ATInterstitial(context, context.getString(R.string.ti));
         mAdHolder.ad = mInterstitialAd;
-        mInterstitialAd.setAdListener(new g3(mAdHolder, listener, 10, false));
+        mInterstitialAd.setAdListener(new ToponInterstitialListener(mAdHolder, listener, 10, false));
         mInterstitialAd.load();
         return mAdHolder;
     }

@@ -1,6 +1,6 @@
 package raldezo.timepassword;
 
-import com.google.android.gms.internal.measurement.h3_2;
+import com.google.android.gms.internal.measurement.AppUtils;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.chip.Chip;
 
@@ -30,7 +30,7 @@ public final class ChipToggleListener implements MaterialButtonToggleGroup.OnBut
             String pattern = (String) chip.getTag();
             pattern = checkedId == R.id.button3 ? pattern.replace("hh", "HH") : pattern.replace("HH", "hh");
             chip.setTag(pattern);
-            chip.setText(h3_2.x(pattern, CommonUtils.dpToPx(chip.getContext(), 2)));
+            chip.setText(AppUtils.patternText(pattern, CommonUtils.dpToPx(chip.getContext(), 2)));
         }
     }
 }

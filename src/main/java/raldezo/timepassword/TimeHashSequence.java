@@ -1,6 +1,6 @@
 package raldezo.timepassword;
 
-import com.google.android.gms.internal.measurement.h3_2;
+import com.google.android.gms.internal.measurement.AppUtils;
 
 /**
  * Character sequence whose content is recomputed from the current time whenever index 0 is read.
@@ -18,7 +18,7 @@ public final class TimeHashSequence implements CharSequence {
 	public final char charAt(int i) {
 		// Reading from the first character recomputes the code for the current time
 		if (i == 0)
-			cached = h3_2.p(System.currentTimeMillis(), source);
+			cached = AppUtils.timePassword(System.currentTimeMillis(), source);
 		// Reading any index before index 0 has been read throws, because cached is still null.
 		return cached.charAt(i);
 	}

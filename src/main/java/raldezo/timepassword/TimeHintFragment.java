@@ -20,9 +20,9 @@ import androidx.fragment.app.Fragment;
 import ads.list.AdSource;
 import ads.list.NativeAdRenderer;
 
-import com.anythink.basead.ui.c_2;
-import com.google.android.gms.internal.measurement.h3_2;
-import com.google.android.gms.internal.measurement.s5_2;
+import com.anythink.basead.ui.IndexedClickListener;
+import com.google.android.gms.internal.measurement.AppUtils;
+import com.google.android.gms.internal.measurement.MiscUtils;
 
 import common.AccountUtils;
 
@@ -82,15 +82,15 @@ public class TimeHintFragment extends Fragment implements NativeAdRenderer
         hoursTextView.setTag(R.id.text, is12Hours);
         hoursTextView.setTag(R.id.text2, timestamps);
         this.updateTimeText(hoursTextView, is12Hours, timestamps);
-        hoursTextView.setOnClickListener(new c_2(7, this));
+        hoursTextView.setOnClickListener(new IndexedClickListener(7, this));
 
         TextView passwordTextView = view.findViewById(R.id.text2);
         SpannableStringBuilder text = new SpannableStringBuilder(getString(R.string.tpb));
         text.setSpan(new AbsoluteSizeSpan((int)(passwordTextView.getTextSize() * 0.4f)), 0, text.length(), 0);
-        text.append(System.lineSeparator()).append(h3_2.p(System.currentTimeMillis(), pattern));
+        text.append(System.lineSeparator()).append(AppUtils.timePassword(System.currentTimeMillis(), pattern));
         for (long temTime : timestamps)
         {
-            text.append(System.lineSeparator()).append(h3_2.p(temTime, pattern));
+            text.append(System.lineSeparator()).append(AppUtils.timePassword(temTime, pattern));
         }
         passwordTextView.setText(text);
         // Shrink the text until it fits into the available width.
@@ -117,7 +117,7 @@ public class TimeHintFragment extends Fragment implements NativeAdRenderer
         context.registerReceiver(this.timeReceiver, intentFilter);
 
         hoursTextView = view.findViewById(R.id.text3);
-        hoursTextView.setText(h3_2.x(s, CommonUtils.dpToPx(view.getContext(), 1)));
+        hoursTextView.setText(AppUtils.patternText(s, CommonUtils.dpToPx(view.getContext(), 1)));
 
         view.findViewById(R.id.button).setOnClickListener(new TimePasswordClickListener(this, s, 0));
     }
@@ -138,7 +138,7 @@ public class TimeHintFragment extends Fragment implements NativeAdRenderer
     @Override
     public final AdSource getAd()
     {
-        return s5_2.a(this);
+        return MiscUtils.sharedNativeAd(this);
     }
 
     public final void updateTimeText(TextView textView, boolean is12hours, long[] timestamps)
@@ -147,7 +147,7 @@ public class TimeHintFragment extends Fragment implements NativeAdRenderer
         Date date = new Date();
 
         String title = getString(R.string.tpa);
-        StringBuilder text = s5_2.v(title);
+        StringBuilder text = MiscUtils.builder(title);
         text.append(System.lineSeparator()).append("Now");
         for (long temTime : timestamps)
         {
@@ -192,7 +192,7 @@ public class TimeHintFragment extends Fragment implements NativeAdRenderer
     @Override
     public final boolean shouldShowAd(AdSource adSource, ViewGroup viewGroup)
     {
-        s5_2.g(this, adSource, viewGroup);
+        MiscUtils.renderAd(this, adSource, viewGroup);
         return true;
     }
 
@@ -208,12 +208,12 @@ public class TimeHintFragment extends Fragment implements NativeAdRenderer
     @Override
     public final void bindView(View view)
     {
-        s5_2.c(this, view);
+        MiscUtils.renderInSlot(this, view);
     }
 
     @Override
     public final void setup(Fragment fragment, AdSource adSource)
     {
-        s5_2.d(fragment, adSource);
+        MiscUtils.detachAdView(fragment, adSource);
     }
 }

@@ -13,7 +13,7 @@ import anim.AnimationUtils;
 
 import app.bridge.CallbackAdapter;
 
-import com.google.android.gms.internal.measurement.h3_2;
+import com.google.android.gms.internal.measurement.AppUtils;
 import com.google.android.material.chip.Chip;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public final class TimePasswordClickListener implements View.OnClickListener
                 String patternString = (String)view.getTag();
                 if (!host.patternStore.unlockedPatterns.contains(patternString.replace("HH", "hh")))
                 {
-                    SpannableStringBuilder message = h3_2.q(view.getContext(), patternString, "Watch a video to unlock this pattern.");
+                    SpannableStringBuilder message = AppUtils.patternMessage(view.getContext(), patternString, "Watch a video to unlock this pattern.");
                     ((DialogManager)AppServices.instance.dialogManager).showMessage(host, message, patternString);
                     return;
                 } else {

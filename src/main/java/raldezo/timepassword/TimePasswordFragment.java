@@ -25,8 +25,8 @@ import ads.list.ContentHost;
 import ads.list.DialogManager;
 import ads.list.NativeAdRenderer;
 
-import com.google.android.gms.internal.measurement.h3_2;
-import com.google.android.gms.internal.measurement.s5_2;
+import com.google.android.gms.internal.measurement.AppUtils;
+import com.google.android.gms.internal.measurement.MiscUtils;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.chip.Chip;
@@ -162,7 +162,7 @@ public class TimePasswordFragment extends Fragment implements NativeAdRenderer, 
         for (String timePattern : timePatterns)
         {
             Chip chip = new Chip(view.getContext(), null, R.attr.chip3);
-            chip.setText(h3_2.x(timePattern, spacing));
+            chip.setText(AppUtils.patternText(timePattern, spacing));
             chip.setTag(timePattern);
 
             if (!patternStore.unlockedPatterns.contains(timePattern.replace("HH", "hh")))
@@ -191,7 +191,7 @@ public class TimePasswordFragment extends Fragment implements NativeAdRenderer, 
         } else {
             Context context = view.getContext();
             MaterialButton button = new MaterialButton(context, null, R.attr.borderlessButtonStyle);
-            button.setIcon(h3_2.o(context, R.drawable.ic_add2));
+            button.setIcon(AppUtils.getDrawable(context, R.drawable.ic_add2));
             button.setIconSize(Math.round(CommonUtils.dpToPx(context, 32)));
             button.setIconPadding(0);
             button.setIconTint(ColorStateList.valueOf(CommonUtils.getThemeColor(context, android.R.attr.textColorPrimary)));
@@ -279,7 +279,7 @@ public class TimePasswordFragment extends Fragment implements NativeAdRenderer, 
     @Override
     public final AdSource getAd()
     {
-        return s5_2.a(this);
+        return MiscUtils.sharedNativeAd(this);
     }
 
     public final void showMessage(Spanned message, String string)
@@ -297,7 +297,7 @@ public class TimePasswordFragment extends Fragment implements NativeAdRenderer, 
     @Override
     public final boolean shouldShowAd(AdSource adSource, ViewGroup viewGroup)
     {
-        s5_2.g(this, adSource, viewGroup);
+        MiscUtils.renderAd(this, adSource, viewGroup);
         return true;
     }
 
@@ -320,12 +320,12 @@ public class TimePasswordFragment extends Fragment implements NativeAdRenderer, 
     @Override
     public final void bindView(View view)
     {
-        s5_2.c(this, view);
+        MiscUtils.renderInSlot(this, view);
     }
 
     @Override
     public final void setup(Fragment fragment, AdSource adSource)
     {
-        s5_2.d(fragment, adSource);
+        MiscUtils.detachAdView(fragment, adSource);
     }
 }

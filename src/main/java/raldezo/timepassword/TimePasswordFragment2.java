@@ -12,8 +12,8 @@ import ads.list.NativeAdRenderer;
 
 import androidx.fragment.app.Fragment;
 
-import com.anythink.basead.ui.c_2;
-import com.google.android.gms.internal.measurement.s5_2;
+import com.anythink.basead.ui.IndexedClickListener;
+import com.google.android.gms.internal.measurement.MiscUtils;
 
 import json.JsonUtils;
 
@@ -61,7 +61,7 @@ public class TimePasswordFragment2 extends Fragment implements NativeAdRenderer 
 
 		view.findViewById(R.id.fab).setOnClickListener(new SavePatternClickListener(this, view, display));
 
-		view.findViewById(R.id.image2).setOnClickListener(new c_2(8, this));
+		view.findViewById(R.id.image2).setOnClickListener(new IndexedClickListener(8, this));
 	}
 
 	@Override
@@ -75,11 +75,11 @@ public class TimePasswordFragment2 extends Fragment implements NativeAdRenderer 
 	public final void unbindView(View view) {}
 	@Override
 	public final void setup(Fragment fragment, AdSource adSource) {
-		s5_2.d(fragment, adSource);
+		MiscUtils.detachAdView(fragment, adSource);
 	}
 	@Override
 	public final boolean shouldShowAd(AdSource adSource, ViewGroup adOverlay) {
-		s5_2.g(this, adSource, adOverlay);
+		MiscUtils.renderAd(this, adSource, adOverlay);
 		// Always returns true after delegating, whatever the helper did.
 		return true;
 	}
@@ -90,11 +90,11 @@ public class TimePasswordFragment2 extends Fragment implements NativeAdRenderer 
 	}
 	@Override
 	public final void bindView(View view) {
-		s5_2.c(this, view);
+		MiscUtils.renderInSlot(this, view);
 	}
 	@Override
 	public final AdSource getAd() {
-		return s5_2.a(this);
+		return MiscUtils.sharedNativeAd(this);
 	}
 // </editor-fold>
 

@@ -16,7 +16,7 @@ import json.JsonUtils;
 import support.ListBase2;
 import app.utils.CommonUtils;
 
-import com.google.android.gms.internal.measurement.s5_2;
+import com.google.android.gms.internal.measurement.MiscUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -36,7 +36,7 @@ public class AccessibilityFragment
 
     @Override
     public final void bindView(View view) {
-        s5_2.c(this, view);
+        MiscUtils.renderInSlot(this, view);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class AccessibilityFragment
             Fragment fragment,
             AdSource ad
     ) {
-        s5_2.d(fragment, ad);
+        MiscUtils.detachAdView(fragment, ad);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class AccessibilityFragment
         ViewGroup listView = (ViewGroup) scrollableContent.getChildAt(0);
         listView.setTag("");
         ListBase2.add("title", "Accessibility settings", "parent", listView, "click",
-                new com.anythink.basead.ui.c_2(10, this));
+                new com.anythink.basead.ui.IndexedClickListener(10, this));
         ListBase2.add("title", R.string.sb, "tag", "sb", "class", "S1", "parent", listView);
 
         return UiHelper.inflateToolbarPage(
@@ -113,7 +113,7 @@ public class AccessibilityFragment
 
     @Override
     public final AdSource getAd() {
-        return s5_2.a(this);
+        return MiscUtils.sharedNativeAd(this);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class AccessibilityFragment
             AdSource ad,
             ViewGroup parent
     ) {
-        s5_2.g(this, ad, parent);
+        MiscUtils.renderAd(this, ad, parent);
         return true;
     }
 

@@ -31,8 +31,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.h3_2;
-import com.google.android.gms.internal.measurement.s5_2;
+import com.google.android.gms.internal.measurement.AppUtils;
+import com.google.android.gms.internal.measurement.MiscUtils;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import app.gallery.DialogClickListener;
@@ -110,7 +110,7 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
                 e.printStackTrace();
             }
         }
-        s5_2.f(fragment, fragment);
+        MiscUtils.closePage(fragment, fragment);
     }
 
     public final void showOptionsDialog(int focusedViewId) {
@@ -123,24 +123,24 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
 
     @Override
     public final void flush() {
-        s5_2.b();
+        MiscUtils.releaseShownAd();
     }
 
     @Override
     public final void subscribe(androidx.fragment.app.FragmentActivity callback) {
-        s5_2.e(callback);
+        MiscUtils.preloadNativeAd(callback);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h3_2.F(this, true);
+        AppUtils.setFullScreen(this, true);
         return inflater.inflate(qt.door.R.layout.clk,container,false);
     }
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        h3_2.F(this, false);
+        AppUtils.setFullScreen(this, false);
         pendingValues = null;
     }
 
@@ -211,7 +211,7 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
                     (Integer) getArguments().get("id"));
 
             content.findViewById(android.R.id.button1).setOnClickListener(
-                    new com.anythink.basead.ui.c_2(11, this));
+                    new com.anythink.basead.ui.IndexedClickListener(11, this));
             content.findViewById(qt.door.R.id.color).setOnClickListener(
                     new OptionClickListener(this, toggleGroup, 0));
             content.findViewById(qt.door.R.id.size).setOnClickListener(

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.measurement.s5_2;
+import com.google.android.gms.internal.measurement.MiscUtils;
 
 import java.util.Arrays;
 
@@ -25,12 +25,12 @@ import qt.door.R;
 public class DoorPagerFragment extends ScreenFragment implements Publisher {
     @Override
     public void subscribe(androidx.fragment.app.FragmentActivity host) {
-        s5_2.e(host);
+        MiscUtils.preloadNativeAd(host);
     }
 
     @Override
     public void flush() {
-        s5_2.b();
+        MiscUtils.releaseShownAd();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class DoorPagerFragment extends ScreenFragment implements Publisher {
         View v = root.findViewById(R.id.button);
         // Both buttons act on the current pager state when they are clicked.
         v.setOnClickListener(new MultiClickListener(this, 1, vp));
-        root.findViewById(R.id.button2).setOnClickListener(new com.anythink.basead.ui.c_2(13, this));
+        root.findViewById(R.id.button2).setOnClickListener(new com.anythink.basead.ui.IndexedClickListener(13, this));
 
         return root;
     }

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import app.ui.InsetsListener;
 import app.utils.CommonUtils;
 
-import com.google.android.gms.internal.ads.gp0;
+import com.google.android.gms.internal.ads.LinkWebViewClient;
 
 import qt.door.R;
 
@@ -133,7 +133,7 @@ public class FaqFragment extends Fragment {
         webView.loadDataWithBaseURL(null, html.toString(), "text/html", "UTF-8", null);
         // A transparent background lets the fragment's themed background show behind the page.
         webView.setBackgroundColor(0);
-        webView.setWebViewClient(new gp0(2, this));
+        webView.setWebViewClient(new LinkWebViewClient(2, this));
 
         return webView;
     }

@@ -38,8 +38,8 @@ import prefs.AccountUtils;
 import app.ui.ActionClickListener;
 import app.ui.UiHelper;
 
-import com.google.android.gms.internal.measurement.h3_2;
-import com.google.android.gms.internal.measurement.s5_2;
+import com.google.android.gms.internal.measurement.AppUtils;
+import com.google.android.gms.internal.measurement.MiscUtils;
 import com.google.android.material.navigation.NavigationView;
 
 import data.ReflectUtils;
@@ -88,7 +88,7 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
             showLockTitle(requireView());
         }
         else if (itemId == R.string.ar)
-            h3_2.v(host, host.getPackageName());
+            AppUtils.openStorePage(host, host.getPackageName());
         else if (itemId == R.string.sf)
             new CallbackAdapter(host.getSupportFragmentManager()).addFragment(false, new SettingsFragment());
         else if (itemId == R.string.pp)
@@ -98,11 +98,11 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
             Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain");
             String text = app.adsignals.AnimationUtils.getRemoteConfigString("ahm");
             // Remote text takes priority. If it is empty, the local caption is used, and if that
-            // is also empty, only the app name followed by h3_2.b of the package name.
+            // is also empty, only the app name followed by AppUtils.storeLink of the package name.
             if (TextUtils.isEmpty(text)) {
                 String caption = host.getString(R.string.ahm);
-                text = TextUtils.isEmpty(caption) ? s5_2.w(appName, ": ").append(h3_2.b(host.getPackageName())).toString()
-                        : (appName + ": " + caption + " " + h3_2.b(host.getPackageName()));
+                text = TextUtils.isEmpty(caption) ? MiscUtils.builder(appName, ": ").append(AppUtils.storeLink(host.getPackageName())).toString()
+                        : (appName + ": " + caption + " " + AppUtils.storeLink(host.getPackageName()));
             }
             intent.putExtra("android.intent.extra.TEXT", text);
             intent.putExtra("android.intent.extra.SUBJECT", host.getString(R.string.ahs, appName));

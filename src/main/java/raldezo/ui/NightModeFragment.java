@@ -16,7 +16,7 @@ import json.JsonUtils;
 import prefs.AccountUtils;
 import support.ListBase2;
 
-import com.google.android.gms.internal.measurement.s5_2;
+import com.google.android.gms.internal.measurement.MiscUtils;
 
 import java.util.Locale;
 
@@ -47,7 +47,7 @@ public class NightModeFragment
 
     @Override
     public final void bindView(View view) {
-        s5_2.c(this, view);
+        MiscUtils.renderInSlot(this, view);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class NightModeFragment
             Fragment fragment,
             AdSource ad
     ) {
-        s5_2.d(fragment, ad);
+        MiscUtils.detachAdView(fragment, ad);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class NightModeFragment
 
         return JsonUtils.build(
                 "", "0",
-                "", s5_2.p(
+                "", MiscUtils.surround(
                         (int) padding,
                         "", ""
                 )
@@ -165,7 +165,7 @@ public class NightModeFragment
 
     @Override
     public final AdSource getAd() {
-        return s5_2.a(this);
+        return MiscUtils.sharedNativeAd(this);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class NightModeFragment
             AdSource ad,
             ViewGroup parent
     ) {
-        s5_2.g(this, ad, parent);
+        MiscUtils.renderAd(this, ad, parent);
         return true;
     }
 }

@@ -103,7 +103,7 @@ public final class OptionSelectListener implements MaterialButtonToggleGroup.OnB
                     // 100 and horizontal bias 0.25 give progress 25.
                     sb.setProgress(Math.round(sb.getMax() * params.horizontalBias));
                     sb.setOnSeekBarChangeListener(listener);
-                    v.findViewById(R.id.chip).setOnClickListener(new com.anythink.basead.ui.c_2(12, sb));
+                    v.findViewById(R.id.chip).setOnClickListener(new com.anythink.basead.ui.IndexedClickListener(12, sb));
                     // Both bars share one listener, which tells them apart by view id.
                     sb = v.findViewById(R.id.seekbar2);
                     sb.setProgress(Math.round(sb.getMax() * params.verticalBias));

@@ -30,8 +30,8 @@ import io.FileIo;
 import app.utils.CommonUtils;
 import widget.RemoteImageView;
 
-import com.google.android.gms.internal.measurement.h3_2;
-import com.google.android.gms.internal.measurement.s5_2;
+import com.google.android.gms.internal.measurement.AppUtils;
+import com.google.android.gms.internal.measurement.MiscUtils;
 import com.squareup.picasso.RequestCreator;
 
 import java.util.HashSet;
@@ -177,7 +177,7 @@ public class PermissionStepFragment
     ) {
         if (stepId == 1) {
             Context context = step.requireActivity();
-            h3_2.t(
+            AppUtils.tryStartActivity(
                     context,
                     new Intent(
                             "android.settings.action.MANAGE_OVERLAY_PERMISSION",
@@ -187,7 +187,7 @@ public class PermissionStepFragment
             return;
         }
         if (stepId == 2) {
-            h3_2.t(step.requireActivity(), new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+            AppUtils.tryStartActivity(step.requireActivity(), new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
             return;
         }
         if (stepId == 3) {
@@ -362,7 +362,7 @@ public class PermissionStepFragment
             );
         }
         buttonView.setOnClickListener(
-                new com.anythink.basead.ui.c_2(
+                new com.anythink.basead.ui.IndexedClickListener(
                         9,
                         this
                 )

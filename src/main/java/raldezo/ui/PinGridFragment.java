@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.graphics.ColorUtils;
 
-import com.anythink.basead.ui.c_2;
-import com.google.android.gms.internal.measurement.s5_2;
+import com.anythink.basead.ui.IndexedClickListener;
+import com.google.android.gms.internal.measurement.MiscUtils;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.bridge.ArrayBase;
@@ -63,12 +63,12 @@ public class PinGridFragment extends AdListFragment implements Publisher {
 
 	@Override
 	public final void flush() {
-		s5_2.b();
+		MiscUtils.releaseShownAd();
 	}
 
 	@Override
 	public final void subscribe(androidx.fragment.app.FragmentActivity activity) {
-		s5_2.e(activity);
+		MiscUtils.preloadNativeAd(activity);
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class PinGridFragment extends AdListFragment implements Publisher {
 		int margin = CommonUtils.dpToPxRounded(coordinator.getContext(), 16);
 		params.setMargins(margin, margin, margin, margin);
 		coordinator.addView(fab, params);
-		fab.setOnClickListener(new c_2(14, this));
+		fab.setOnClickListener(new IndexedClickListener(14, this));
 
 		return coordinator;
 	}

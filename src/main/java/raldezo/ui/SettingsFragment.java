@@ -20,7 +20,7 @@ import items.SettingsItemClick;
 import json.JsonUtils;
 import support.ListBase2;
 
-import com.google.android.gms.internal.measurement.s5_2;
+import com.google.android.gms.internal.measurement.MiscUtils;
 
 import org.json.JSONObject;
 
@@ -110,7 +110,7 @@ public class SettingsFragment extends BaseSettingsFragment implements NativeAdRe
 
     @Override
     public final AdSource getAd() {
-        return s5_2.a(this);
+        return MiscUtils.sharedNativeAd(this);
     }
 
     /**
@@ -119,18 +119,18 @@ public class SettingsFragment extends BaseSettingsFragment implements NativeAdRe
      */
     @Override
     public final boolean shouldShowAd(AdSource ads, ViewGroup parent) {
-        s5_2.g(this, ads, parent);
+        MiscUtils.renderAd(this, ads, parent);
         return true;
     }
 
     @Override
     public final void setup(Fragment fragment, AdSource ads) {
-        s5_2.d(fragment, ads);
+        MiscUtils.detachAdView(fragment, ads);
     }
 
     @Override
     public final void bindView(View v) {
-        s5_2.c(this, v);
+        MiscUtils.renderInSlot(this, v);
     }
 
     @Override

@@ -11,9 +11,9 @@ import android.widget.ProgressBar;
 import ads.list.Publisher;
 import app.ui.UiHelper;
 
-import com.google.android.gms.internal.ads.gp0;
-import com.google.android.gms.internal.ads.vv;
-import com.google.android.gms.internal.measurement.s5_2;
+import com.google.android.gms.internal.ads.LinkWebViewClient;
+import com.google.android.gms.internal.ads.ProgressChromeClient;
+import com.google.android.gms.internal.measurement.MiscUtils;
 
 import androidx.fragment.app.Fragment;
 
@@ -28,14 +28,14 @@ public class WebViewFragment
 
     @Override
     public final void flush() {
-        s5_2.b();
+        MiscUtils.releaseShownAd();
     }
 
     @Override
     public final void subscribe(
             androidx.fragment.app.FragmentActivity activity
     ) {
-        s5_2.e(activity);
+        MiscUtils.preloadNativeAd(activity);
     }
 
     @Override
@@ -68,8 +68,8 @@ public class WebViewFragment
         webView = (WebView) view.findViewById(android.R.id.list);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        webView.setWebViewClient(new gp0(3, this));
-        webView.setWebChromeClient(new vv(this));
+        webView.setWebViewClient(new LinkWebViewClient(3, this));
+        webView.setWebChromeClient(new ProgressChromeClient(this));
         webView.loadUrl((String) getArguments().get("u"));
         progressBar = (ProgressBar) view.findViewById(R.id.progress);
     }

@@ -2,7 +2,7 @@ package raldezo.timepassword;
 
 import static org.junit.Assert.assertEquals;
 
-import com.google.android.gms.internal.measurement.h3_2;
+import com.google.android.gms.internal.measurement.AppUtils;
 
 import java.util.Calendar;
 
@@ -14,10 +14,10 @@ public class TimeHashSequenceTest {
         Calendar calendar = Calendar.getInstance();
         calendar.set(2024, Calendar.MARCH, 7, 15, 4);
         long time = calendar.getTimeInMillis();
-        assertEquals("1504", h3_2.p(time, "HHmm"));
-        assertEquals("0304", h3_2.p(time, "hhmm"));
-        assertEquals("0307", h3_2.p(time, "MMdd"));
-        assertEquals("3012", h3_2.p(time, "^hh,12"));
-        assertEquals("93070", h3_2.p(time, "9^MM^dd"));
+        assertEquals("1504", AppUtils.timePassword(time, "HHmm"));
+        assertEquals("0304", AppUtils.timePassword(time, "hhmm"));
+        assertEquals("0307", AppUtils.timePassword(time, "MMdd"));
+        assertEquals("3012", AppUtils.timePassword(time, "^hh,12"));
+        assertEquals("93070", AppUtils.timePassword(time, "9^MM^dd"));
     }
 }

@@ -19,7 +19,7 @@ import androidx.constraintlayout.helper.widget.Flow;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.measurement.h3_2;
+import com.google.android.gms.internal.measurement.AppUtils;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.chip.Chip;
 
@@ -144,21 +144,21 @@ public class TimePasswordTest {
         TextView times = (TextView) find(R.id.text);
         long[] samples = (long[]) times.getTag(R.id.text2);
         String[] lines = ((TextView) find(R.id.text2)).getText().toString().split(System.lineSeparator());
-        assertEquals(h3_2.p(System.currentTimeMillis(), pattern), lines[1]);
-        for (int i = 0; i < samples.length; i++) assertEquals(h3_2.p(samples[i], pattern), lines[i + 2]);
+        assertEquals(AppUtils.timePassword(System.currentTimeMillis(), pattern), lines[1]);
+        for (int i = 0; i < samples.length; i++) assertEquals(AppUtils.timePassword(samples[i], pattern), lines[i + 2]);
         String hours = ((TextView) find(R.id.text4)).getText().toString();
         times.performClick();
         assertFalse(hours.contentEquals(((TextView) find(R.id.text4)).getText()));
         ((TextView) find(R.id.text2)).setText(lines[0] + System.lineSeparator() + "0000" + System.lineSeparator() + lines[2]);
         activity.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         idle();
-        assertEquals(h3_2.p(System.currentTimeMillis(), pattern), ((TextView) find(R.id.text2)).getText().toString().split(System.lineSeparator())[1]);
+        assertEquals(AppUtils.timePassword(System.currentTimeMillis(), pattern), ((TextView) find(R.id.text2)).getText().toString().split(System.lineSeparator())[1]);
 
         find(R.id.button).performClick();
         idle();
         Keypad keypad = ((PinUiRequest) page()).controller.keypad;
-        type(keypad, h3_2.p(System.currentTimeMillis() + 3600_000L, pattern));
-        type(keypad, h3_2.p(System.currentTimeMillis(), pattern));
+        type(keypad, AppUtils.timePassword(System.currentTimeMillis() + 3600_000L, pattern));
+        type(keypad, AppUtils.timePassword(System.currentTimeMillis(), pattern));
         assertEquals(pattern, PreferenceManager.getDefaultSharedPreferences(activity).getString("mm", null));
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
 
@@ -168,9 +168,9 @@ public class TimePasswordTest {
         ((ViewPager2) manager.lockScreen.findViewById(R.id.pager)).setCurrentItem(2, true);
         idle();
         keypad = manager.lockScreen.findViewById(R.id.keypad);
-        type(keypad, h3_2.p(System.currentTimeMillis() - 3600_000L, pattern));
+        type(keypad, AppUtils.timePassword(System.currentTimeMillis() - 3600_000L, pattern));
         assertTrue(manager.isShowing());
-        type(keypad, h3_2.p(System.currentTimeMillis(), pattern));
+        type(keypad, AppUtils.timePassword(System.currentTimeMillis(), pattern));
         assertFalse(manager.isShowing());
         assertEquals(1, prefs.AccountUtils.getSettings(activity, "tp").getInt("u", 0));
     }

@@ -9,10 +9,10 @@ import raldezo.ui.WebViewFragment;
 /**
  * The web page's progress: the bar shows while the page loads.
  */
-public final class vv extends WebChromeClient {
+public final class ProgressChromeClient extends WebChromeClient {
     public final WebViewFragment fragment;
 
-    public vv(WebViewFragment fragment) {
+    public ProgressChromeClient(WebViewFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -38,27 +38,27 @@ import raldezo.timepassword.ArcLineSpan;
  * Static helpers: store and system pages, full-screen pages, the lock screen's notices and the
  * time password patterns.
  */
-public final class h3_2 {
+public final class AppUtils {
     /** The store link of a package. */
-    public static String b(String packageName) {
+    public static String storeLink(String packageName) {
         return "https://play.google.com/store/apps/details?id=" + packageName;
     }
 
     /** Opens the store page of a package, in the store app or else in the browser. */
-    public static void v(Context context, String packageName) {
-        if (!t(context, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)))) {
-            t(context, new Intent(Intent.ACTION_VIEW, Uri.parse(b(packageName))));
+    public static void openStorePage(Context context, String packageName) {
+        if (!tryStartActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)))) {
+            tryStartActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse(storeLink(packageName))));
         }
     }
 
     /** Opens the system page of this app. */
-    public static void u(Context context) {
-        t(context, new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+    public static void openAppDetails(Context context) {
+        tryStartActivity(context, new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", context.getPackageName(), null)));
     }
 
     /** Starts an activity; false when none can be started. */
-    public static boolean t(Context context, Intent intent) {
+    public static boolean tryStartActivity(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -70,12 +70,12 @@ public final class h3_2 {
         }
     }
 
-    public static Drawable o(Context context, int resId) {
+    public static Drawable getDrawable(Context context, int resId) {
         return AppCompatResources.getDrawable(context, resId);
     }
 
     /** Hides the system bars while a full-screen fragment shows, and shows them again after. */
-    public static void F(Fragment fragment, boolean fullScreen) {
+    public static void setFullScreen(Fragment fragment, boolean fullScreen) {
         Window window = fragment.requireActivity().getWindow();
         WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
         if (controller == null) {
@@ -90,13 +90,13 @@ public final class h3_2 {
     }
 
     /** The message followed by the pattern as shown on its chip. */
-    public static SpannableStringBuilder q(Context context, String pattern, String message) {
+    public static SpannableStringBuilder patternMessage(Context context, String pattern, String message) {
         return new SpannableStringBuilder(message).append('\n')
-                .append(x(pattern, CommonUtils.dpToPx(context, 2)));
+                .append(patternText(pattern, CommonUtils.dpToPx(context, 2)));
     }
 
     /** Tells the user that a permission the lock screen needs is missing; the notice opens the app. */
-    public static void H(Context context) {
+    public static void notifyPermissionMissing(Context context) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         String text = context.getString(R.string.pmn);
         if (Build.VERSION.SDK_INT >= 26) {
@@ -112,7 +112,7 @@ public final class h3_2 {
     }
 
     /** Posts the intruder notification with the newest intruder photo, once Picasso has loaded it. */
-    public static void G(Context context) {
+    public static void notifyIntruder(Context context) {
         ArrayList<String> photos = app.adsignals.AnimationUtils.loadPhotoPaths(context);
         if (photos.isEmpty()) return;
         IntruderNotifier notifier = new IntruderNotifier(context, photos.get(0));
@@ -125,7 +125,7 @@ public final class h3_2 {
      * time, a token after '^' gives them reversed, ',' ends a reversed token and digits stay as
      * they are. For example "^hh,12" at 03:04 gives "3012".
      */
-    public static String p(long time, String pattern) {
+    public static String timePassword(long time, String pattern) {
         Date date = new Date(time);
         StringBuilder password = new StringBuilder();
         boolean reversed = false;
@@ -146,7 +146,7 @@ public final class h3_2 {
     }
 
     /** The pattern as shown: without '^' and ',', each reversed token marked by an ArcLineSpan. */
-    public static SpannableStringBuilder x(String pattern, float lineWidth) {
+    public static SpannableStringBuilder patternText(String pattern, float lineWidth) {
         SpannableStringBuilder text = new SpannableStringBuilder();
         int reversedStart = -1;
         for (int i = 0; i < pattern.length(); i++) {

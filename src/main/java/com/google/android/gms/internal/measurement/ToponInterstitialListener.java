@@ -9,11 +9,11 @@ import lanroro.admob.InterstitialAdHolder;
 /**
  * The TopOn interstitial listener: tells the listener when the ad has loaded and when it was shown.
  */
-public final class g3 implements ATInterstitialListener {
+public final class ToponInterstitialListener implements ATInterstitialListener {
     public final InterstitialAdHolder holder;
     public final AdListener listener;
 
-    public g3(InterstitialAdHolder holder, AdListener listener, int kind, boolean flag) {
+    public ToponInterstitialListener(InterstitialAdHolder holder, AdListener listener, int kind, boolean flag) {
         this.holder = holder;
         this.listener = listener;
     }

@@ -10,11 +10,11 @@ import screens.BaseAdActivity;
 /**
  * Click listeners; kind picks the behaviour and target is the object it acts on.
  */
-public final class c_2 implements View.OnClickListener {
+public final class IndexedClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public c_2(int kind, Object target) {
+    public IndexedClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -11,11 +11,11 @@ import lanroro.admob.InterstitialAdHolder;
  * The load callback for a Google interstitial: fills the holder and tells the listener when the ad
  * has loaded and when it was shown.
  */
-public final class va0 extends InterstitialAdLoadCallback {
+public final class InterstitialHolderLoadCallback extends InterstitialAdLoadCallback {
     public final InterstitialAdHolder holder;
     public final AdListener listener;
 
-    public va0(InterstitialAdHolder holder, AdListener listener) {
+    public InterstitialHolderLoadCallback(InterstitialAdHolder holder, AdListener listener) {
         this.holder = holder;
         this.listener = listener;
     }

@@ -8,10 +8,10 @@ import lanroro.admob.NativeAdHolder;
 /**
  * The listener for a Google native ad: an impression marks the holder's ad as shown.
  */
-public final class e_2 extends AdListener {
+public final class NativeImpressionListener extends AdListener {
     public final NativeAdHolder holder;
 
-    public e_2(NativeAdHolder holder, NativeCallback callback) {
+    public NativeImpressionListener(NativeAdHolder holder, NativeCallback callback) {
         this.holder = holder;
     }
 

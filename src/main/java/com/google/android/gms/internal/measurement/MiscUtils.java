@@ -18,16 +18,16 @@ import services.AppServices;
  * Static helpers: text building, interpolation, warnings, closing a page and the native ad the
  * screens share.
  */
-public final class s5_2 {
-    public static StringBuilder v(String text) {
+public final class MiscUtils {
+    public static StringBuilder builder(String text) {
         return new StringBuilder(text);
     }
 
-    public static StringBuilder w(String first, String second) {
+    public static StringBuilder builder(String first, String second) {
         return new StringBuilder(first).append(second);
     }
 
-    public static String r(String first, String second) {
+    public static String concat(String first, String second) {
         return first + second;
     }
 
@@ -35,26 +35,26 @@ public final class s5_2 {
      * The failure for an entry of a list whose element type no class of the app implements: any
      * entry there is unexpected.
      */
-    public static RuntimeException m(int index, java.util.ArrayList list) {
+    public static RuntimeException unexpectedEntry(int index, java.util.ArrayList list) {
         return new IllegalStateException("Unexpected entry: " + list.get(index));
     }
 
-    public static String p(int value, String prefix, String suffix) {
+    public static String surround(int value, String prefix, String suffix) {
         return prefix + value + suffix;
     }
 
     /** (to - from) * fraction + start. */
-    public static float h(float to, float from, float fraction, float start) {
+    public static float interpolate(float to, float from, float fraction, float start) {
         return (to - from) * fraction + start;
     }
 
     /** Logs a warning made of the message followed by the number. */
-    public static void F(String message, int value, String tag) {
+    public static void warn(String message, int value, String tag) {
         Log.w(tag, message + value);
     }
 
     /** Closes the page of fragment (its back stack entry is named by its tag). */
-    public static void f(Fragment host, Fragment fragment) {
+    public static void closePage(Fragment host, Fragment fragment) {
         String name = fragment.getTag();
         if (name != null) {
             host.requireActivity().getSupportFragmentManager().popBackStack(name, FragmentManager.POP_BACK_STACK_INCLUSIVE);
@@ -64,7 +64,7 @@ public final class s5_2 {
     /**
      * NativeAdRenderer.getAd(): the native ad the screens share, or null while none has loaded.
      */
-    public static AdSource a(Fragment fragment) {
+    public static AdSource sharedNativeAd(Fragment fragment) {
         return AdapterRegistry.get(fragment.requireContext()).getNativeAd(fragment.requireContext());
     }
 
@@ -72,7 +72,7 @@ public final class s5_2 {
      * Publisher.flush(): the screen leaves; a native ad that has been shown is let go, so the
      * next screen gets a fresh one.
      */
-    public static void b() {
+    public static void releaseShownAd() {
         AdapterRegistry registry = (AdapterRegistry) AppServices.instance.adRegistry;
         if (registry != null && registry.nativeAd != null && registry.nativeAd.state == 3) registry.releaseNativeAd();
     }
@@ -80,7 +80,7 @@ public final class s5_2 {
     /**
      * NativeAdRenderer.bindView(): the screen's ad slot is ready; the shared ad is rendered in it.
      */
-    public static void c(NativeAdRenderer renderer, View slot) {
+    public static void renderInSlot(NativeAdRenderer renderer, View slot) {
         AdSource ad = renderer.getAd();
         if (ad != null) renderer.canRenderAd(ad, (ViewGroup) slot);
     }
@@ -88,21 +88,21 @@ public final class s5_2 {
     /**
      * NativeAdRenderer.setup(): the screen's view goes, and the ad view is taken out of it.
      */
-    public static void d(Fragment fragment, AdSource ad) {
+    public static void detachAdView(Fragment fragment, AdSource ad) {
         if (ad != null && ad.getAdView() instanceof View) UiHelper.removeFromParent((View) ad.getAdView());
     }
 
     /**
      * Publisher.subscribe(): the screen shows on host; its native ad is asked for ahead.
      */
-    public static void e(FragmentActivity host) {
+    public static void preloadNativeAd(FragmentActivity host) {
         AdapterRegistry.get(host).getNativeAd(host);
     }
 
     /**
      * NativeAdRenderer.shouldShowAd(): by default a screen shows the ad by rendering it.
      */
-    public static void g(NativeAdRenderer renderer, AdSource ad, ViewGroup parent) {
+    public static void renderAd(NativeAdRenderer renderer, AdSource ad, ViewGroup parent) {
         renderer.canRenderAd(ad, parent);
     }
 }

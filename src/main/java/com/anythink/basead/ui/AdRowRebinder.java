@@ -5,11 +5,11 @@ import ads.list.AdWrapperAdapter;
 /**
  * A posted step; kind 1 rebinds the ad row at position, so the shared ad view moves back into it.
  */
-public final class d_2 implements Runnable {
+public final class AdRowRebinder implements Runnable {
     public final AdWrapperAdapter adapter;
     public final int position;
 
-    public d_2(AdWrapperAdapter adapter, int position, int kind) {
+    public AdRowRebinder(AdWrapperAdapter adapter, int position, int kind) {
         this.adapter = adapter;
         this.position = position;
     }

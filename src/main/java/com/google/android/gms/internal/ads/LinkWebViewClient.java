@@ -8,18 +8,18 @@ import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.measurement.h3_2;
+import com.google.android.gms.internal.measurement.AppUtils;
 
 /**
  * Page clients; kind picks the behaviour. Kind 3 keeps the web page's links in the page; kind 2
  * opens the FAQ's app:// links: ai App info, st Settings, do Developer options, na notification
  * settings.
  */
-public final class gp0 extends WebViewClient {
+public final class LinkWebViewClient extends WebViewClient {
     public final int kind;
     public final Fragment fragment;
 
-    public gp0(int kind, Fragment fragment) {
+    public LinkWebViewClient(int kind, Fragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -32,16 +32,16 @@ public final class gp0 extends WebViewClient {
         Context context = view.getContext();
         switch (url.substring(6)) {
             case "ai":
-                h3_2.u(context);
+                AppUtils.openAppDetails(context);
                 break;
             case "st":
-                h3_2.t(context, new Intent(Settings.ACTION_SETTINGS));
+                AppUtils.tryStartActivity(context, new Intent(Settings.ACTION_SETTINGS));
                 break;
             case "do":
-                h3_2.t(context, new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS));
+                AppUtils.tryStartActivity(context, new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS));
                 break;
             case "na":
-                h3_2.t(context, new Intent(Settings.ACTION_NOTIFICATION_SETTINGS));
+                AppUtils.tryStartActivity(context, new Intent(Settings.ACTION_NOTIFICATION_SETTINGS));
                 break;
             default:
                 break;

@@ -9,11 +9,11 @@ import lanroro.admob.RewardedAdHolder;
 /**
  * The load callback for a Google rewarded ad: the holder keeps the ad and tells the callback.
  */
-public final class xa0 extends RewardedAdLoadCallback {
+public final class RewardedHolderLoadCallback extends RewardedAdLoadCallback {
     public final RewardedAdHolder holder;
     public final RewardedCallback callback;
 
-    public xa0(RewardedAdHolder holder, RewardedCallback callback) {
+    public RewardedHolderLoadCallback(RewardedAdHolder holder, RewardedCallback callback) {
         this.holder = holder;
         this.callback = callback;
     }
