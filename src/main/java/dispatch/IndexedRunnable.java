@@ -22,7 +22,7 @@ public final class IndexedRunnable implements Runnable {
             PinCreate create = (PinCreate) target;
             create.controller.currentPin = new DelayedPinEntry(create.controller, create.getInput().toString());
         } else {
-            ((DelayedPinEntry) target).controller2.callback.onCancel();
+            ((DelayedPinEntry) target).controller.callback.onCancel();
         }
     }
 }

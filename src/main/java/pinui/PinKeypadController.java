@@ -46,13 +46,13 @@ public final class PinKeypadController implements KeyListener {
 
 	public PinKeypadController(View view, PinCallback callback) {
 		title = view.findViewById(R.id.text);
-		View activity = (View) title.getParent();
-		indicator = activity.findViewById(R.id.indicator);
+		View content = (View) title.getParent();
+		indicator = content.findViewById(R.id.indicator);
 		indicator.setTouchEnabled(false);
-		keypad = activity.findViewById(R.id.keypad);
+		keypad = content.findViewById(R.id.keypad);
 		keypad.setKeyListener(this);
 
-		confirmButton = activity.findViewById(R.id.text2);
+		confirmButton = content.findViewById(R.id.text2);
 		this.callback = callback;
 
 		Integer keyBgColor = null;
@@ -69,18 +69,18 @@ public final class PinKeypadController implements KeyListener {
 
 			} else {
 				try {
-					Class<?> aClass = drawable.getClass();
-					while (aClass != null) {
+					Class<?> drawableClass = drawable.getClass();
+					while (drawableClass != null) {
 						try {
-							Field fillPaint = aClass.getDeclaredField("mFillPaint");
+							Field fillPaint = drawableClass.getDeclaredField("mFillPaint");
 							fillPaint.setAccessible(true);
 							keyBgColor = ((Paint) fillPaint.get(drawable)).getColor();
 							break;
 						} catch (NoSuchFieldException e) {
-							aClass = aClass.getSuperclass();
+							drawableClass = drawableClass.getSuperclass();
 						}
 					}
-					if (aClass == null) {
+					if (drawableClass == null) {
 						throw new NoSuchFieldException("mFillPaint");
 					}
 				} catch (Exception e) {
@@ -94,19 +94,19 @@ public final class PinKeypadController implements KeyListener {
 		if (keyBgColor == null) {
 			keyBgColor = ContextCompat.getColor(keypad.getContext(), R.color.kbn);
 		}
-		ColorStateList csl = ColorStateList.valueOf(keyBgColor);
+		ColorStateList rippleColor = ColorStateList.valueOf(keyBgColor);
 
 		OvalShape shape = new OvalShape();
 		ShapeDrawable shapeDrawable = new ShapeDrawable(shape);
-		confirmButton.setBackground(new RippleDrawable(csl, null, shapeDrawable));
+		confirmButton.setBackground(new RippleDrawable(rippleColor, null, shapeDrawable));
 
 		// Outside the fragments container, keep the button off the bottom edge
 		if (confirmButton.getId() != R.id.fragments) {
 			ViewParent parent = confirmButton.getParent();
 			while (true) {
 				if (parent instanceof View) {
-					View view1 = (View) (parent);
-					if (view1.getId() == R.id.fragments) {
+					View ancestor = (View) (parent);
+					if (ancestor.getId() == R.id.fragments) {
 						break;
 					}
 				} else {
@@ -152,13 +152,13 @@ public final class PinKeypadController implements KeyListener {
 				if (currentPin.isMatch()) {
 					currentPin.onComplete();
 				} else {
-					EditableHolder f = currentPin;
-					PinKeypadController host = (PinKeypadController) f.host;
+					EditableHolder entry = currentPin;
+					PinKeypadController host = (PinKeypadController) entry.host;
 					host.callback.onPinIncorrect();
 					View indicatorView = host.indicator;
 					ObjectAnimator animator = AnimationUtils.shake(indicatorView,
 							CommonUtils.dpToPxRounded(indicatorView.getContext(), 36.0F));
-					animator.addListener(new IndexedAnimatorListener(6, f));
+					animator.addListener(new IndexedAnimatorListener(6, entry));
 					animator.start();
 				}
 
@@ -166,8 +166,8 @@ public final class PinKeypadController implements KeyListener {
 		}
 	}
 
-	public final void startPinEntry(int digitCounts) {
-		currentPin = new PinCreate(this, digitCounts);
+	public final void startPinEntry(int digitCount) {
+		currentPin = new PinCreate(this, digitCount);
 		callback.onNewPinStarted();
 	}
 }

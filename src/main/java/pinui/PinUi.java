@@ -25,7 +25,7 @@ public abstract class PinUi {
 	private boolean mDead = false;
 
 	public static PinUi resolveByClassName(String className, PinUi old) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
-		PinUi solved = null;
+		PinUi resolved = null;
 		if (old != null) {
 			if (old instanceof PinUiGroup) {
 				ArrayList<PinUi> children = ((PinUiGroup) old).children;
@@ -34,18 +34,18 @@ public abstract class PinUi {
 					PinUi child = children.get(i);
 
 					if (className.equals(child.getClass().getName())) {
-						solved = child;
+						resolved = child;
 						break;
 					}
 				}
 			} else if (className.equals(old.getClass().getName())) {
-				solved = old;
+				resolved = old;
 			}
 		}
-		if (solved == null) {
-			solved = (PinUi) ReflectUtils.createInstance(className);
+		if (resolved == null) {
+			resolved = (PinUi) ReflectUtils.createInstance(className);
 		}
-		return solved;
+		return resolved;
 	}
 
 	public static void addPinUI(Fragment fragment, Class<? extends PinUi> clazz) {
@@ -81,14 +81,14 @@ public abstract class PinUi {
 				}
 			}
 			if (!TextUtils.isEmpty(className)) {
-				String[] split = className.split(";");
-				if (split.length == 1) {
-					return resolveByClassName(split[0], old);
+				String[] names = className.split(";");
+				if (names.length == 1) {
+					return resolveByClassName(names[0], old);
 				}
 				PinUiGroup group = new PinUiGroup();
-				for (String classNameStr : split) {
-					PinUi uiObj = resolveByClassName(classNameStr, old);
-					group.children.add(uiObj);
+				for (String name : names) {
+					PinUi child = resolveByClassName(name, old);
+					group.children.add(child);
 				}
 				return group;
 			}
@@ -105,8 +105,8 @@ public abstract class PinUi {
 
 				Iterator<PinUi> iterator = children.iterator();
 				while (iterator.hasNext()) {
-					PinUi pinUi1 = iterator.next();
-					if (pinUi1.isDead()) {
+					PinUi child = iterator.next();
+					if (child.isDead()) {
 						iterator.remove();
 					}
 				}

@@ -103,10 +103,10 @@ public final class TaskDispatcher implements
 	}
 
 	@Override
-	public void onEvent(Object arg0) {
+	public void onEvent(Object listener) {
 		switch (kind) {
 			case 26: {
-				reportReleaseTimeout((PlayerEventListener) arg0);
+				reportReleaseTimeout((PlayerEventListener) listener);
 				return;
 			}
 			case 28: {
@@ -124,10 +124,10 @@ public final class TaskDispatcher implements
 	}
 
 	@Override
-	public Object apply(Object arg0) {
+	public Object apply(Object input) {
 		switch (kind) {
 			case 6: {
-				EventRecord record = (EventRecord) arg0;
+				EventRecord record = (EventRecord) input;
 				DataEncoder encoder = EventEncoders.encoder;
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
 				try {
@@ -138,13 +138,13 @@ public final class TaskDispatcher implements
 				return stream.toByteArray();
 			}
 			case 23: {
-				return arg0;
+				return input;
 			}
 			case 24: {
-				return JsonTransform.instance.toJson((Report) arg0).getBytes(Charset.forName("UTF-8"));
+				return JsonTransform.instance.toJson((Report) input).getBytes(Charset.forName("UTF-8"));
 			}
 			default: {
-				return new EntryHolder((SourceEntry) arg0);
+				return new EntryHolder((SourceEntry) input);
 			}
 		}
 	}
@@ -155,13 +155,13 @@ public final class TaskDispatcher implements
 	}
 
 	@Override
-	public Object create(ComponentContainer param1) {
+	public Object create(ComponentContainer container) {
 		switch (kind) {
 			case 4: {
-				return FirebaseMessagingRegistrar.a(param1);
+				return FirebaseMessagingRegistrar.a(container);
 			}
 			case 13: {
-				Set set = param1.setOf(VersionEntry.class);
+				Set set = container.setOf(VersionEntry.class);
 				// Lazily create the shared registry
 				VersionRegistry registry = VersionRegistry.instance;
 				if (registry == null) {
@@ -176,17 +176,17 @@ public final class TaskDispatcher implements
 				return new VersionPublisher(set, registry);
 			}
 			default: {
-				return FirebaseSessionsRegistrar.a(param1);
+				return FirebaseSessionsRegistrar.a(container);
 			}
 		}
 	}
 
 	@Override
-	public void onEvents(Object arg0, FlagSet arg1) {
+	public void onEvents(Object listener, FlagSet flags) {
 	}
 
 	@Override
-	public Task then(Object arg0) {
+	public Task then(Object result) {
 		return Tasks.forResult(null);
 	}
 
@@ -225,16 +225,16 @@ public final class TaskDispatcher implements
 	}
 
 	@Override
-	public Object then(Task param1) throws IOException {
+	public Object then(Task task) throws IOException {
 		switch (kind) {
 			case 1:
 				return 403;
 			case 2:
 				return -1;
 			case 5:
-				return extractRegistrationId((Task) param1);
+				return extractRegistrationId(task);
 			default: {
-				return Boolean.valueOf(handleReportResult((Task) param1));
+				return Boolean.valueOf(handleReportResult(task));
 			}
 		}
 	}

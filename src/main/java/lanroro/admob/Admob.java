@@ -67,29 +67,29 @@ class Admob implements MediationAdapterFactory, ConsentManager {
      * "abc~123" the result starts with "abc/". If the app id has no '~', indexOf gives -1 and
      * substring throws StringIndexOutOfBoundsException.
      */
-    public static String adUnitId(Context context, int i, String str) {
-        String string = context.getString(R.string.app_id);
+    public static String adUnitId(Context context, int unitRes, String key) {
+        String appId = context.getString(R.string.app_id);
         StringBuilder sb = new StringBuilder();
-        sb.append(string.substring(0, string.indexOf('~')));
+        sb.append(appId.substring(0, appId.indexOf('~')));
         sb.append('/');
-        String string2 = context.getString(i);
+        String unit = context.getString(unitRes);
         // An override found for the short key (such as "ia", "na" or "ra") replaces the id from
         // the resource; null keeps the resource value.
-        str = AnimationUtils.findOverride(str);
-        if (str != null) {
-            string2 = str;
+        key = AnimationUtils.findOverride(key);
+        if (key != null) {
+            unit = key;
         }
         // Map each character through the substitution table; others stay unchanged.
-        char[] cArr = new char[string2.length()];
-        for (int i2 = 0; i2 < string2.length(); i2++) {
-            char charAt2 = string2.charAt(i2);
-            int indexOf = "igyj0zq5wt4kf6blmsr9dhepovcu13n27ax8}BZSXNGTJL{PIHV@MD]Y_F[RUOC-A.QW:,KE\"".indexOf(charAt2);
-            if (indexOf != -1) {
-                charAt2 = "m87tlr9xpuy6njegai14o3b0qvw5khcsd2fzPNRSLHI:{@UDVO\"T.WJ}X_ABKF[C,EG]QYZ-M".charAt(indexOf);
+        char[] chars = new char[unit.length()];
+        for (int i = 0; i < unit.length(); i++) {
+            char c = unit.charAt(i);
+            int index = "igyj0zq5wt4kf6blmsr9dhepovcu13n27ax8}BZSXNGTJL{PIHV@MD]Y_F[RUOC-A.QW:,KE\"".indexOf(c);
+            if (index != -1) {
+                c = "m87tlr9xpuy6njegai14o3b0qvw5khcsd2fzPNRSLHI:{@UDVO\"T.WJ}X_ABKF[C,EG]QYZ-M".charAt(index);
             }
-            cArr[i2] = charAt2;
+            chars[i] = c;
         }
-        sb.append(new String(cArr));
+        sb.append(new String(chars));
         return sb.toString();
     }
 
@@ -108,17 +108,17 @@ class Admob implements MediationAdapterFactory, ConsentManager {
         if (TextUtils.isEmpty(purposeConsents)) {
             return false;
         }
-        for (Integer num : Arrays.asList(new Integer[]{Integer.valueOf(1), Integer.valueOf(3), Integer.valueOf(4)})) {
-            if (!ListBase2.isBitSet(num.intValue(), purposeConsents)) {
+        for (Integer purpose : Arrays.asList(new Integer[]{Integer.valueOf(1), Integer.valueOf(3), Integer.valueOf(4)})) {
+            if (!ListBase2.isBitSet(purpose.intValue(), purposeConsents)) {
                 return false;
             }
         }
         // Purposes 2, 7, 9 and 10 may rest on consent or on legitimate interest.
         boolean vendorLegitimateInterest = ListBase2.isBitSet(755, defaultSharedPreferences.getString("IABTCF_VendorLegitimateInterests", null));
         String purposeLegitimateInterests = defaultSharedPreferences.getString("IABTCF_PurposeLegitimateInterests", null);
-        for (Integer num2 : Arrays.asList(new Integer[]{Integer.valueOf(2), Integer.valueOf(7), Integer.valueOf(9), Integer.valueOf(10)})) {
-            if (!(vendorLegitimateInterest && ListBase2.isBitSet(num2.intValue(), purposeLegitimateInterests))) {
-                if (!ListBase2.isBitSet(num2.intValue(), purposeConsents)) {
+        for (Integer purpose : Arrays.asList(new Integer[]{Integer.valueOf(2), Integer.valueOf(7), Integer.valueOf(9), Integer.valueOf(10)})) {
+            if (!(vendorLegitimateInterest && ListBase2.isBitSet(purpose.intValue(), purposeLegitimateInterests))) {
+                if (!ListBase2.isBitSet(purpose.intValue(), purposeConsents)) {
                     return false;
                 }
             }
@@ -127,7 +127,7 @@ class Admob implements MediationAdapterFactory, ConsentManager {
     }
 
     @Override
-    public AdPresenter createInterstitial(Context context, AdListener adListener, String str) {
+    public AdPresenter createInterstitial(Context context, AdListener adListener, String id) {
         InterstitialAdHolder interstitialAdHolder = new InterstitialAdHolder(0);
         // The holder is returned at once, before loading ends; the load callback fills it and
         // notifies the listener.
@@ -136,7 +136,7 @@ class Admob implements MediationAdapterFactory, ConsentManager {
     }
 
     @Override
-    public AdSource createNative(Context context, NativeCallback nativeCallback, String str) {
+    public AdSource createNative(Context context, NativeCallback nativeCallback, String id) {
         NativeAdHolder nativeAdHolder = new NativeAdHolder();
         // The third argument of createNative is not used; the unit id comes from R.string.gn or
         // the "na" override.
@@ -156,7 +156,7 @@ class Admob implements MediationAdapterFactory, ConsentManager {
     }
 
     @Override
-    public Rewarded createRewarded(Context context, RewardedCallback rewardedCallback, String str) {
+    public Rewarded createRewarded(Context context, RewardedCallback rewardedCallback, String id) {
         RewardedAdHolder rewardedAdHolder = new RewardedAdHolder(0);
         // The application context is passed so the load does not hold a reference to an Activity.
         RewardedAd.load(context.getApplicationContext(), adUnitId(context, R.string.gr, "ra"), adRequest(), new RewardedHolderLoadCallback(rewardedAdHolder, rewardedCallback));
@@ -182,13 +182,13 @@ class Admob implements MediationAdapterFactory, ConsentManager {
                 // In debug builds these hashed device ids are registered as test devices. The list
                 // is copied into a new list before it is handed to the SDK.
                 if (JsonUtils.debug) {
-                    List arrayList = new ArrayList();
-                    List asList = Arrays.asList(new String[]{"1E3270BFFDCF53C846667CB78A3EEF0C", "E3090A4669AE456CDE63B22A8653B677", "24CB15BCB91E0A8CA3652D0AAAB82667", "69EA7EABE2990B885B1338198729890C", "835FE14DEABE028BCF188963481F8FD7"});
-                    arrayList.clear();
-                    if (asList != null) {
-                        arrayList.addAll(asList);
+                    List testDevices = new ArrayList();
+                    List deviceHashes = Arrays.asList(new String[]{"1E3270BFFDCF53C846667CB78A3EEF0C", "E3090A4669AE456CDE63B22A8653B677", "24CB15BCB91E0A8CA3652D0AAAB82667", "69EA7EABE2990B885B1338198729890C", "835FE14DEABE028BCF188963481F8FD7"});
+                    testDevices.clear();
+                    if (deviceHashes != null) {
+                        testDevices.addAll(deviceHashes);
                     }
-                    MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(arrayList).build());
+                    MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDevices).build());
                 }
             }
         }).start();

@@ -48,7 +48,7 @@ public final class InterstitialAdHolder extends AdPresenter {
             case 0:
                 // For the Google ad, a non-null ad means it is ready; for ATInterstitial,
                 // readiness is asked of the ad itself.
-                return (InterstitialAd) this.ad != null;
+                return this.ad != null;
             default: {
                 ATInterstitial aTInterstitial = (ATInterstitial) this.ad;
                 return aTInterstitial != null && aTInterstitial.isAdReady();

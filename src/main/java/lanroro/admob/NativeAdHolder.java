@@ -44,10 +44,10 @@ public final class NativeAdHolder extends AdSource {
     }
 
     @Override
-    public final View createAdView(String str, ViewGroup viewGroup) {
-        Context context = viewGroup.getContext();
+    public final View createAdView(String layout, ViewGroup holder) {
+        Context context = holder.getContext();
         NativeAdView nativeAdView = new NativeAdView(context);
-        nativeAdView.addView(AnimationUtils.createLayout(context, this, str));
+        nativeAdView.addView(AnimationUtils.createLayout(context, this, layout));
         NativeAd nativeAd = this.nativeAd;
         View parent = (View) nativeAdView.findViewById(R.id.na_aa).getParent();
         View headline = parent.findViewWithTag("h");
@@ -89,14 +89,14 @@ public final class NativeAdHolder extends AdSource {
 
     @Override
     public final ArrayList getAssetNames() {
-        ArrayList arrayList = new ArrayList();
-        addText(this.nativeAd.getHeadline(), "h", arrayList);
-        if (arrayList.isEmpty()) {
-            addText(this.nativeAd.getAdvertiser(), "a", arrayList);
+        ArrayList assets = new ArrayList();
+        addText(this.nativeAd.getHeadline(), "h", assets);
+        if (assets.isEmpty()) {
+            addText(this.nativeAd.getAdvertiser(), "a", assets);
         }
-        addText(this.nativeAd.getCallToAction(), "c", arrayList);
-        addText(this.nativeAd.getBody(), "b", arrayList);
-        return arrayList;
+        addText(this.nativeAd.getCallToAction(), "c", assets);
+        addText(this.nativeAd.getBody(), "b", assets);
+        return assets;
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class RewardedAdHolder extends Rewarded {
             case 0:
                 // For the Google ad, a non-null ad means it is ready; ATRewardVideoAd also checks
                 // isAdReady.
-                return (RewardedAd) this.ad != null;
+                return this.ad != null;
             default: {
                 ATRewardVideoAd aTRewardVideoAd = (ATRewardVideoAd) this.ad;
                 return aTRewardVideoAd != null && aTRewardVideoAd.isAdReady();

@@ -20,37 +20,37 @@ public class LinearLayoutM extends LinearLayout {
     public LinearLayoutM(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LinearLayoutM);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.LinearLayoutM);
         {
-            float s = a.getDimension(1, -1);
+            float size = attributes.getDimension(R.styleable.LinearLayoutM_spacing, -1);
             // The negated comparison also catches NaN, so any missing, zero or negative spacing
             // falls back to the theme's list item start padding, or 0 if that is absent too.
-            if (!(s > 0)) {
-                TypedArray b = context.obtainStyledAttributes(new int[]{R.attr.listPreferredItemPaddingStart});
-                s = b.getDimension(0, 0);
-                b.recycle();
+            if (!(size > 0)) {
+                TypedArray theme = context.obtainStyledAttributes(new int[]{R.attr.listPreferredItemPaddingStart});
+                size = theme.getDimension(0, 0);
+                theme.recycle();
             }
             // Truncated toward zero, so a spacing of 7.8 px becomes 7.
-            spacing = (int) s;
-            sideMargins = a.getBoolean(0, false);
+            spacing = (int) size;
+            sideMargins = attributes.getBoolean(R.styleable.LinearLayoutM_sideMargins, false);
         }
-        a.recycle();
+        attributes.recycle();
     }
 
     public final void onViewAdded(View child) {
         super.onViewAdded(child);
         LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) child.getLayoutParams();
-        int s = spacing;
-        param.bottomMargin = s;
+        int gap = spacing;
+        param.bottomMargin = gap;
         // A child tagged "#na" keeps its own side margins.
         if (sideMargins && !"#na".equals(child.getTag())) {
-            param.rightMargin = s;
-            param.leftMargin = s;
+            param.rightMargin = gap;
+            param.leftMargin = gap;
         }
         // When a view is inserted at index 0, the old first child moves to index 1 and must lose
         // its top margin so only one top gap remains.
         if (child == getChildAt(0)) {
-            param.topMargin = s;
+            param.topMargin = gap;
             View sibling = getChildAt(1);
             if (sibling != null) {
                 ((LinearLayout.LayoutParams) sibling.getLayoutParams()).topMargin = 0;
@@ -63,9 +63,9 @@ public class LinearLayoutM extends LinearLayout {
     public final void onViewRemoved(View child) {
         super.onViewRemoved(child);
         // After a removal the new first child takes over the top margin.
-        View c = getChildAt(0);
-        if (c != null) {
-            ((LinearLayout.LayoutParams) c.getLayoutParams()).topMargin = spacing;
+        View first = getChildAt(0);
+        if (first != null) {
+            ((LinearLayout.LayoutParams) first.getLayoutParams()).topMargin = spacing;
         }
     }
 

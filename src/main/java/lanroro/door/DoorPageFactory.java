@@ -22,9 +22,9 @@ import app.bridge.ArrayBase;
  */
 public final class DoorPageFactory extends FileIo {
 
-    public DoorPageFactory(int i) {
+    public DoorPageFactory(int variant) {
         super(0);
-        variant = i;
+        this.variant = variant;
     }
 
     public final int variant;
@@ -50,11 +50,11 @@ public final class DoorPageFactory extends FileIo {
                 ViewGroup parent = (ViewGroup)pager.getParent();
                 AlphaLayer time = ArrayBase.createLayer(parent, R.id.time, R.id.date, R.id.am);
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                int[] needed = new int[] { R.id.text, R.id.indicator, R.id.keypad, R.id.text2 };
+                int[] pinIds = new int[] { R.id.text, R.id.indicator, R.id.keypad, R.id.text2 };
                 // The PIN layout must be inflated before its views are grouped into a layer.
                 inflater.inflate(R.layout.pn, parent, true);
-                AlphaLayer group = ArrayBase.createLayer(parent, needed);
-                return new DoorPageListener(host, pager, time, group);
+                AlphaLayer pinLayer = ArrayBase.createLayer(parent, pinIds);
+                return new DoorPageListener(host, pager, time, pinLayer);
             default:
                 return new SlidePageListener(host);
         }

@@ -47,10 +47,10 @@ public final class DoorPageListener extends ViewPager2.OnPageChangeCallback impl
         this.pager = pager;
         timeLayer = timeGroup;
         contentLayer = contentGroup;
-        PinKeypadController mKeypad = new PinKeypadController((View)pager.getParent(), this);
+        PinKeypadController keypad = new PinKeypadController((View)pager.getParent(), this);
         // The stored PIN may be null if none is set.
         String pin = AccountUtils.getString(pager.getContext(), "mm", null);
-        mKeypad.currentPin = new PinEntry(mKeypad, pin, false);
+        keypad.currentPin = new PinEntry(keypad, pin, false);
         this.host = host;
     }
 
@@ -106,13 +106,13 @@ public final class DoorPageListener extends ViewPager2.OnPageChangeCallback impl
     }
 
     @Override
-    public final void onPinSubmitted(int state, String viewID) {
+    public final void onPinSubmitted(int step, String pin) {
         // Opens the door by 90 degrees over 800 ms while the content fades in half that time;
         // unlocking continues when the door animation ends.
-        ObjectAnimator dg = ObjectAnimator.ofFloat(host.findViewById(R.id.door), "openDegrees", 0, 90);
-        dg.setDuration(800);
-        dg.addListener(this);
-        dg.start();
+        ObjectAnimator doorAnimator = ObjectAnimator.ofFloat(host.findViewById(R.id.door), "openDegrees", 0, 90);
+        doorAnimator.setDuration(800);
+        doorAnimator.addListener(this);
+        doorAnimator.start();
         ObjectAnimator anim = ObjectAnimator.ofFloat(contentLayer, "alpha", 0);
         anim.setDuration(400);
         anim.start();
@@ -134,16 +134,16 @@ public final class DoorPageListener extends ViewPager2.OnPageChangeCallback impl
 
     @Override
     public final void onPinIncorrect() {
-        LockManager lm = LockManager.getInstance(pager.getContext());
-        Context appContext = lm.appContext;
-        LockScreenBase lockScreen = lm.lockScreen;
+        LockManager manager = LockManager.getInstance(pager.getContext());
+        Context appContext = manager.appContext;
+        LockScreenBase lockScreen = manager.lockScreen;
         if (lockScreen != null) {
             lockScreen.onMismatch();
             FGActivity.launch(appContext);
-            int n = ++lm.errorCount;
+            int errors = ++manager.errorCount;
             // Capture fires on every Nth wrong PIN, and only if no capture thread is already
             // running.
-            if (n % AccountUtils.getIntruderAttempts(appContext) == 0
+            if (errors % AccountUtils.getIntruderAttempts(appContext) == 0
                     && JsonUtils.captureThread == null) {
                 String ref = null;
                 // A config read failure leaves ref null, which counts as empty.

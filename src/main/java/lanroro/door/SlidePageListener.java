@@ -42,9 +42,9 @@ public final class SlidePageListener extends ViewPager2.OnPageChangeCallback {
         // timeView stays null otherwise.
         if (door.config.flipped) {
             timeView = ((View)pager.getParent()).findViewById(R.id.time);
-            ConstraintLayout.LayoutParams conf = (ConstraintLayout.LayoutParams)timeView.getLayoutParams();
-            startX = conf.horizontalBias;
-            startY = conf.verticalBias;
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)timeView.getLayoutParams();
+            startX = params.horizontalBias;
+            startY = params.verticalBias;
         }
     }
 
@@ -52,10 +52,10 @@ public final class SlidePageListener extends ViewPager2.OnPageChangeCallback {
     public final void onPageScrollStateChanged(int state) {
         if (state == ViewPager2.SCROLL_STATE_IDLE) {
             int position = pager.getCurrentItem();
-            boolean isStart = door.config.flipped;
+            boolean flipped = door.config.flipped;
             // Unlock happens when the pager settles on the open page: any page other than 1 for a
             // flipped door, page 1 otherwise.
-            if (position != 1 && isStart || position == 1 && !isStart) {
+            if (position != 1 && flipped || position == 1 && !flipped) {
                 LockManager.playAnimation(host.getContext(), 0);
             }
         }
@@ -63,18 +63,17 @@ public final class SlidePageListener extends ViewPager2.OnPageChangeCallback {
 
     @Override
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPx) {
-        boolean start = door.config.flipped;
+        boolean flipped = door.config.flipped;
         // Progress 0 is closed and 1 is fully open; the direction depends on the flipped state and
         // the page.
-        float progress = start? position == 1? positionOffset: 1 - positionOffset: position == 0? positionOffset: 1 - positionOffset;
+        float progress = flipped? position == 1? positionOffset: 1 - positionOffset: position == 0? positionOffset: 1 - positionOffset;
         door.setOpenDegrees(90 * progress);
-        boolean isOpen = positionOffsetPx == 0 && (start? position == 1: position == 0);
+        boolean isOpen = positionOffsetPx == 0 && (flipped? position == 1: position == 0);
         if (door.config.flipped) {
-            final View w = timeView;
-            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)w.getLayoutParams();
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)timeView.getLayoutParams();
             params.horizontalBias = MiscUtils.interpolate(.5f, startX, progress, startX);
             params.verticalBias = MiscUtils.interpolate(.5f, startY, progress, startY);
-            w.setLayoutParams(params);
+            timeView.setLayoutParams(params);
             timeLayer.setPivotX(pager.getWidth() * .5f);
             timeLayer.setPivotY(pager.getHeight() * .5f);
             timeLayer.setScaleX(1 - progress);

@@ -57,10 +57,10 @@ class Topon implements MediationAdapterFactory {
      * The request starts at once, so the returned source is not loaded until the callback fills
      * its ad data.
      */
-    public AdSource createNative(Context context, NativeCallback openListener, String positionId) {
+    public AdSource createNative(Context context, NativeCallback callback, String positionId) {
         ToponNativeAd nativeAd = new ToponNativeAd();
         nativeAd.atNative = new ATNative(context, context.getString(R.string.tn),
-                new CallbackAdapter(nativeAd, openListener, false));
+                new CallbackAdapter(nativeAd, callback, false));
         nativeAd.atNative.makeAdRequest();
         return nativeAd;
     }
@@ -68,22 +68,22 @@ class Topon implements MediationAdapterFactory {
     public AdPresenter createInterstitial(Context context, AdListener listener, String positionId) {
         // The holder gets its ad and listener before load, so no load callback can arrive before
         // they are set.
-        InterstitialAdHolder mAdHolder = new InterstitialAdHolder(1);
-        ATInterstitial mInterstitialAd = new ATInterstitial(context, context.getString(R.string.ti));
-        mAdHolder.ad = mInterstitialAd;
-        mInterstitialAd.setAdListener(new ToponInterstitialListener(mAdHolder, listener, 10, false));
-        mInterstitialAd.load();
-        return mAdHolder;
+        InterstitialAdHolder holder = new InterstitialAdHolder(1);
+        ATInterstitial interstitial = new ATInterstitial(context, context.getString(R.string.ti));
+        holder.ad = interstitial;
+        interstitial.setAdListener(new ToponInterstitialListener(holder, listener, 10, false));
+        interstitial.load();
+        return holder;
     }
 
-    public Rewarded createRewarded(Context context, RewardedCallback openListener, String positionId) {
+    public Rewarded createRewarded(Context context, RewardedCallback callback, String positionId) {
         // Same order as the interstitial: attach the listener before loading.
-        RewardedAdHolder mAdHolder = new RewardedAdHolder(1);
-        ATRewardVideoAd mRewardedVideoAd = new ATRewardVideoAd(context, context.getString(R.string.tr));
-        mAdHolder.ad = mRewardedVideoAd;
-        mRewardedVideoAd.setAdListener(new RewardedAdCallback(mAdHolder, openListener, false));
-        mRewardedVideoAd.load();
-        return mAdHolder;
+        RewardedAdHolder holder = new RewardedAdHolder(1);
+        ATRewardVideoAd rewardedVideo = new ATRewardVideoAd(context, context.getString(R.string.tr));
+        holder.ad = rewardedVideo;
+        rewardedVideo.setAdListener(new RewardedAdCallback(holder, callback, false));
+        rewardedVideo.load();
+        return holder;
     }
 
 }

@@ -37,23 +37,23 @@ public final class ToponNativeAd extends AdSource {
     @Override
     public final View createIconView(Context context) {
         // Needs loaded ad data, otherwise this throws.
-        IATThirdPartyMaterial mMaterial = adData.getAdMaterial();
-        return mMaterial.getAdIconView();
+        IATThirdPartyMaterial material = adData.getAdMaterial();
+        return material.getAdIconView();
     }
 
     @Override
     public ArrayList getAssetNames() {
-        ArrayList nameViews = new ArrayList<>();
-        IATThirdPartyMaterial mMaterial = adData.getAdMaterial();
-        addText(mMaterial.getAdvertiserName(), "a", nameViews);
+        ArrayList assets = new ArrayList<>();
+        IATThirdPartyMaterial material = adData.getAdMaterial();
+        addText(material.getAdvertiserName(), "a", assets);
         // The title is shown only when there is no advertiser name, so at most one heading text is
         // used.
-        if (nameViews.isEmpty()) {
-            addText(mMaterial.getTitle(), "h", nameViews);
+        if (assets.isEmpty()) {
+            addText(material.getTitle(), "h", assets);
         }
-        addText(mMaterial.getCallToActionText(), "c", nameViews);
-        addText(mMaterial.getDescriptionText(), "b", nameViews);
-        return nameViews;
+        addText(material.getCallToActionText(), "c", assets);
+        addText(material.getDescriptionText(), "b", assets);
+        return assets;
     }
 
     @Override
@@ -68,10 +68,10 @@ public final class ToponNativeAd extends AdSource {
     }
 
     @Override
-    public final View createAdView(String customText, ViewGroup holder) {
+    public final View createAdView(String layout, ViewGroup holder) {
         Context context = holder.getContext();
         final ATNativeAdView nativeAdView = new ATNativeAdView(context);
-        View content = AnimationUtils.createLayout(context, this, customText);
+        View content = AnimationUtils.createLayout(context, this, layout);
         nativeAdView.addView(content);
         NativeAd nativeAd = adData;
 
