@@ -22,7 +22,7 @@ public abstract class AdListFragment extends Fragment implements NativeAdRendere
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        recyclerView = (RecyclerView) view.findViewById(android.R.id.list);
+        recyclerView = view.findViewById(android.R.id.list);
         configureRecyclerView(recyclerView);
 
         // Ad spacing depends on the list height, so setup waits for layout.
@@ -49,7 +49,6 @@ public abstract class AdListFragment extends Fragment implements NativeAdRendere
     }
 
     public void configureRecyclerView(RecyclerView recyclerView) {
-        recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setHasFixedSize(true);
     }
@@ -74,7 +73,6 @@ public abstract class AdListFragment extends Fragment implements NativeAdRendere
 
     public final void setupAdapter(AdSource adSource, Paginator placement) {
         RecyclerView.Adapter baseAdapter = createBaseAdapter(recyclerView.getContext());
-        recyclerView.getContext();
         recyclerView.setAdapter(new AdWrapperAdapter(adSource, this, placement, baseAdapter));
         onAdapterReady();
     }

@@ -194,9 +194,9 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                     logsink.error.logWithValue(e, "Throwable caught in onActivityCreated");
                     return;
                 } finally {
-                    CacheHolder o = appMeasurement.screens;
-                    AppMeasurement.checkRegistered(o);
-                    o.onActivityCreated(activity, bundle);
+                    CacheHolder screens = appMeasurement.screens;
+                    AppMeasurement.checkRegistered(screens);
+                    screens.onActivityCreated(activity, bundle);
                 }
                 return;
             }
@@ -235,18 +235,18 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                 return;
             }
             case 1: {
-                CacheHolder o = ((AppMeasurement) ((EventBridge) this.target).service).screens;
-                AppMeasurement.checkRegistered(o);
+                CacheHolder screens = ((AppMeasurement) ((EventBridge) this.target).service).screens;
+                AppMeasurement.checkRegistered(screens);
                     // The lock keeps the activity check and the clear atomic with the resume path,
                     // which writes under the same lock.
-                    synchronized (o.lock) {
-                        if (activity == o.currentActivity) {
-                            o.currentActivity = null;
+                    synchronized (screens.lock) {
+                        if (activity == screens.currentActivity) {
+                            screens.currentActivity = null;
                         }
                     }
 
-                if (((AppMeasurement) o.service).config.screenTrackingEnabled()) {
-                    o.activityScreens.remove(activity);
+                if (((AppMeasurement) screens.service).config.screenTrackingEnabled()) {
+                    screens.activityScreens.remove(activity);
                 }
                 return;
             }
@@ -271,32 +271,32 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                 return;
             }
             case 1: {
-             CacheHolder o = ((AppMeasurement) ((EventBridge) this.target).service).screens;
-             AppMeasurement.checkRegistered(o);
+             CacheHolder screens = ((AppMeasurement) ((EventBridge) this.target).service).screens;
+             AppMeasurement.checkRegistered(screens);
 
-             synchronized (o.lock) {
-              o.resumed = false;
-              o.paused = true;
+             synchronized (screens.lock) {
+              screens.resumed = false;
+              screens.paused = true;
              }
 
-                        ((AppMeasurement) o.service).clock.getClass();
+                        ((AppMeasurement) screens.service).clock.getClass();
                         long elapsedRealtime = SystemClock.elapsedRealtime();
 
                         // With screen tracking off, the current screen is simply cleared. With it
                         // on, it is first saved as the previous screen so the pause task can
                         // report it.
-                        if (!((AppMeasurement) o.service).config.screenTrackingEnabled()) {
-                            o.currentScreen = null;
-                            WorkerScheduler scheduler = ((AppMeasurement) o.service).scheduler;
+                        if (!((AppMeasurement) screens.service).config.screenTrackingEnabled()) {
+                            screens.currentScreen = null;
+                            WorkerScheduler scheduler = ((AppMeasurement) screens.service).scheduler;
                             AppMeasurement.checkInitialized(scheduler);
-                            scheduler.post(new ElapsedTask(o, elapsedRealtime, 1));
+                            scheduler.post(new ElapsedTask(screens, elapsedRealtime, 1));
                         } else {
-                            UserPropertyRecord record = o.screenFor(activity);
-                            o.previousScreen = o.currentScreen;
-                            o.currentScreen = null;
-                            WorkerScheduler scheduler = ((AppMeasurement) o.service).scheduler;
+                            UserPropertyRecord record = screens.screenFor(activity);
+                            screens.previousScreen = screens.currentScreen;
+                            screens.currentScreen = null;
+                            WorkerScheduler scheduler = ((AppMeasurement) screens.service).scheduler;
                             AppMeasurement.checkInitialized(scheduler);
-                            scheduler.post(new i0_2(4, elapsedRealtime, o, record, false));
+                            scheduler.post(new i0_2(4, elapsedRealtime, screens, record, false));
                         }
 
           // A pause timestamp is posted to the session tracker no matter which screen branch ran.
@@ -350,32 +350,32 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
              WorkerScheduler scheduler = ((AppMeasurement) tracker.service).scheduler;
              AppMeasurement.checkInitialized(scheduler);
              scheduler.post(new SessionTask(tracker, elapsedRealtime, 0));
-             CacheHolder o = ((AppMeasurement) ((EventBridge) this.target).service).screens;
-             AppMeasurement.checkRegistered(o);
-             synchronized (o.lock) {
-                o.resumed = true;
-                if (activity != o.currentActivity) {
-                   synchronized (o.lock) {
-                      o.currentActivity = activity;
-                      o.paused = false;
+             CacheHolder screens = ((AppMeasurement) ((EventBridge) this.target).service).screens;
+             AppMeasurement.checkRegistered(screens);
+             synchronized (screens.lock) {
+                screens.resumed = true;
+                if (activity != screens.currentActivity) {
+                   synchronized (screens.lock) {
+                      screens.currentActivity = activity;
+                      screens.paused = false;
                    }
 
-                   if (((AppMeasurement) o.service).config.screenTrackingEnabled()) {
-                      o.lastScreen = null;
-                      WorkerScheduler screenScheduler = ((AppMeasurement) o.service).scheduler;
+                   if (((AppMeasurement) screens.service).config.screenTrackingEnabled()) {
+                      screens.lastScreen = null;
+                      WorkerScheduler screenScheduler = ((AppMeasurement) screens.service).scheduler;
                       AppMeasurement.checkInitialized(screenScheduler);
-                      screenScheduler.post(new ScreenTask(o, 1));
+                      screenScheduler.post(new ScreenTask(screens, 1));
                    }
                 }
              }
-                if (!((AppMeasurement) o.service).config.screenTrackingEnabled()) {
-                   o.currentScreen = o.lastScreen;
-                   WorkerScheduler screenScheduler = ((AppMeasurement) o.service).scheduler;
+                if (!((AppMeasurement) screens.service).config.screenTrackingEnabled()) {
+                   screens.currentScreen = screens.lastScreen;
+                   WorkerScheduler screenScheduler = ((AppMeasurement) screens.service).scheduler;
                    AppMeasurement.checkInitialized(screenScheduler);
-                   screenScheduler.post(new ScreenTask(o, 0));
+                   screenScheduler.post(new ScreenTask(screens, 0));
                 } else {
-                   o.setCurrentScreen(activity, o.screenFor(activity), false);
-                   UsageTracker usage = ((AppMeasurement) o.service).getUsageTracker();
+                   screens.setCurrentScreen(activity, screens.screenFor(activity), false);
+                   UsageTracker usage = ((AppMeasurement) screens.service).getUsageTracker();
                    ((AppMeasurement) usage.service).clock.getClass();
                    long usageElapsed = SystemClock.elapsedRealtime();
                    WorkerScheduler usageScheduler = ((AppMeasurement) usage.service).scheduler;
@@ -500,22 +500,22 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
           case 0:
           break;
           case 1: {
-             CacheHolder o = ((AppMeasurement) ((EventBridge) this.target).service).screens;
-             AppMeasurement.checkRegistered(o);
+             CacheHolder screens = ((AppMeasurement) ((EventBridge) this.target).service).screens;
+             AppMeasurement.checkRegistered(screens);
              // Nothing is saved when screen tracking is off, there is no state bundle, or the
              // activity has no recorded screen.
-             if (!((AppMeasurement) o.service).config.screenTrackingEnabled() || bundle == null) {
+             if (!((AppMeasurement) screens.service).config.screenTrackingEnabled() || bundle == null) {
                 break;
              }
-             UserPropertyRecord record = (UserPropertyRecord) o.activityScreens.get(activity);
+             UserPropertyRecord record = (UserPropertyRecord) screens.activityScreens.get(activity);
              if (record == null) {
                 break;
              }
-             Bundle bundle2 = new Bundle();
-             bundle2.putLong("id", record.timestamp);
-             bundle2.putString("name", record.appId);
-             bundle2.putString("referrer_name", record.name);
-             bundle.putBundle("com.google.app_measurement.screen_service", bundle2);
+             Bundle screenState = new Bundle();
+             screenState.putLong("id", record.timestamp);
+             screenState.putString("name", record.appId);
+             screenState.putString("referrer_name", record.name);
+             bundle.putBundle("com.google.app_measurement.screen_service", screenState);
              break;
           }
           default:

@@ -14,7 +14,7 @@ public interface NativeAdRenderer {
 
     AdSource getAd();
 
-    void setup(androidx.fragment.app.Fragment fragmentActivity, AdSource nativeAd);
+    void setup(androidx.fragment.app.Fragment fragment, AdSource nativeAd);
 
     boolean shouldShowAd(AdSource nativeAd, ViewGroup container);
 
