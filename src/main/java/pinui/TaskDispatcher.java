@@ -263,22 +263,22 @@ public final class TaskDispatcher implements
 		if (bundle == null) {
 			throw new IOException("SERVICE_NOT_AVAILABLE");
 		} else {
-			String str = bundle.getString("registration_id");
-			if (str == null) {
-				str = bundle.getString("unregistered");
-				if (str == null) {
-					String str2 = bundle.getString("error");
-					if ("".equals(str2)) {
+			String id = bundle.getString("registration_id");
+			if (id == null) {
+				id = bundle.getString("unregistered");
+				if (id == null) {
+					String error = bundle.getString("error");
+					if ("".equals(error)) {
 						throw new IOException("INSTANCE_ID_RESET");
-					} else if (str2 != null) {
-						throw new IOException(str2);
+					} else if (error != null) {
+						throw new IOException(error);
 					} else {
 						Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
 						throw new IOException("SERVICE_NOT_AVAILABLE");
 					}
 				}
 			}
-			return str;
+			return id;
 		}
 	}
 }

@@ -43,8 +43,8 @@ public final class InterstitialAd extends FlagSet implements AdListener {
         MediationAdapterFactory factory = registry.findAdapter(id.charAt(0));
 
         if (factory != null) {
-            AdPresenter createInterstitial = factory.createInterstitial(context, this, id);
-            return  createInterstitial;
+            AdPresenter presenter = factory.createInterstitial(context, this, id);
+            return  presenter;
         }else {
       return null;
          }
@@ -54,12 +54,12 @@ public final class InterstitialAd extends FlagSet implements AdListener {
 
     public final String getAdapterName() {
      // A runtime override for "ic" takes precedence over the bundled resource string.
-     String string = ((Context) host).getString(R.string.ic);
+     String fallback = ((Context) host).getString(R.string.ic);
      String override = AnimationUtils.getOverride("ic");
      if (override != null) {
          return override;
      }
-     return string;
+     return fallback;
     }
 
 }

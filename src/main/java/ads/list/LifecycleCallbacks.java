@@ -95,13 +95,13 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                  }
 
                  if (tracker != null) {
-                  String string = bundle.getString("google.c.a.c_id");
-                  tracker.setUserProperty("fcm", "_ln", string);
+                  String campaignId = bundle.getString("google.c.a.c_id");
+                  tracker.setUserProperty("fcm", "_ln", campaignId);
 
                   Bundle params = new Bundle();
                   params.putString("source", "Firebase");
                   params.putString("medium", "notification");
-                  params.putString("campaign", string);
+                  params.putString("campaign", campaignId);
                   tracker.logEvent("fcm", "_cmp", params);
                  } else {
                   Log.w("FirebaseMessaging", "Unable to set user property for conversion tracking:  analytics library is missing");
@@ -156,9 +156,9 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                             } else {
                                 BaseBundle extras = intent.getExtras();
                                 if (extras != null) {
-                                    String string = extras.getString("com.android.vending.referral_url");
-                                    if (!TextUtils.isEmpty(string)) {
-                                        uri = Uri.parse(string);
+                                    String referralUrl = extras.getString("com.android.vending.referral_url");
+                                    if (!TextUtils.isEmpty(referralUrl)) {
+                                        uri = Uri.parse(referralUrl);
                                     }
                                 }
                                 referrerUri = uri;
@@ -166,25 +166,25 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                         }
                         if (referrerUri != null && referrerUri.isHierarchical()) {
                             AppMeasurement.checkPresent(appMeasurement.utils);
-                            String stringExtra = intent.getStringExtra("android.intent.extra.REFERRER_NAME");
+                            String referrerName = intent.getStringExtra("android.intent.extra.REFERRER_NAME");
                             String source;
                             // Referrers from these three names are tagged "gs", and all others
                             // "auto".
-                            if (!"android-app://com.google.android.googlequicksearchbox/https/www.google.com" .equals(stringExtra) && !"https://www.google.com"
-                                        .equals(stringExtra)
+                            if (!"android-app://com.google.android.googlequicksearchbox/https/www.google.com" .equals(referrerName) && !"https://www.google.com"
+                                        .equals(referrerName)
                                             && !"android-app://com.google.appcrawler"
-                                                    .equals(stringExtra)) {
+                                                    .equals(referrerName)) {
                                 source = "auto";
                             } else {
                                 source = "gs";
                             }
-                            String queryParameter = referrerUri.getQueryParameter("referrer");
+                            String referrer = referrerUri.getQueryParameter("referrer");
                             // A null saved state means a fresh create rather than a recreation, so
                             // the referrer task can tell the two apart.
                             boolean firstCreate = bundle == null;
                             WorkerScheduler scheduler = appMeasurement.scheduler;
                             AppMeasurement.checkInitialized(scheduler);
-                            scheduler.post(new ReferrerTask(this, firstCreate, referrerUri, source, queryParameter));
+                            scheduler.post(new ReferrerTask(this, firstCreate, referrerUri, source, referrer));
                         }
                         return;
                     }
