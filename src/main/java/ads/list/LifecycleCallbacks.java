@@ -90,7 +90,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                 // recorded.
                 if ("1".equals(bundle.getString("google.c.a.tc"))) {
                  AnalyticsConnector tracker = (AnalyticsConnector) FirebaseApp.getInstance().get(AnalyticsConnector.class);
-                 if (Log.isLoggable("FirebaseMessaging", 3)) {
+                 if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                   Log.d("FirebaseMessaging", "Received event with track-conversion=true. Setting user property and reengagement event");
                  }
 
@@ -106,7 +106,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                  } else {
                   Log.w("FirebaseMessaging", "Unable to set user property for conversion tracking:  analytics library is missing");
                  }
-                } else if (Log.isLoggable("FirebaseMessaging", 3)) {
+                } else if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                  Log.d("FirebaseMessaging", "Received event with track-conversion=false. Do not set user property");
                 }
             }

@@ -1,7 +1,6 @@
 package lanroro.admob;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -66,7 +65,7 @@ public final class NativeAdHolder extends AdSource {
         if (body != null) {
             nativeAdView.setBodyView(body);
         }
-        ImageView icon = (ImageView) parent.findViewById(R.id.na_icon);
+        ImageView icon = parent.findViewById(R.id.na_icon);
         if (icon != null) {
             nativeAdView.setIconView(icon);
         }
@@ -83,7 +82,7 @@ public final class NativeAdHolder extends AdSource {
             return null;
         }
         AppCompatImageView imageView = new AppCompatImageView(context);
-        imageView.setImageDrawable((Drawable) image.getDrawable());
+        imageView.setImageDrawable(image.getDrawable());
         return imageView;
     }
 

@@ -35,8 +35,8 @@ public final class SlidePageListener extends ViewPager2.OnPageChangeCallback {
 
     public SlidePageListener(LockScreenBase host) {
         this.host = host;
-        pager = (ViewPager2)host.findViewById(R.id.pager);
-        door = (Door)host.findViewById(R.id.door);
+        pager = host.findViewById(R.id.pager);
+        door = host.findViewById(R.id.door);
         timeLayer = ArrayBase.createLayer((ViewGroup)pager.getParent(), R.id.time, R.id.date, R.id.am);
         // The time view and its bias start position are captured only for flipped doors, so
         // timeView stays null otherwise.
