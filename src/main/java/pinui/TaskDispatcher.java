@@ -258,8 +258,7 @@ public final class TaskDispatcher implements
 
 	private static String extractRegistrationId(Task<?> pendingResult) throws IOException {
 		// Throws an IOException the task failed with as it is, and any other failure wrapped.
-		Object obj = pendingResult.getResult(IOException.class);
-		Bundle bundle = (Bundle) obj;
+		Bundle bundle = (Bundle) pendingResult.getResult(IOException.class);
 		if (bundle == null) {
 			throw new IOException("SERVICE_NOT_AVAILABLE");
 		} else {

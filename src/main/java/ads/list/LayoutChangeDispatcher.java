@@ -75,19 +75,19 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
                                             newPositions.add(placement.firstPageSize + i * placement.pageSize);
                                         // Slots at the same position in both layouts stay; only
                                         // the rest are removed and inserted.
-                                        Set<Integer> positionsToMove = new HashSet<>(oldPositions);
-                                        positionsToMove.retainAll(newPositions);
+                                        Set<Integer> keptPositions = new HashSet<>(oldPositions);
+                                        keptPositions.retainAll(newPositions);
                                         // Removals run from the end so earlier removals do not
                                         // shift the positions still to remove.
                                         for (int i = oldPositions.size() - 1; i >= 0; i--) {
                                             int position = oldPositions.get(i);
-                                            if (!positionsToMove.contains(position)) adapter.notifyItemRemoved(position);
+                                            if (!keptPositions.contains(position)) adapter.notifyItemRemoved(position);
                                         }
                                         // Insertions run in ascending order so each new slot lands
                                         // at its final position.
                                         for (int i = 0; i < newPositions.size(); i++) {
                                             int position = newPositions.get(i);
-                                            if (!positionsToMove.contains(position)) adapter.notifyItemInserted(position);
+                                            if (!keptPositions.contains(position)) adapter.notifyItemInserted(position);
                                         }
                                     }
                                 }

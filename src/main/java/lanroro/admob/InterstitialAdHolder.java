@@ -31,9 +31,9 @@ public final class InterstitialAdHolder extends AdPresenter {
                 return;
             }
             default: {
-                ATInterstitial aTInterstitial = (ATInterstitial) this.ad;
-                if (aTInterstitial != null) {
-                    aTInterstitial.setAdListener(null);
+                ATInterstitial interstitial = (ATInterstitial) this.ad;
+                if (interstitial != null) {
+                    interstitial.setAdListener(null);
                     this.ad = null;
                 }
                 this.state = -1;
@@ -50,8 +50,8 @@ public final class InterstitialAdHolder extends AdPresenter {
                 // readiness is asked of the ad itself.
                 return this.ad != null;
             default: {
-                ATInterstitial aTInterstitial = (ATInterstitial) this.ad;
-                return aTInterstitial != null && aTInterstitial.isAdReady();
+                ATInterstitial interstitial = (ATInterstitial) this.ad;
+                return interstitial != null && interstitial.isAdReady();
             }
         }
     }

@@ -33,9 +33,9 @@ public final class RewardedAdHolder extends Rewarded {
                 return;
             }
             default: {
-                ATRewardVideoAd aTRewardVideoAd = (ATRewardVideoAd) this.ad;
-                if (aTRewardVideoAd != null) {
-                    aTRewardVideoAd.setAdListener(null);
+                ATRewardVideoAd rewardVideo = (ATRewardVideoAd) this.ad;
+                if (rewardVideo != null) {
+                    rewardVideo.setAdListener(null);
                     this.ad = null;
                 }
                 this.state = -1;
@@ -52,8 +52,8 @@ public final class RewardedAdHolder extends Rewarded {
                 // isAdReady.
                 return this.ad != null;
             default: {
-                ATRewardVideoAd aTRewardVideoAd = (ATRewardVideoAd) this.ad;
-                return aTRewardVideoAd != null && aTRewardVideoAd.isAdReady();
+                ATRewardVideoAd rewardVideo = (ATRewardVideoAd) this.ad;
+                return rewardVideo != null && rewardVideo.isAdReady();
             }
         }
     }

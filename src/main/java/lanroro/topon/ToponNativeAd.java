@@ -117,12 +117,12 @@ public final class ToponNativeAd extends AdSource {
     /**
      * Depth-first search from the last child backward; returns the first match or null.
      */
-    public static AdOptionsView findAdOptionsView(View nativeAdView) {
+    public static AdOptionsView findAdOptionsView(View view) {
         AdOptionsView adOptionsView = null;
-        if (nativeAdView instanceof AdOptionsView) {
-            adOptionsView = (AdOptionsView) nativeAdView;
-        } else if (nativeAdView instanceof ViewGroup) {
-            ViewGroup viewGroup = (ViewGroup) nativeAdView;
+        if (view instanceof AdOptionsView) {
+            adOptionsView = (AdOptionsView) view;
+        } else if (view instanceof ViewGroup) {
+            ViewGroup viewGroup = (ViewGroup) view;
             for (int i = viewGroup.getChildCount() - 1; i >= 0; i--) {
                 adOptionsView = findAdOptionsView(viewGroup.getChildAt(i));
                 if (adOptionsView != null) {
