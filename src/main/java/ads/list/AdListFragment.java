@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.s5_2;
+import com.google.android.gms.internal.measurement.MiscUtils;
 
 import org.json.JSONObject;
 
@@ -22,7 +22,7 @@ public abstract class AdListFragment extends Fragment implements NativeAdRendere
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        recyclerView = (RecyclerView) view.findViewById(android.R.id.list);
+        recyclerView = view.findViewById(android.R.id.list);
         configureRecyclerView(recyclerView);
 
         // Ad spacing depends on the list height, so setup waits for layout.
@@ -31,13 +31,13 @@ public abstract class AdListFragment extends Fragment implements NativeAdRendere
 
     @Override
     public final AdSource getAd() {
-        return s5_2.a(this);
+        return MiscUtils.sharedNativeAd(this);
     }
 
     @Override
     public final void bindView(View adView) {
         if (showAds()) {
-            AdSource adSource = s5_2.a(this);
+            AdSource adSource = MiscUtils.sharedNativeAd(this);
             // With an ad source but no spacing yet, the adapter is built later by the layout
             // listener.
             if (adSource != null && gridPlacement == null) return;
@@ -49,7 +49,6 @@ public abstract class AdListFragment extends Fragment implements NativeAdRendere
     }
 
     public void configureRecyclerView(RecyclerView recyclerView) {
-        recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setHasFixedSize(true);
     }
@@ -74,7 +73,6 @@ public abstract class AdListFragment extends Fragment implements NativeAdRendere
 
     public final void setupAdapter(AdSource adSource, Paginator placement) {
         RecyclerView.Adapter baseAdapter = createBaseAdapter(recyclerView.getContext());
-        recyclerView.getContext();
         recyclerView.setAdapter(new AdWrapperAdapter(adSource, this, placement, baseAdapter));
         onAdapterReady();
     }

@@ -90,23 +90,23 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                 // recorded.
                 if ("1".equals(bundle.getString("google.c.a.tc"))) {
                  AnalyticsConnector tracker = (AnalyticsConnector) FirebaseApp.getInstance().get(AnalyticsConnector.class);
-                 if (Log.isLoggable("FirebaseMessaging", 3)) {
+                 if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                   Log.d("FirebaseMessaging", "Received event with track-conversion=true. Setting user property and reengagement event");
                  }
 
                  if (tracker != null) {
-                  String string = bundle.getString("google.c.a.c_id");
-                  tracker.setUserProperty("fcm", "_ln", string);
+                  String campaignId = bundle.getString("google.c.a.c_id");
+                  tracker.setUserProperty("fcm", "_ln", campaignId);
 
                   Bundle params = new Bundle();
                   params.putString("source", "Firebase");
                   params.putString("medium", "notification");
-                  params.putString("campaign", string);
+                  params.putString("campaign", campaignId);
                   tracker.logEvent("fcm", "_cmp", params);
                  } else {
                   Log.w("FirebaseMessaging", "Unable to set user property for conversion tracking:  analytics library is missing");
                  }
-                } else if (Log.isLoggable("FirebaseMessaging", 3)) {
+                } else if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                  Log.d("FirebaseMessaging", "Received event with track-conversion=false. Do not set user property");
                 }
             }
@@ -156,9 +156,9 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                             } else {
                                 BaseBundle extras = intent.getExtras();
                                 if (extras != null) {
-                                    String string = extras.getString("com.android.vending.referral_url");
-                                    if (!TextUtils.isEmpty(string)) {
-                                        uri = Uri.parse(string);
+                                    String referralUrl = extras.getString("com.android.vending.referral_url");
+                                    if (!TextUtils.isEmpty(referralUrl)) {
+                                        uri = Uri.parse(referralUrl);
                                     }
                                 }
                                 referrerUri = uri;
@@ -166,25 +166,25 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                         }
                         if (referrerUri != null && referrerUri.isHierarchical()) {
                             AppMeasurement.checkPresent(appMeasurement.utils);
-                            String stringExtra = intent.getStringExtra("android.intent.extra.REFERRER_NAME");
+                            String referrerName = intent.getStringExtra("android.intent.extra.REFERRER_NAME");
                             String source;
                             // Referrers from these three names are tagged "gs", and all others
                             // "auto".
-                            if (!"android-app://com.google.android.googlequicksearchbox/https/www.google.com" .equals(stringExtra) && !"https://www.google.com"
-                                        .equals(stringExtra)
+                            if (!"android-app://com.google.android.googlequicksearchbox/https/www.google.com" .equals(referrerName) && !"https://www.google.com"
+                                        .equals(referrerName)
                                             && !"android-app://com.google.appcrawler"
-                                                    .equals(stringExtra)) {
+                                                    .equals(referrerName)) {
                                 source = "auto";
                             } else {
                                 source = "gs";
                             }
-                            String queryParameter = referrerUri.getQueryParameter("referrer");
+                            String referrer = referrerUri.getQueryParameter("referrer");
                             // A null saved state means a fresh create rather than a recreation, so
                             // the referrer task can tell the two apart.
                             boolean firstCreate = bundle == null;
                             WorkerScheduler scheduler = appMeasurement.scheduler;
                             AppMeasurement.checkInitialized(scheduler);
-                            scheduler.post(new ReferrerTask(this, firstCreate, referrerUri, source, queryParameter));
+                            scheduler.post(new ReferrerTask(this, firstCreate, referrerUri, source, referrer));
                         }
                         return;
                     }
@@ -194,9 +194,9 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                     logsink.error.logWithValue(e, "Throwable caught in onActivityCreated");
                     return;
                 } finally {
-                    ScreenService o = appMeasurement.screens;
-                    AppMeasurement.checkRegistered(o);
-                    o.onActivityCreated(activity, bundle);
+                    ScreenService screens = appMeasurement.screens;
+                    AppMeasurement.checkRegistered(screens);
+                    screens.onActivityCreated(activity, bundle);
                 }
                 return;
             }
@@ -235,18 +235,18 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                 return;
             }
             case 1: {
-                ScreenService o = ((AppMeasurement) ((EventBridge) this.target).service).screens;
-                AppMeasurement.checkRegistered(o);
+                ScreenService screens = ((AppMeasurement) ((EventBridge) this.target).service).screens;
+                AppMeasurement.checkRegistered(screens);
                     // The lock keeps the activity check and the clear atomic with the resume path,
                     // which writes under the same lock.
-                    synchronized (o.lock) {
-                        if (activity == o.currentActivity) {
-                            o.currentActivity = null;
+                    synchronized (screens.lock) {
+                        if (activity == screens.currentActivity) {
+                            screens.currentActivity = null;
                         }
                     }
 
-                if (((AppMeasurement) o.service).config.screenTrackingEnabled()) {
-                    o.activityScreens.remove(activity);
+                if (((AppMeasurement) screens.service).config.screenTrackingEnabled()) {
+                    screens.activityScreens.remove(activity);
                 }
                 return;
             }
@@ -271,32 +271,32 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                 return;
             }
             case 1: {
-             ScreenService o = ((AppMeasurement) ((EventBridge) this.target).service).screens;
-             AppMeasurement.checkRegistered(o);
+             ScreenService screens = ((AppMeasurement) ((EventBridge) this.target).service).screens;
+             AppMeasurement.checkRegistered(screens);
 
-             synchronized (o.lock) {
-              o.resumed = false;
-              o.paused = true;
+             synchronized (screens.lock) {
+              screens.resumed = false;
+              screens.paused = true;
              }
 
-                        ((AppMeasurement) o.service).clock.getClass();
+                        ((AppMeasurement) screens.service).clock.getClass();
                         long elapsedRealtime = SystemClock.elapsedRealtime();
 
                         // With screen tracking off, the current screen is simply cleared. With it
                         // on, it is first saved as the previous screen so the pause task can
                         // report it.
-                        if (!((AppMeasurement) o.service).config.screenTrackingEnabled()) {
-                            o.currentScreen = null;
-                            WorkerScheduler scheduler = ((AppMeasurement) o.service).scheduler;
+                        if (!((AppMeasurement) screens.service).config.screenTrackingEnabled()) {
+                            screens.currentScreen = null;
+                            WorkerScheduler scheduler = ((AppMeasurement) screens.service).scheduler;
                             AppMeasurement.checkInitialized(scheduler);
-                            scheduler.post(new ElapsedTask(o, elapsedRealtime, 1));
+                            scheduler.post(new ElapsedTask(screens, elapsedRealtime, 1));
                         } else {
-                            UserPropertyRecord record = o.screenFor(activity);
-                            o.previousScreen = o.currentScreen;
-                            o.currentScreen = null;
-                            WorkerScheduler scheduler = ((AppMeasurement) o.service).scheduler;
+                            UserPropertyRecord record = screens.screenFor(activity);
+                            screens.previousScreen = screens.currentScreen;
+                            screens.currentScreen = null;
+                            WorkerScheduler scheduler = ((AppMeasurement) screens.service).scheduler;
                             AppMeasurement.checkInitialized(scheduler);
-                            scheduler.post(new i0_2(4, elapsedRealtime, o, record, false));
+                            scheduler.post(new i0_2(4, elapsedRealtime, screens, record, false));
                         }
 
           // A pause timestamp is posted to the session tracker no matter which screen branch ran.
@@ -350,32 +350,32 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
              WorkerScheduler scheduler = ((AppMeasurement) tracker.service).scheduler;
              AppMeasurement.checkInitialized(scheduler);
              scheduler.post(new SessionTask(tracker, elapsedRealtime, 0));
-             ScreenService o = ((AppMeasurement) ((EventBridge) this.target).service).screens;
-             AppMeasurement.checkRegistered(o);
-             synchronized (o.lock) {
-                o.resumed = true;
-                if (activity != o.currentActivity) {
-                   synchronized (o.lock) {
-                      o.currentActivity = activity;
-                      o.paused = false;
+             ScreenService screens = ((AppMeasurement) ((EventBridge) this.target).service).screens;
+             AppMeasurement.checkRegistered(screens);
+             synchronized (screens.lock) {
+                screens.resumed = true;
+                if (activity != screens.currentActivity) {
+                   synchronized (screens.lock) {
+                      screens.currentActivity = activity;
+                      screens.paused = false;
                    }
 
-                   if (((AppMeasurement) o.service).config.screenTrackingEnabled()) {
-                      o.lastScreen = null;
-                      WorkerScheduler screenScheduler = ((AppMeasurement) o.service).scheduler;
+                   if (((AppMeasurement) screens.service).config.screenTrackingEnabled()) {
+                      screens.lastScreen = null;
+                      WorkerScheduler screenScheduler = ((AppMeasurement) screens.service).scheduler;
                       AppMeasurement.checkInitialized(screenScheduler);
-                      screenScheduler.post(new ScreenTask(o, 1));
+                      screenScheduler.post(new ScreenTask(screens, 1));
                    }
                 }
              }
-                if (!((AppMeasurement) o.service).config.screenTrackingEnabled()) {
-                   o.currentScreen = o.lastScreen;
-                   WorkerScheduler screenScheduler = ((AppMeasurement) o.service).scheduler;
+                if (!((AppMeasurement) screens.service).config.screenTrackingEnabled()) {
+                   screens.currentScreen = screens.lastScreen;
+                   WorkerScheduler screenScheduler = ((AppMeasurement) screens.service).scheduler;
                    AppMeasurement.checkInitialized(screenScheduler);
-                   screenScheduler.post(new ScreenTask(o, 0));
+                   screenScheduler.post(new ScreenTask(screens, 0));
                 } else {
-                   o.setCurrentScreen(activity, o.screenFor(activity), false);
-                   UsageTracker usage = ((AppMeasurement) o.service).getUsageTracker();
+                   screens.setCurrentScreen(activity, screens.screenFor(activity), false);
+                   UsageTracker usage = ((AppMeasurement) screens.service).getUsageTracker();
                    ((AppMeasurement) usage.service).clock.getClass();
                    long usageElapsed = SystemClock.elapsedRealtime();
                    WorkerScheduler usageScheduler = ((AppMeasurement) usage.service).scheduler;
@@ -500,22 +500,22 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
           case 0:
           break;
           case 1: {
-             ScreenService o = ((AppMeasurement) ((EventBridge) this.target).service).screens;
-             AppMeasurement.checkRegistered(o);
+             ScreenService screens = ((AppMeasurement) ((EventBridge) this.target).service).screens;
+             AppMeasurement.checkRegistered(screens);
              // Nothing is saved when screen tracking is off, there is no state bundle, or the
              // activity has no recorded screen.
-             if (!((AppMeasurement) o.service).config.screenTrackingEnabled() || bundle == null) {
+             if (!((AppMeasurement) screens.service).config.screenTrackingEnabled() || bundle == null) {
                 break;
              }
-             UserPropertyRecord record = (UserPropertyRecord) o.activityScreens.get(activity);
+             UserPropertyRecord record = (UserPropertyRecord) screens.activityScreens.get(activity);
              if (record == null) {
                 break;
              }
-             Bundle bundle2 = new Bundle();
-             bundle2.putLong("id", record.timestamp);
-             bundle2.putString("name", record.appId);
-             bundle2.putString("referrer_name", record.name);
-             bundle.putBundle("com.google.app_measurement.screen_service", bundle2);
+             Bundle screenState = new Bundle();
+             screenState.putLong("id", record.timestamp);
+             screenState.putString("name", record.appId);
+             screenState.putString("referrer_name", record.name);
+             bundle.putBundle("com.google.app_measurement.screen_service", screenState);
              break;
           }
           default:

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.s5_2;
+import com.google.android.gms.internal.measurement.MiscUtils;
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.io.File;
@@ -89,7 +89,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, NewP
 
     @Override
     public final void flush() {
-        s5_2.b();
+        MiscUtils.releaseShownAd();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, NewP
 
     @Override
     public final void subscribe(FragmentActivity fragmentActivity) {
-        s5_2.e(fragmentActivity);
+        MiscUtils.preloadNativeAd(fragmentActivity);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, NewP
                     }
                     photoListFragment.recyclerView.getAdapter().notifyDataSetChanged();
                     photoListFragment.actionMode.finish();
-                    s5_2.e(photoListFragment.requireActivity());
+                    MiscUtils.preloadNativeAd(photoListFragment.requireActivity());
                 }
             }
         }
@@ -175,7 +175,7 @@ public class PhotoListFragment extends AdListFragment implements Publisher, NewP
         ArrayList photoPaths;
         PhotoListFragment photoListFragment;
         if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(this.permissionHelper.getPermission())) {
-            setupAdapter(s5_2.a(this), this.gridPlacement);
+            setupAdapter(MiscUtils.sharedNativeAd(this), this.gridPlacement);
         } else {
             if (GalleryUtils.getGalleryPermission().equals(this.permissionHelper.getPermission())) {
                 PhotoSelectionAdapter selectionAdapter = getSelectionAdapter();

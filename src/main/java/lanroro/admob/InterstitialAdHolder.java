@@ -31,9 +31,9 @@ public final class InterstitialAdHolder extends AdPresenter {
                 return;
             }
             default: {
-                ATInterstitial aTInterstitial = (ATInterstitial) this.ad;
-                if (aTInterstitial != null) {
-                    aTInterstitial.setAdListener(null);
+                ATInterstitial interstitial = (ATInterstitial) this.ad;
+                if (interstitial != null) {
+                    interstitial.setAdListener(null);
                     this.ad = null;
                 }
                 this.state = -1;
@@ -48,10 +48,10 @@ public final class InterstitialAdHolder extends AdPresenter {
             case 0:
                 // For the Google ad, a non-null ad means it is ready; for ATInterstitial,
                 // readiness is asked of the ad itself.
-                return (InterstitialAd) this.ad != null;
+                return this.ad != null;
             default: {
-                ATInterstitial aTInterstitial = (ATInterstitial) this.ad;
-                return aTInterstitial != null && aTInterstitial.isAdReady();
+                ATInterstitial interstitial = (ATInterstitial) this.ad;
+                return interstitial != null && interstitial.isAdReady();
             }
         }
     }

@@ -1,7 +1,6 @@
 package lanroro.admob;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -44,10 +43,10 @@ public final class NativeAdHolder extends AdSource {
     }
 
     @Override
-    public final View createAdView(String str, ViewGroup viewGroup) {
-        Context context = viewGroup.getContext();
+    public final View createAdView(String layout, ViewGroup holder) {
+        Context context = holder.getContext();
         NativeAdView nativeAdView = new NativeAdView(context);
-        nativeAdView.addView(AdViews.createLayout(context, this, str));
+        nativeAdView.addView(AdViews.createLayout(context, this, layout));
         NativeAd nativeAd = this.nativeAd;
         View parent = (View) nativeAdView.findViewById(R.id.na_aa).getParent();
         View headline = parent.findViewWithTag("h");
@@ -66,7 +65,7 @@ public final class NativeAdHolder extends AdSource {
         if (body != null) {
             nativeAdView.setBodyView(body);
         }
-        ImageView icon = (ImageView) parent.findViewById(R.id.na_icon);
+        ImageView icon = parent.findViewById(R.id.na_icon);
         if (icon != null) {
             nativeAdView.setIconView(icon);
         }
@@ -83,20 +82,20 @@ public final class NativeAdHolder extends AdSource {
             return null;
         }
         AppCompatImageView imageView = new AppCompatImageView(context);
-        imageView.setImageDrawable((Drawable) image.getDrawable());
+        imageView.setImageDrawable(image.getDrawable());
         return imageView;
     }
 
     @Override
     public final ArrayList getAssetNames() {
-        ArrayList arrayList = new ArrayList();
-        addText(this.nativeAd.getHeadline(), "h", arrayList);
-        if (arrayList.isEmpty()) {
-            addText(this.nativeAd.getAdvertiser(), "a", arrayList);
+        ArrayList assets = new ArrayList();
+        addText(this.nativeAd.getHeadline(), "h", assets);
+        if (assets.isEmpty()) {
+            addText(this.nativeAd.getAdvertiser(), "a", assets);
         }
-        addText(this.nativeAd.getCallToAction(), "c", arrayList);
-        addText(this.nativeAd.getBody(), "b", arrayList);
-        return arrayList;
+        addText(this.nativeAd.getCallToAction(), "c", assets);
+        addText(this.nativeAd.getBody(), "b", assets);
+        return assets;
     }
 
     @Override

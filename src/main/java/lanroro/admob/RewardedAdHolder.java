@@ -33,9 +33,9 @@ public final class RewardedAdHolder extends Rewarded {
                 return;
             }
             default: {
-                ATRewardVideoAd aTRewardVideoAd = (ATRewardVideoAd) this.ad;
-                if (aTRewardVideoAd != null) {
-                    aTRewardVideoAd.setAdListener(null);
+                ATRewardVideoAd rewardVideo = (ATRewardVideoAd) this.ad;
+                if (rewardVideo != null) {
+                    rewardVideo.setAdListener(null);
                     this.ad = null;
                 }
                 this.state = -1;
@@ -50,10 +50,10 @@ public final class RewardedAdHolder extends Rewarded {
             case 0:
                 // For the Google ad, a non-null ad means it is ready; ATRewardVideoAd also checks
                 // isAdReady.
-                return (RewardedAd) this.ad != null;
+                return this.ad != null;
             default: {
-                ATRewardVideoAd aTRewardVideoAd = (ATRewardVideoAd) this.ad;
-                return aTRewardVideoAd != null && aTRewardVideoAd.isAdReady();
+                ATRewardVideoAd rewardVideo = (ATRewardVideoAd) this.ad;
+                return rewardVideo != null && rewardVideo.isAdReady();
             }
         }
     }
