@@ -73,11 +73,11 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
             HashMap pendingValues = fragment.pendingValues;
             final View root = (View) clock.getParent();
             // In the clock's order: time, date, AM/PM
-            int[] allControlIds = clock.getReferencedIds();
-            TextView dateLabel = root.findViewById(allControlIds[0]);
-            TextView timeLabel = root.findViewById(allControlIds[1]);
-            TextView amLabel = root.findViewById(allControlIds[2]);
-            final ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) dateLabel.getLayoutParams();
+            int[] labelIds = clock.getReferencedIds();
+            TextView timeLabel = root.findViewById(labelIds[0]);
+            TextView dateLabel = root.findViewById(labelIds[1]);
+            TextView amLabel = root.findViewById(labelIds[2]);
+            final ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) timeLabel.getLayoutParams();
 
             JSONObject settings;
             try {
@@ -85,13 +85,13 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
                         .put("h", params.horizontalBias)
                         .put("v", params.verticalBias)
 
-                        .put("c0", dateLabel.getCurrentTextColor())
-                        .put("s0", dateLabel.getTextSize())
+                        .put("c0", timeLabel.getCurrentTextColor())
+                        .put("s0", timeLabel.getTextSize())
                         .put("dp", clock.getDatePosition())
                         .put("df", clock.getDateFormat())
 
-                        .put("c1", timeLabel.getCurrentTextColor())
-                        .put("s1", timeLabel.getTextSize())
+                        .put("c1", dateLabel.getCurrentTextColor())
+                        .put("s1", dateLabel.getTextSize())
                         .put("ap", clock.getAmPosition())
                         .put("24", (clock.use24Hour != null ?
                                 clock.use24Hour.booleanValue() :
@@ -100,8 +100,8 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
                         .put("c2", amLabel.getCurrentTextColor())
                         .put("s2", amLabel.getTextSize())
                 ;
-                ReflectUtils.writeFont(dateLabel, pendingValues, "tt", settings);
-                ReflectUtils.writeFont(timeLabel, pendingValues, "t1", settings);
+                ReflectUtils.writeFont(timeLabel, pendingValues, "tt", settings);
+                ReflectUtils.writeFont(dateLabel, pendingValues, "t1", settings);
                 ReflectUtils.writeFont(amLabel, pendingValues, "t2", settings);
 
                 FileIo.writeFile(new File(clock.getContext().getFilesDir(), "clock.json"),
@@ -152,8 +152,8 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
                 new ColorDrawable(0xFF888888));
         Clock clock = view.findViewById(qt.door.R.id.clock);
         ReflectUtils.readFonts(clock, pendingValues = new HashMap<>());
-        for (int id_ : clock.getReferencedIds()) {
-            view.findViewById(id_).setOnClickListener(this);
+        for (int id : clock.getReferencedIds()) {
+            view.findViewById(id).setOnClickListener(this);
         }
         view.setOnClickListener(this);
 
@@ -178,9 +178,9 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
     public void onClick(View v) {
         if (!getChildFragmentManager().getFragments().isEmpty()) return;
 
-        int id_ = v.getId();
-        if (id_ == -1) id_ = qt.door.R.id.time;
-        showOptionsDialog(id_);
+        int id = v.getId();
+        if (id == -1) id = qt.door.R.id.time;
+        showOptionsDialog(id);
     }
 
     public static class ConfirmResetDialogFragment extends DialogFragment {
@@ -300,61 +300,61 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
                     qt.door.R.layout.clks, null);
             content.removeViews(2, content.getChildCount() - 2);
             Context context = content.getContext();
-            ColorPicker newChoiceView = new ColorPicker(context, null);
-            newChoiceView.setFocusableInTouchMode(true);
+            ColorPicker colorPicker = new ColorPicker(context, null);
+            colorPicker.setFocusableInTouchMode(true);
             int bottomPadding = (int) CommonUtils.getThemeDimension(context,
                     qt.door.R.attr.listPreferredItemPaddingStart);
-            if (newChoiceView.getPaddingBottom() < bottomPadding) {
-                newChoiceView.setPaddingRelative(newChoiceView.getPaddingStart(),
-                        newChoiceView.getPaddingTop(), newChoiceView.getPaddingEnd(), bottomPadding);
+            if (colorPicker.getPaddingBottom() < bottomPadding) {
+                colorPicker.setPaddingRelative(colorPicker.getPaddingStart(),
+                        colorPicker.getPaddingTop(), colorPicker.getPaddingEnd(), bottomPadding);
             }
-            LayoutInflater.from(context).inflate(qt.door.R.layout.cp, newChoiceView, true);
-            newChoiceView.redSeekBar = (SeekBar) newChoiceView.findViewById(qt.door.R.id.rSeekBar);
-            newChoiceView.redEdit = (EditText) newChoiceView.findViewById(qt.door.R.id.rEdit);
-            newChoiceView.greenSeekBar = (SeekBar) newChoiceView.findViewById(qt.door.R.id.gSeekBar);
-            newChoiceView.greenEdit = (EditText) newChoiceView.findViewById(qt.door.R.id.gEdit);
-            newChoiceView.blueSeekBar = (SeekBar) newChoiceView.findViewById(qt.door.R.id.bSeekBar);
-            newChoiceView.blueEdit = (EditText) newChoiceView.findViewById(qt.door.R.id.bEdit);
-            newChoiceView.hexEdit = (EditText) newChoiceView.findViewById(qt.door.R.id.hexEdit);
-            newChoiceView.preview = newChoiceView.findViewById(qt.door.R.id.preview);
+            LayoutInflater.from(context).inflate(qt.door.R.layout.cp, colorPicker, true);
+            colorPicker.redSeekBar = (SeekBar) colorPicker.findViewById(qt.door.R.id.rSeekBar);
+            colorPicker.redEdit = (EditText) colorPicker.findViewById(qt.door.R.id.rEdit);
+            colorPicker.greenSeekBar = (SeekBar) colorPicker.findViewById(qt.door.R.id.gSeekBar);
+            colorPicker.greenEdit = (EditText) colorPicker.findViewById(qt.door.R.id.gEdit);
+            colorPicker.blueSeekBar = (SeekBar) colorPicker.findViewById(qt.door.R.id.bSeekBar);
+            colorPicker.blueEdit = (EditText) colorPicker.findViewById(qt.door.R.id.bEdit);
+            colorPicker.hexEdit = (EditText) colorPicker.findViewById(qt.door.R.id.hexEdit);
+            colorPicker.preview = colorPicker.findViewById(qt.door.R.id.preview);
 
             // Size the channel and hex fields to fit their widest text
-            float margin = CommonUtils.dpToPx(newChoiceView.getContext(), 8);
-            newChoiceView.redEdit.setText("888");
-            ViewGroup.LayoutParams redParams = newChoiceView.redEdit.getLayoutParams();
-            ViewGroup.LayoutParams greenParams = newChoiceView.greenEdit.getLayoutParams();
-            ViewGroup.LayoutParams blueParams = newChoiceView.blueEdit.getLayoutParams();
-            float textWidth = UiHelper.measureView(newChoiceView.redEdit)[0];
+            float margin = CommonUtils.dpToPx(colorPicker.getContext(), 8);
+            colorPicker.redEdit.setText("888");
+            ViewGroup.LayoutParams redParams = colorPicker.redEdit.getLayoutParams();
+            ViewGroup.LayoutParams greenParams = colorPicker.greenEdit.getLayoutParams();
+            ViewGroup.LayoutParams blueParams = colorPicker.blueEdit.getLayoutParams();
+            float textWidth = UiHelper.measureView(colorPicker.redEdit)[0];
             float padding = 2 * margin;
             int editWidth = (int) (textWidth + padding);
             blueParams.width = editWidth;
             greenParams.width = editWidth;
             redParams.width = editWidth;
-            newChoiceView.redEdit.setText("");
-            newChoiceView.hexEdit.setText("AAAAAA");
-            newChoiceView.hexEdit.getLayoutParams().width =
-                    (int) (UiHelper.measureView(newChoiceView.hexEdit)[0] / 6f * 6.5f + padding);
-            newChoiceView.hexEdit.setPaddingRelative(0, 0, (int) margin, 0);
-            newChoiceView.hexEdit.setText("");
+            colorPicker.redEdit.setText("");
+            colorPicker.hexEdit.setText("AAAAAA");
+            colorPicker.hexEdit.getLayoutParams().width =
+                    (int) (UiHelper.measureView(colorPicker.hexEdit)[0] / 6f * 6.5f + padding);
+            colorPicker.hexEdit.setPaddingRelative(0, 0, (int) margin, 0);
+            colorPicker.hexEdit.setText("");
 
-            newChoiceView.redSeekBar.setOnSeekBarChangeListener(newChoiceView);
-            newChoiceView.greenSeekBar.setOnSeekBarChangeListener(newChoiceView);
-            newChoiceView.blueSeekBar.setOnSeekBarChangeListener(newChoiceView);
-            EditText redEdit = newChoiceView.redEdit;
-            redEdit.addTextChangedListener(new ColorInputWatcher(newChoiceView, redEdit));
-            EditText greenEdit = newChoiceView.greenEdit;
-            greenEdit.addTextChangedListener(new ColorInputWatcher(newChoiceView, greenEdit));
-            EditText blueEdit = newChoiceView.blueEdit;
-            blueEdit.addTextChangedListener(new ColorInputWatcher(newChoiceView, blueEdit));
-            EditText hexEdit = newChoiceView.hexEdit;
-            hexEdit.addTextChangedListener(new ColorInputWatcher(newChoiceView, hexEdit));
+            colorPicker.redSeekBar.setOnSeekBarChangeListener(colorPicker);
+            colorPicker.greenSeekBar.setOnSeekBarChangeListener(colorPicker);
+            colorPicker.blueSeekBar.setOnSeekBarChangeListener(colorPicker);
+            EditText redEdit = colorPicker.redEdit;
+            redEdit.addTextChangedListener(new ColorInputWatcher(colorPicker, redEdit));
+            EditText greenEdit = colorPicker.greenEdit;
+            greenEdit.addTextChangedListener(new ColorInputWatcher(colorPicker, greenEdit));
+            EditText blueEdit = colorPicker.blueEdit;
+            blueEdit.addTextChangedListener(new ColorInputWatcher(colorPicker, blueEdit));
+            EditText hexEdit = colorPicker.hexEdit;
+            hexEdit.addTextChangedListener(new ColorInputWatcher(colorPicker, hexEdit));
 
             TypedArray a = context.obtainStyledAttributes(null, qt.door.R.styleable.ColorPicker);
             if (a.hasValue(0)) {
-                newChoiceView.setColor(a.getInt(0, 0xFF00FF00));
+                colorPicker.setColor(a.getInt(0, 0xFF00FF00));
             }
             a.recycle();
-            content.addView(newChoiceView);
+            content.addView(colorPicker);
 
             ClockEditorFragment fragment = (ClockEditorFragment) getParentFragment();
             if (fragment == null) return content;
@@ -364,7 +364,7 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
 
             MaterialButtonToggleGroup toggleGroup =
                     content.findViewById(qt.door.R.id.group);
-            toggleGroup.addOnButtonCheckedListener(new ToggleSelectionListener(newChoiceView,
+            toggleGroup.addOnButtonCheckedListener(new ToggleSelectionListener(colorPicker,
                     root, fragment, 0));
             toggleGroup.check((Integer) getArguments().get("id"));
             return content;
@@ -388,21 +388,21 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
             View root = fragment.getView();
             if (root == null) return content;
 
-            EditText newChoiceView = content.findViewById(qt.door.R.id.edit);
-            newChoiceView.setOnEditorActionListener(new TextSizeEditorListener(this, fragment));
+            EditText sizeEdit = content.findViewById(qt.door.R.id.edit);
+            sizeEdit.setOnEditorActionListener(new TextSizeEditorListener(this, fragment));
 
             MaterialButtonToggleGroup toggleGroup =
                     content.findViewById(qt.door.R.id.group);
             toggleGroup.addOnButtonCheckedListener(new ToggleSelectionListener(this, root,
-                    newChoiceView, 1));
+                    sizeEdit, 1));
 
             toggleGroup.check((Integer) getArguments().get("id"));
 
             content.findViewById(qt.door.R.id.chip).setOnClickListener(
-                    new TextSizeStepListener(this, newChoiceView, fragment, 0));
+                    new TextSizeStepListener(this, sizeEdit, fragment, 0));
 
             content.findViewById(qt.door.R.id.chip2).setOnClickListener(
-                    new TextSizeStepListener(this, newChoiceView, fragment, 1));
+                    new TextSizeStepListener(this, sizeEdit, fragment, 1));
 
             return content;
         }
@@ -419,15 +419,14 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
                     qt.door.R.layout.clks, null);
             content.removeViews(2, content.getChildCount() - 2);
 
-            RecyclerView newChoiceView = new RecyclerView(
+            RecyclerView fontList = new RecyclerView(
                     new ContextThemeWrapper(content.getContext(),
                             qt.door.R.style.VerticalScrollbars), null);
-            content.addView(newChoiceView);
+            content.addView(fontList);
 
-            content.getContext();
-            newChoiceView.setLayoutManager(new LinearLayoutManager(content.getContext()));
-            newChoiceView.setHasFixedSize(true);
-            newChoiceView.setAdapter(new FontListAdapter(this));
+            fontList.setLayoutManager(new LinearLayoutManager(content.getContext()));
+            fontList.setHasFixedSize(true);
+            fontList.setAdapter(new FontListAdapter(this));
 
             ClockEditorFragment fragment = (ClockEditorFragment) getParentFragment();
             if (fragment == null) return content;
@@ -438,18 +437,18 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
             MaterialButtonToggleGroup toggleGroup =
                     content.findViewById(qt.door.R.id.group);
             toggleGroup.addOnButtonCheckedListener(new FontSelectionListener(this, root,
-                    newChoiceView, fragment));
+                    fontList, fragment));
             toggleGroup.check((Integer) getArguments().get("id"));
 
             // Limit the list to half the screen, in whole rows
             int bodyHeight = root.getHeight();
-            FontListAdapter adapter = (FontListAdapter) newChoiceView.getAdapter();
+            FontListAdapter adapter = (FontListAdapter) fontList.getAdapter();
             int itemCount = adapter.getItemCount();
             if (itemCount != 0) {
-                int itemHeight = UiHelper.measureView(adapter.createViewHolder(newChoiceView).itemView)[1];
+                int itemHeight = UiHelper.measureView(adapter.createViewHolder(fontList).itemView)[1];
                 int maxItems = (int) (bodyHeight * .5f / itemHeight);
                 if (itemCount > maxItems) {
-                    ViewGroup.LayoutParams params = newChoiceView.getLayoutParams();
+                    ViewGroup.LayoutParams params = fontList.getLayoutParams();
                     params.height = maxItems * itemHeight;
                 }
             }
@@ -461,8 +460,8 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
             if (selectedLabel == null) return;
 
             int position = (Integer) v.getTag();
-            RecyclerView c = (RecyclerView) v.getParent();
-            FontListAdapter adapter = (FontListAdapter) c.getAdapter();
+            RecyclerView list = (RecyclerView) v.getParent();
+            FontListAdapter adapter = (FontListAdapter) list.getAdapter();
             FontSource font = ((List<FontSource>) adapter.fonts).get(position);
 
             JsonUtils.applyFont(selectedLabel, font);
@@ -494,48 +493,46 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
             AppCompatActivity activity = (AppCompatActivity) requireActivity();
             ConstraintHelper clock = getParentFragment().getView().findViewById(qt.door.R.id.clock);
             ViewGroup content = createContentView();
-            DraggableDialog builder = new DraggableDialog(activity, 0);
-            builder.getWindow().clearFlags(WindowManager.
+            DraggableDialog dialog = new DraggableDialog(activity, 0);
+            dialog.getWindow().clearFlags(WindowManager.
                     LayoutParams.FLAG_DIM_BEHIND);
             if (clock != null) {
-                Window window = builder.getWindow();
+                Window window = dialog.getWindow();
                 if (window != null) {
                     float densityPixel = CommonUtils.dpToPx(clock.getContext(), 1);
                     View root = (View) clock.getParent();
                     int rootHeight = root.getHeight();
-                    int[] allControlIds = clock.getReferencedIds();
+                    int[] labelIds = clock.getReferencedIds();
                     float top = Float.MAX_VALUE;
                     float bottom = -Float.MAX_VALUE;
-                    for (int it : allControlIds) {
-                        View viewById = root.findViewById(it);
-                        if (viewById.getVisibility() == View.VISIBLE) {
-                            float it2 = viewById.getTop();
-                            if (it2 < top) {
-                                top = it2;
+                    for (int labelId : labelIds) {
+                        View label = root.findViewById(labelId);
+                        if (label.getVisibility() == View.VISIBLE) {
+                            float labelTop = label.getTop();
+                            if (labelTop < top) {
+                                top = labelTop;
                             }
 
-                            float it3 = viewById.getBottom();
-                            if (it3 > bottom) {
-                                bottom = it3;
+                            float labelBottom = label.getBottom();
+                            if (labelBottom > bottom) {
+                                bottom = labelBottom;
                             }
                         }
                     }
-                    float point = top;
-                    float f9 = bottom;
                     // Put the dialog on the side of the clock with more room
                     WindowManager.LayoutParams attributes = window.getAttributes();
-                    float f10 = (rootHeight - f9);
-                    if (point > f10) {
-                        if (point > densityPixel * 100) {
-                            attributes.y = (int) (rootHeight - point);
+                    float spaceBelow = (rootHeight - bottom);
+                    if (top > spaceBelow) {
+                        if (top > densityPixel * 100) {
+                            attributes.y = (int) (rootHeight - top);
                             attributes.gravity = Gravity.BOTTOM;
                         } else {
                             attributes.y = (int) (25 * densityPixel);
                             attributes.gravity = Gravity.TOP;
                         }
                     } else {
-                        if (f10 > densityPixel * 100) {
-                            attributes.y = (int) f9;
+                        if (spaceBelow > densityPixel * 100) {
+                            attributes.y = (int) bottom;
                             attributes.gravity = Gravity.TOP;
                         } else {
                             attributes.y = (int) (48 * densityPixel);
@@ -545,8 +542,8 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
                     window.setAttributes(attributes);
                 }
             }
-            builder.setView(content);
-            return builder;
+            dialog.setView(content);
+            return dialog;
         }
     }
 

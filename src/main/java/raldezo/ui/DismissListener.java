@@ -26,14 +26,14 @@ public final class DismissListener implements AutoCompleteTextView.OnDismissList
                 break;
             default:
                 try {
-                    Class<?> ph = target.getClass();
-                    Field dirty = ph.getDeclaredField("dropdownPopupDirty");
+                    Class<?> type = target.getClass();
+                    Field dirty = type.getDeclaredField("dropdownPopupDirty");
                     dirty.setAccessible(true);
                     dirty.setBoolean(target, true);
-                    Field activatedAt = ph.getDeclaredField("dropdownPopupActivatedAt");
+                    Field activatedAt = type.getDeclaredField("dropdownPopupActivatedAt");
                     activatedAt.setAccessible(true);
                     activatedAt.setLong(target, System.currentTimeMillis());
-                    Method setEndIconChecked = ph.getDeclaredMethod("setEndIconChecked", boolean.class);
+                    Method setEndIconChecked = type.getDeclaredMethod("setEndIconChecked", boolean.class);
                     setEndIconChecked.setAccessible(true);
                     setEndIconChecked.invoke(target, false);
                 } catch (ReflectiveOperationException e) {

@@ -41,23 +41,23 @@ public final class FontListAdapter extends RecyclerView.Adapter {
     public FontListAdapter(ClockEditorFragment.FontPickerDialogFragment itemClickListener) {
         ArrayList fonts;
         if (Build.VERSION.SDK_INT >= 31) {
-            ArrayList fonts2 = new ArrayList(Collections.emptyList());
+            ArrayList systemFonts = new ArrayList(Collections.emptyList());
             for (Font font : SystemFonts.getAvailableFonts()) {
-                File it = font.getFile();
-                if (it != null && it.getAbsolutePath().startsWith("/system/fonts/") &&
+                File file = font.getFile();
+                if (file != null && file.getAbsolutePath().startsWith("/system/fonts/") &&
                         !utils.JsonUtils.isExcluded(font.getFile().getName())) {
-                    fonts2.add(font);
+                    systemFonts.add(font);
                 }
             }
-            fonts2.sort(new KeyComparator(4));
-            Iterator it2 = fonts2.iterator();
+            systemFonts.sort(new KeyComparator(4));
+            Iterator iterator = systemFonts.iterator();
             Font lastFont = null;
-            while (it2.hasNext()) {
-                Font curr = (Font) it2.next();
+            while (iterator.hasNext()) {
+                Font curr = (Font) iterator.next();
                 if (lastFont != null && curr.getFile().getPath().
                         equals(lastFont.getFile().getPath()) &&
                         curr.getStyle().equals(lastFont.getStyle())) {
-                    it2.remove();
+                    iterator.remove();
                 } else {
                     lastFont = curr;
                 }
@@ -65,30 +65,30 @@ public final class FontListAdapter extends RecyclerView.Adapter {
             // Walk backwards over runs of fonts that share one file
             String lastParent = null;
             int groupEnd = 0;
-            for (int index = fonts2.size() - 1; index >= 0; index--) {
-                Font curr = (Font) fonts2.get(index);
+            for (int index = systemFonts.size() - 1; index >= 0; index--) {
+                Font curr = (Font) systemFonts.get(index);
                 String currentParent = curr.getFile().getPath();
                 if (lastParent != null) {
                     if (lastParent.equals(currentParent)) {
                         if (index == 0 && groupEnd >= 1) {
-                            JsonFont.filterByWeight(fonts2, groupEnd, -1);
+                            JsonFont.filterByWeight(systemFonts, groupEnd, -1);
                         }
                         continue;
                     }
                     if (groupEnd - index > 1) {
-                        JsonFont.filterByWeight(fonts2, groupEnd, index);
+                        JsonFont.filterByWeight(systemFonts, groupEnd, index);
                     }
                 }
                 groupEnd = index;
                 lastParent = currentParent;
             }
-            ArrayList fonts3 = new ArrayList(fonts2.size());
-            Iterator it3 = fonts2.iterator();
-            while (it3.hasNext()) {
-                Font font2 = (Font) it3.next();
-                fonts3.add(new JsonFont(font2));
+            ArrayList jsonFonts = new ArrayList(systemFonts.size());
+            Iterator systemFontIterator = systemFonts.iterator();
+            while (systemFontIterator.hasNext()) {
+                Font systemFont = (Font) systemFontIterator.next();
+                jsonFonts.add(new JsonFont(systemFont));
             }
-            fonts = fonts3;
+            fonts = jsonFonts;
         } else {
             FilenameFilter fileFilter = new FileSuffixFilter(0,
                     Arrays.asList("ttf", "otf"));
@@ -97,16 +97,16 @@ public final class FontListAdapter extends RecyclerView.Adapter {
                 Arrays.sort(names, new KeyComparator(3));
             }
 
-            ArrayList fonts4;
+            ArrayList fontFiles;
             if (names != null) {
-                fonts4 = new ArrayList(names.length);
+                fontFiles = new ArrayList(names.length);
                 for (String name : names) {
-                    fonts4.add(new SystemFontFile(name));
+                    fontFiles.add(new SystemFontFile(name));
                 }
             } else {
-                fonts4 = new ArrayList(Collections.emptyList());
+                fontFiles = new ArrayList(Collections.emptyList());
             }
-            fonts = fonts4;
+            fonts = fontFiles;
         }
         this.fonts = fonts;
 
@@ -121,7 +121,7 @@ public final class FontListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        RequestScope viewHolder = (RequestScope) holder;
+        FontViewHolder viewHolder = (FontViewHolder) holder;
         viewHolder.title.setText(selectedTitle);
         FontSource fontFile = (FontSource) fonts.get(position);
         JsonUtils.applyFont(viewHolder.title, fontFile);
@@ -133,7 +133,7 @@ public final class FontListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
-        RequestScope viewHolder = (RequestScope) holder;
+        FontViewHolder viewHolder = (FontViewHolder) holder;
         if (payloads.isEmpty()) {
             onBindViewHolder(viewHolder, position);
         } else {
@@ -146,17 +146,17 @@ public final class FontListAdapter extends RecyclerView.Adapter {
         return createViewHolder(parent);
     }
 
-    public final RequestScope createViewHolder(ViewGroup parent) {
+    public final FontViewHolder createViewHolder(ViewGroup parent) {
         ViewGroup itemView = (ViewGroup) LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.pts, parent, false);
-        RequestScope viewHolder = new RequestScope(itemView);
+        FontViewHolder viewHolder = new FontViewHolder(itemView);
         viewHolder.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
         viewHolder.subtitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         itemView.setOnClickListener(itemClickListener);
         return viewHolder;
     }
 
-    public static void updateSelection(RequestScope holder, boolean selected) {
+    public static void updateSelection(FontViewHolder holder, boolean selected) {
         holder.itemView.setForeground(selected ? new ColorDrawable(ColorUtils.setAlphaComponent(
                 CommonUtils.getThemeColor(holder.itemView.getContext(),
                         R.attr.colorPrimary), 30)) : null);

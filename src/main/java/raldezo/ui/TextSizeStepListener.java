@@ -25,31 +25,27 @@ public final class TextSizeStepListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0:
-                ClockEditorFragment.TextInputDialogFragment owner = this.owner;
-                float f = owner.sizeLabel.getTextSize() - 1;
-                if (f < 1)
+                float size = owner.sizeLabel.getTextSize() - 1;
+                if (size < 1)
                     break;
-                owner.sizeLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, f);
+                owner.sizeLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
                 fragment.dirty = true;
-                String s = String.valueOf(Math.round(f));
-                EditText et = input;
+                String text = String.valueOf(Math.round(size));
                 // Clearing and then appending leaves the cursor after the new number.
-                et.setText(null);
-                et.append(s);
+                input.setText(null);
+                input.append(text);
                 break;
             default:
-                owner = this.owner;
-                f = owner.sizeLabel.getTextSize() + 1;
+                size = owner.sizeLabel.getTextSize() + 1;
                 // Growth stops once the size would pass 9999 pixels; in that case neither the
                 // label nor the field changes.
-                if (f > 9999)
+                if (size > 9999)
                     break;
-                owner.sizeLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, f);
+                owner.sizeLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
                 fragment.dirty = true;
-                s = String.valueOf(Math.round(f));
-                et = input;
-                et.setText(null);
-                et.append(s);
+                text = String.valueOf(Math.round(size));
+                input.setText(null);
+                input.append(text);
         }
     }
 }

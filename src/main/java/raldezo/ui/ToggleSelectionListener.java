@@ -28,15 +28,15 @@ public final class ToggleSelectionListener implements MaterialButtonToggleGroup.
         {
             case 0:
             {
-                ColorPicker newChoiceView = (ColorPicker) owner;
+                ColorPicker colorPicker = (ColorPicker) owner;
                 ClockEditorFragment fragment = (ClockEditorFragment) extra;
                 if (isChecked) {
-                    newChoiceView.setColorChangeListener(null);
+                    colorPicker.setColorChangeListener(null);
 
-                    TextView v = view.findViewById(checkedId);
-                    newChoiceView.setColor(v.getCurrentTextColor());
-                    newChoiceView.setColorChangeListener(
-                            new androidx.fragment.app.d_2(v, 11, fragment));
+                    TextView label = view.findViewById(checkedId);
+                    colorPicker.setColor(label.getCurrentTextColor());
+                    colorPicker.setColorChangeListener(
+                            new androidx.fragment.app.d_2(label, 11, fragment));
                 }
                 break;
             }
@@ -44,13 +44,13 @@ public final class ToggleSelectionListener implements MaterialButtonToggleGroup.
             {
                 ClockEditorFragment.TextInputDialogFragment dialogFragment
                         = (ClockEditorFragment.TextInputDialogFragment) owner;
-                EditText newChoiceView = (EditText) extra;
+                EditText sizeEdit = (EditText) extra;
                 if (isChecked) {
                     dialogFragment.sizeLabel = view.findViewById(checkedId);
                     String size = String.valueOf(
                             Math.round(dialogFragment.sizeLabel.getTextSize()));
-                    newChoiceView.setText(null);
-                    newChoiceView.append(size);
+                    sizeEdit.setText(null);
+                    sizeEdit.append(size);
                 }
             }
         }
