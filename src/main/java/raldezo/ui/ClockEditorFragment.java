@@ -72,7 +72,6 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
             Clock clock = (Clock) view.findViewById(qt.door.R.id.clock);
             HashMap pendingValues = fragment.pendingValues;
             final View root = (View) clock.getParent();
-            // In the clock's order: time, date, AM/PM
             int[] labelIds = clock.getReferencedIds();
             TextView timeLabel = root.findViewById(labelIds[0]);
             TextView dateLabel = root.findViewById(labelIds[1]);

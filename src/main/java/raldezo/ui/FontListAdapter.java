@@ -121,7 +121,7 @@ public final class FontListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        FontViewHolder viewHolder = (FontViewHolder) holder;
+        TwoTextViewHolder viewHolder = (TwoTextViewHolder) holder;
         viewHolder.title.setText(selectedTitle);
         FontSource fontFile = (FontSource) fonts.get(position);
         JsonUtils.applyFont(viewHolder.title, fontFile);
@@ -133,7 +133,7 @@ public final class FontListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
-        FontViewHolder viewHolder = (FontViewHolder) holder;
+        TwoTextViewHolder viewHolder = (TwoTextViewHolder) holder;
         if (payloads.isEmpty()) {
             onBindViewHolder(viewHolder, position);
         } else {
@@ -146,17 +146,17 @@ public final class FontListAdapter extends RecyclerView.Adapter {
         return createViewHolder(parent);
     }
 
-    public final FontViewHolder createViewHolder(ViewGroup parent) {
+    public final TwoTextViewHolder createViewHolder(ViewGroup parent) {
         ViewGroup itemView = (ViewGroup) LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.pts, parent, false);
-        FontViewHolder viewHolder = new FontViewHolder(itemView);
+        TwoTextViewHolder viewHolder = new TwoTextViewHolder(itemView);
         viewHolder.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
         viewHolder.subtitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         itemView.setOnClickListener(itemClickListener);
         return viewHolder;
     }
 
-    public static void updateSelection(FontViewHolder holder, boolean selected) {
+    public static void updateSelection(TwoTextViewHolder holder, boolean selected) {
         holder.itemView.setForeground(selected ? new ColorDrawable(ColorUtils.setAlphaComponent(
                 CommonUtils.getThemeColor(holder.itemView.getContext(),
                         R.attr.colorPrimary), 30)) : null);
