@@ -19,7 +19,7 @@ public final class ButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (kind == 1) {
-            new CallbackAdapter(6, fragment).addFragment(false, new TimePasswordFragment2());
+            new CallbackAdapter(6, fragment).addFragment(false, new PatternEditorFragment());
         } else {
             new DateFormatHelpDialog().show(fragment.getChildFragmentManager(), null);
         }

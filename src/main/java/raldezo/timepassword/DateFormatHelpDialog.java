@@ -19,25 +19,25 @@ public class DateFormatHelpDialog extends DialogFragment {
 	public final Dialog onCreateDialog(Bundle savedInstanceState) {
 		FragmentActivity context = requireActivity();
 
-		String s = "hh: Hour, 01-12."
+		String help = "hh: Hour, 01-12."
 				+ "HH: Hour, 00-23."
 				+ "mm: Minute, 00-59."
 				+ "MM: Month, 01-12."
 				+ "dd: Date, 01-31."
 				+ "xx: 12 => 21.";
-		SpannableStringBuilder ssb = new SpannableStringBuilder(s);
-		int i = s.length();
+		SpannableStringBuilder text = new SpannableStringBuilder(help);
+		int i = help.length();
 		// Enlarges each token between the previous '.' and its ':'
 		do {
-			int colon = s.lastIndexOf(':', i - 1);
-			i = s.lastIndexOf('.', colon - 1);
-			ssb.setSpan(new RelativeSizeSpan(2), i + 1, colon, 0);
+			int colon = help.lastIndexOf(':', i - 1);
+			i = help.lastIndexOf('.', colon - 1);
+			text.setSpan(new RelativeSizeSpan(2), i + 1, colon, 0);
 		} while (i != -1);
 
 		// Marks the "xx" token
-		ssb.setSpan(new ArcLineSpan(CommonUtils.dpToPx(context, 2)), 83, 85, 0);
+		text.setSpan(new ArcLineSpan(CommonUtils.dpToPx(context, 2)), 83, 85, 0);
 
-		return new AlertDialog.Builder(context).setMessage(ssb).create();
+		return new AlertDialog.Builder(context).setMessage(text).create();
 	}
 
 }

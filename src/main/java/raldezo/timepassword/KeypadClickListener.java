@@ -31,29 +31,27 @@ public final class KeypadClickListener implements View.OnClickListener {
 			display.setText("");
 			break;
 		default:
-			View panel = this.panel;
 			if (panel.getVisibility() != View.VISIBLE)
 				panel.setVisibility(View.VISIBLE);
 
-			TextView display = this.display;
 			CharSequence prev = display.getText();
-			CharSequence what = ((TextView) v).getText();
+			CharSequence key = ((TextView) v).getText();
 			// A key that would push the display past TIME_CODE_LENGTH (8) characters is ignored.
 			// For example, with 7 characters shown, a two-letter key is dropped.
-			if (prev.length() + what.length() <= TimePasswordFragment2.TIME_CODE_LENGTH) {
-				if (what.length() == 2) {
+			if (prev.length() + key.length() <= PatternEditorFragment.TIME_CODE_LENGTH) {
+				if (key.length() == 2) {
 					// Two-letter tokens are appended with a click span and a line span
 					SpanClickAction action = new SpanClickAction(2, display);
-					SpannableStringBuilder token = new SpannableStringBuilder(what);
-					token.setSpan(action, 0, what.length(), 0);
+					SpannableStringBuilder token = new SpannableStringBuilder(key);
+					token.setSpan(action, 0, key.length(), 0);
 					ArcLineSpan line = new ArcLineSpan(CommonUtils.dpToPx(display.getContext(), 2));
 					// The line span starts disabled, so the token is drawn without its line at
 					// first.
 					line.showArc = false;
-					token.setSpan(line, 0, what.length(), 0);
+					token.setSpan(line, 0, key.length(), 0);
 					display.setText(new SpannableStringBuilder(prev).append(token));
 				} else {
-					display.setText(new SpannableStringBuilder(prev).append(what));
+					display.setText(new SpannableStringBuilder(prev).append(key));
 				}
 			}
 			break;

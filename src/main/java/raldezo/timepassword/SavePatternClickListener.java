@@ -26,20 +26,20 @@ public final class SavePatternClickListener implements View.OnClickListener
 {
     public final TextView patternText;
     public final View anchorView;
-    public final TimePasswordFragment2 host;
+    public final PatternEditorFragment host;
 
-    public SavePatternClickListener(TimePasswordFragment2 host, View anchorView, TextView textView)
+    public SavePatternClickListener(PatternEditorFragment host, View anchorView, TextView patternText)
     {
         this.host = host;
         this.anchorView = anchorView;
-        this.patternText = textView;
+        this.patternText = patternText;
     }
 
     @Override
     public final void onClick(View v)
     {
-        View vw = this.anchorView;
-        Context context = vw.getContext();
+        View anchor = this.anchorView;
+        Context context = anchor.getContext();
 
         CharSequence text = this.patternText.getText();
         int length = text != null ? text.length() : 0;
@@ -79,44 +79,44 @@ public final class SavePatternClickListener implements View.OnClickListener
                     }
 
                     File file = null;
-                    String patternString = null;
+                    String savedPatterns = null;
                     try
                     {
                         file = new File(context.getFilesDir(), "tpp");
-                        if (file.exists()) patternString = FileIo.readFile(new FileInputStream(file));
+                        if (file.exists()) savedPatterns = FileIo.readFile(new FileInputStream(file));
                     } catch (IOException ignore) { }
 
-                    String patternMd5 = AccountUtils.transformKey(Base64.encodeToString(pattern.getBytes(), Base64.NO_PADDING | Base64.NO_WRAP));
+                    String encodedPattern = AccountUtils.transformKey(Base64.encodeToString(pattern.getBytes(), Base64.NO_PADDING | Base64.NO_WRAP));
                     int patternIndex = -1;
-                    if (!TextUtils.isEmpty(patternString))
+                    if (!TextUtils.isEmpty(savedPatterns))
                     {
-                        int i2 = 0;
+                        int from = 0;
                         int found;
-                        while ((found = patternString.indexOf(patternMd5 + '=', i2)) != -1)
+                        while ((found = savedPatterns.indexOf(encodedPattern + '=', from)) != -1)
                         {
-                            if (found == 0 || (patternString.charAt(found - 1) == '='))
+                            if (found == 0 || (savedPatterns.charAt(found - 1) == '='))
                             {
                                 patternIndex = found;
                                 break;
                             }
-                            i2 += patternMd5.length() + 1;
+                            from += encodedPattern.length() + 1;
                         }
                     }
                     if (patternIndex == -1)
                     {
                         try
                         {
-                            FileIo.writeFile(new File(context.getFilesDir(), "tpp"), (patternMd5 + '=').getBytes(StandardCharsets.UTF_8), true);
+                            FileIo.writeFile(new File(context.getFilesDir(), "tpp"), (encodedPattern + '=').getBytes(StandardCharsets.UTF_8), true);
                         } catch (IOException e) { e.printStackTrace(); }
-                    } else if (patternIndex + 1 + patternMd5.length() != patternString.length())
+                    } else if (patternIndex + 1 + encodedPattern.length() != savedPatterns.length())
                     {
                         // Move the existing entry to the end so it becomes the most recent one.
-                        StringBuilder newPattern = new StringBuilder();
-                        if (patternIndex > 0) newPattern.append(patternString.substring(0, patternIndex));
-                        newPattern.append(patternString.substring(patternIndex + 1 + patternMd5.length())).append(patternMd5).append('=');
+                        StringBuilder reordered = new StringBuilder();
+                        if (patternIndex > 0) reordered.append(savedPatterns.substring(0, patternIndex));
+                        reordered.append(savedPatterns.substring(patternIndex + 1 + encodedPattern.length())).append(encodedPattern).append('=');
                         try
                         {
-                            FileIo.writeFile(new File(context.getFilesDir(), "tpp"), newPattern.toString().getBytes(StandardCharsets.UTF_8), false);
+                            FileIo.writeFile(new File(context.getFilesDir(), "tpp"), reordered.toString().getBytes(StandardCharsets.UTF_8), false);
                         } catch (IOException e) { e.printStackTrace(); }
                     }
                     FragmentManager fragmentManager = this.host.requireActivity().getSupportFragmentManager();

@@ -10,8 +10,8 @@ public final class TimeHashSequence implements CharSequence {
 	public final String source;
 	public String cached;
 
-	public TimeHashSequence(String requestId) {
-		source = requestId;
+	public TimeHashSequence(String pattern) {
+		source = pattern;
 	}
 
 	@Override

@@ -69,28 +69,28 @@ public class TimeHintFragment extends Fragment implements NativeAdRenderer
         Random random = new Random(System.currentTimeMillis());
         Calendar calendar = Calendar.getInstance();
         long time0 = AccountUtils.randomTimeMillis(0, calendar, random);
-        int[] range1 = AccountUtils.pickRandomInts(1, 11, random, null);
-        long time1 = AccountUtils.randomTimeMillis(range1[0], calendar, random);
-        long time2 = AccountUtils.randomTimeMillis(range1[1], calendar, random);
-        int[] range2 = AccountUtils.pickRandomInts(13, 23, random, range1);
-        long time3 = AccountUtils.randomTimeMillis(range2[0], calendar, random);
-        long time4 = AccountUtils.randomTimeMillis(range2[1], calendar, random);
+        int[] amHours = AccountUtils.pickRandomInts(1, 11, random, null);
+        long time1 = AccountUtils.randomTimeMillis(amHours[0], calendar, random);
+        long time2 = AccountUtils.randomTimeMillis(amHours[1], calendar, random);
+        int[] pmHours = AccountUtils.pickRandomInts(13, 23, random, amHours);
+        long time3 = AccountUtils.randomTimeMillis(pmHours[0], calendar, random);
+        long time4 = AccountUtils.randomTimeMillis(pmHours[1], calendar, random);
         long[] timestamps = new long[]{time0, time1, time2, time3, time4};
 
         TextView hoursTextView = view.findViewById(R.id.text);
-        boolean is12Hours = pattern.contains("HH");
-        hoursTextView.setTag(R.id.text, is12Hours);
+        boolean is24Hour = pattern.contains("HH");
+        hoursTextView.setTag(R.id.text, is24Hour);
         hoursTextView.setTag(R.id.text2, timestamps);
-        this.updateTimeText(hoursTextView, is12Hours, timestamps);
+        this.updateTimeText(hoursTextView, is24Hour, timestamps);
         hoursTextView.setOnClickListener(new c_2(7, this));
 
         TextView passwordTextView = view.findViewById(R.id.text2);
         SpannableStringBuilder text = new SpannableStringBuilder(getString(R.string.tpb));
         text.setSpan(new AbsoluteSizeSpan((int)(passwordTextView.getTextSize() * 0.4f)), 0, text.length(), 0);
         text.append(System.lineSeparator()).append(h3_2.p(System.currentTimeMillis(), pattern));
-        for (long temTime : timestamps)
+        for (long time : timestamps)
         {
-            text.append(System.lineSeparator()).append(h3_2.p(temTime, pattern));
+            text.append(System.lineSeparator()).append(h3_2.p(time, pattern));
         }
         passwordTextView.setText(text);
         // Shrink the text until it fits into the available width.
@@ -107,7 +107,6 @@ public class TimeHintFragment extends Fragment implements NativeAdRenderer
         int lineSpacing = minSize[1] - textSize[1];
         if (lineSpacing > 0) passwordTextView.setLineSpacing(lineSpacing / 7.0f, 1.0f);
 
-        String s = pattern;
         Context context = this.requireActivity();
         String[] actions = {"android.intent.action.TIME_TICK", "android.intent.action.TIME_SET",
                 "android.intent.action.TIMEZONE_CHANGED", "android.intent.action.SCREEN_ON"};
@@ -117,9 +116,9 @@ public class TimeHintFragment extends Fragment implements NativeAdRenderer
         context.registerReceiver(this.timeReceiver, intentFilter);
 
         hoursTextView = view.findViewById(R.id.text3);
-        hoursTextView.setText(h3_2.x(s, CommonUtils.dpToPx(view.getContext(), 1)));
+        hoursTextView.setText(h3_2.x(pattern, CommonUtils.dpToPx(view.getContext(), 1)));
 
-        view.findViewById(R.id.button).setOnClickListener(new TimePasswordClickListener(this, s, 0));
+        view.findViewById(R.id.button).setOnClickListener(new TimePasswordClickListener(this, pattern, 0));
     }
 
     @Override
@@ -141,45 +140,45 @@ public class TimeHintFragment extends Fragment implements NativeAdRenderer
         return s5_2.a(this);
     }
 
-    public final void updateTimeText(TextView textView, boolean is12hours, long[] timestamps)
+    public final void updateTimeText(TextView textView, boolean is24Hour, long[] timestamps)
     {
-        DateFormat dateFormat = new SimpleDateFormat(is12hours ? "HH:mm" : "hh:mm a", Locale.US);
+        DateFormat dateFormat = new SimpleDateFormat(is24Hour ? "HH:mm" : "hh:mm a", Locale.US);
         Date date = new Date();
 
         String title = getString(R.string.tpa);
         StringBuilder text = s5_2.v(title);
         text.append(System.lineSeparator()).append("Now");
-        for (long temTime : timestamps)
+        for (long time : timestamps)
         {
-            date.setTime(temTime);
+            date.setTime(time);
             text.append(System.lineSeparator()).append(dateFormat.format(date));
         }
 
         SpannableString styledText = new SpannableString(text);
         styledText.setSpan(new RelativeSizeSpan(0.45f), 0, title.length(), 0);
-        if (!is12hours)
+        if (!is24Hour)
         {
-            int n = System.lineSeparator().length();
+            int separatorLength = System.lineSeparator().length();
 
             String builderText = text.toString();
             List<Integer> indexes = new ArrayList<>();
             String[] amPm = new String[]{"AM", "PM"};
-            for (String s2 : amPm)
+            for (String marker : amPm)
             {
-                int temp = 0;
-                while (temp < builderText.length() && (temp = builderText.indexOf(s2, temp)) != -1)
+                int from = 0;
+                while (from < builderText.length() && (from = builderText.indexOf(marker, from)) != -1)
                 {
-                    indexes.add(temp);
-                    temp += 2;
+                    indexes.add(from);
+                    from += 2;
                 }
             }
             for (int index : indexes)
             {
-                styledText.setSpan(new RelativeSizeSpan(0.25f), index, Math.min(index + 2 + n, text.length()), 0);
+                styledText.setSpan(new RelativeSizeSpan(0.25f), index, Math.min(index + 2 + separatorLength, text.length()), 0);
             }
         }
         textView.setText(styledText);
-        ((TextView)((View)textView.getParent()).findViewById(R.id.text4)).setText((is12hours ? "12" : "24"));
+        ((TextView)((View)textView.getParent()).findViewById(R.id.text4)).setText((is24Hour ? "12" : "24"));
     }
 
     @Override

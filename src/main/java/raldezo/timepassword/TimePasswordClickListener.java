@@ -32,14 +32,14 @@ import app.utils.CommonUtils;
 public final class TimePasswordClickListener implements View.OnClickListener
 {
     public final Fragment fragment;
-    public final Object messageList;
+    public final Object argument;
     public final int mode;
 
     public TimePasswordClickListener(Fragment fragment, Object argument, int mode)
     {
         this.mode = mode;
         this.fragment = fragment;
-        this.messageList = argument;
+        this.argument = argument;
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class TimePasswordClickListener implements View.OnClickListener
                     return;
                 } else {
                     host.selectedPattern = patternString.replace("HH", "hh");
-                    ArrayList chips = (ArrayList)this.messageList;
+                    ArrayList chips = (ArrayList)this.argument;
                     for (Object obj: chips)
                     {
                         Chip chip = (Chip)obj;
@@ -68,14 +68,14 @@ public final class TimePasswordClickListener implements View.OnClickListener
                 }
             } else {
                 TimePasswordFragment host = (TimePasswordFragment)this.fragment;
-                View root = (View)this.messageList;
-                View view2 = (View)root.getParent();
-                Flow flow = view2.findViewById(R.id.flow);
+                View root = (View)this.argument;
+                View page = (View)root.getParent();
+                Flow flow = page.findViewById(R.id.flow);
                 int[] referencedIds = flow.getReferencedIds();
                 String selectedPattern = null;
                 for (int referencedId : referencedIds)
                 {
-                    View referencedView = view2.findViewById(referencedId);
+                    View referencedView = page.findViewById(referencedId);
                     if ((referencedView instanceof Chip) && ((Chip)referencedView).isChecked())
                     {
                         selectedPattern = (String)referencedView.getTag();
@@ -83,21 +83,20 @@ public final class TimePasswordClickListener implements View.OnClickListener
                     }
                 }
                 if (TextUtils.isEmpty(selectedPattern))
-                    AnimationUtils.shake(view2.findViewById(R.id.text), CommonUtils.dpToPx(root.getContext(), 48)).start();
+                    AnimationUtils.shake(page.findViewById(R.id.text), CommonUtils.dpToPx(root.getContext(), 48)).start();
                 else
                 {
-                    final String hour = selectedPattern;
-                    new CallbackAdapter(6, host).addFragment(false, new TimeHintFragment(), "p", hour);
+                    new CallbackAdapter(6, host).addFragment(false, new TimeHintFragment(), "p", selectedPattern);
                 }
             }
         } else {
             TimeHintFragment hint = (TimeHintFragment)this.fragment;
             AppActivity activity = (AppActivity)hint.getActivity();
             PinUiRequest popup = activity.createFormatPopup(0);
-            CallbackAdapter.setFragmentArguments(popup, "p", (String)this.messageList);
+            CallbackAdapter.setFragmentArguments(popup, "p", (String)this.argument);
             PinUi.addPinUI(popup, PinUITime.class);
-            final CallbackAdapter contractCallbackAdapter = new CallbackAdapter(activity.getSupportFragmentManager());
-            contractCallbackAdapter.addFragment(false, popup);
+            final CallbackAdapter adapter = new CallbackAdapter(activity.getSupportFragmentManager());
+            adapter.addFragment(false, popup);
         }
     }
 }

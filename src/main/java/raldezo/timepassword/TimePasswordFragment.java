@@ -92,7 +92,7 @@ public class TimePasswordFragment extends Fragment implements NativeAdRenderer, 
         String pattern = "hhmm;mmhh";
         if (prefs.AccountUtils.getSettings(requireActivity(), "tp").getInt("u", 0) > 0)
         {
-            StringBuilder allPattern = new StringBuilder("hhmm;mmhh;^hh^mm;ddhh;^mm,MM;hh00mm;");
+            StringBuilder allPatterns = new StringBuilder("hhmm;mmhh;^hh^mm;ddhh;^mm,MM;hh00mm;");
 
             Context context = requireActivity();
             Point size = new Point();
@@ -140,14 +140,14 @@ public class TimePasswordFragment extends Fragment implements NativeAdRenderer, 
                 }
             }
             Collections.reverse(patternList);
-            StringBuilder sb = new StringBuilder();
-            for (Iterator<String> it = patternList.iterator(); it.hasNext();)
+            StringBuilder recent = new StringBuilder();
+            for (Iterator<String> iterator = patternList.iterator(); iterator.hasNext();)
             {
-                sb.append(it.next());
-                if (it.hasNext()) sb.append(";");
+                recent.append(iterator.next());
+                if (iterator.hasNext()) recent.append(";");
             }
-            allPattern.append(sb.toString());
-            pattern = allPattern.toString();
+            allPatterns.append(recent.toString());
+            pattern = allPatterns.toString();
         }
 
         if (is24hours) pattern = pattern.replace("hh", "HH");
@@ -222,11 +222,11 @@ public class TimePasswordFragment extends Fragment implements NativeAdRenderer, 
     }
 
     @Override
-    public final void savePattern(String s)
+    public final void savePattern(String pattern)
     {
         PatternStore store = this.patternStore;
         Context context = requireActivity();
-        String normalized = s.replace("HH", "hh");
+        String normalized = pattern.replace("HH", "hh");
         store.unlockedPatterns.add(normalized);
         String record = AccountUtils.transformKey(Base64.encodeToString(normalized.getBytes(), Base64.NO_PADDING | Base64.NO_WRAP)) + "=";
         try
@@ -237,7 +237,7 @@ public class TimePasswordFragment extends Fragment implements NativeAdRenderer, 
     }
 
     @Override
-    public final void selectChip(String s)
+    public final void selectChip(String pattern)
     {
         Chip foundChip = null;
         if (getView() != null)
@@ -248,7 +248,7 @@ public class TimePasswordFragment extends Fragment implements NativeAdRenderer, 
             for (int referencedId : referencedIds)
             {
                 View view = parent.findViewById(referencedId);
-                if (view instanceof Chip && s.equals(view.getTag()))
+                if (view instanceof Chip && pattern.equals(view.getTag()))
                 {
                     foundChip = (Chip)view;
                     break;

@@ -27,7 +27,7 @@ import app.ui.UiHelper;
  * Screen for entering a time code. Grid keys feed the display, the panel clears it, and the fab
  * hands the display to SavePatternClickListener.
  */
-public class TimePasswordFragment2 extends Fragment implements NativeAdRenderer {
+public class PatternEditorFragment extends Fragment implements NativeAdRenderer {
 
 	static final int TIME_CODE_LENGTH = 8;
 
