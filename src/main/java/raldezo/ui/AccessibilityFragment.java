@@ -18,7 +18,6 @@ import app.utils.CommonUtils;
 
 import com.google.android.gms.internal.measurement.s5_2;
 
-import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
 
@@ -95,7 +94,6 @@ public class AccessibilityFragment
         if (view != null && Build.VERSION.SDK_INT >= 31) {
             View serviceSwitch = view.findViewWithTag("sb");
             Context context = view.getContext();
-            WeakReference instance = A11yService.instance;
             serviceSwitch.setEnabled(
                     CommonUtils.isAccessibilityServiceEnabled(
                             context,

@@ -28,15 +28,15 @@ public final class DoorPagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-       Door kp = (Door) ((KeypadViewHolder) holder).keypadView;
-       kp.setConf(keys[position]);
+       Door door = (Door) ((KeypadViewHolder) holder).keypadView;
+       door.setConf(keys[position]);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Door kp = new Door(parent.getContext(), null);
-        // -1 is MATCH_PARENT in both directions, because ViewPager2 requires its pages to fill it.
-        kp.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        return new KeypadViewHolder(kp);
+        Door door = new Door(parent.getContext(), null);
+        // MATCH_PARENT in both directions, because ViewPager2 requires its pages to fill it.
+        door.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return new KeypadViewHolder(door);
     }
 }

@@ -37,23 +37,23 @@ public class DoorPagerFragment extends ScreenFragment implements Publisher {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.drt, container, false);
 
-        ViewPager2 vp = root.findViewById(R.id.pager);
-        vp.setAdapter(new DoorPagerAdapter());
+        ViewPager2 pager = root.findViewById(R.id.pager);
+        pager.setAdapter(new DoorPagerAdapter());
 
-        Context ctx = vp.getContext();
+        Context context = pager.getContext();
         // The stored key is looked up in keys. A key not in the array gives -1, which is clamped
         // to page 0.
-        String key = AccountUtils.getString(ctx, "drt", DoorPagerAdapter.keys[0]);
-        vp.setCurrentItem(Math.max(0, Arrays.asList(DoorPagerAdapter.keys).indexOf(key)), false);
-        Keypad indic = root.findViewById(R.id.indicator);
+        String key = AccountUtils.getString(context, "drt", DoorPagerAdapter.keys[0]);
+        pager.setCurrentItem(Math.max(0, Arrays.asList(DoorPagerAdapter.keys).indexOf(key)), false);
+        Keypad indicator = root.findViewById(R.id.indicator);
         // Touch is off and one row is used, so the indicator only follows the pager.
-        indic.setTouchEnabled(false);
-        indic.setViewPager(vp);
-        indic.setRows(1);
+        indicator.setTouchEnabled(false);
+        indicator.setViewPager(pager);
+        indicator.setRows(1);
 
-        View v = root.findViewById(R.id.button);
+        View button = root.findViewById(R.id.button);
         // Both buttons act on the current pager state when they are clicked.
-        v.setOnClickListener(new MultiClickListener(this, 1, vp));
+        button.setOnClickListener(new MultiClickListener(this, 1, pager));
         root.findViewById(R.id.button2).setOnClickListener(new com.anythink.basead.ui.c_2(13, this));
 
         return root;

@@ -40,15 +40,15 @@ class LockScreen extends LockScreenBase {
 		FileIo factory = AccountUtils.getString(getContext(), "mm", null) != null
 				? new DoorPageFactory(0)
 				: new DoorPageFactory(1);
-		ViewPager2 pinView = (ViewPager2) findViewById(R.id.pager);
+		ViewPager2 pager = (ViewPager2) findViewById(R.id.pager);
 		PagerConfig adapter = factory.createPagerConfig(this);
-		pinView.setAdapter(adapter);
+		pager.setAdapter(adapter);
 		// With three pages, the pager opens on the middle one without animation.
 		if (adapter.pageCount == 3)
-			pinView.setCurrentItem(1, false);
+			pager.setCurrentItem(1, false);
 
 		ViewPager2.OnPageChangeCallback callback = factory.createPageListener(this);
-		pinView.registerOnPageChangeCallback(callback);
+		pager.registerOnPageChangeCallback(callback);
 
 		PinUIPhoto.configure((Keypad) findViewById(R.id.keypad));
 

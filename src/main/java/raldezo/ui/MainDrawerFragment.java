@@ -66,20 +66,20 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
 
     /**
      * Dispatches by item id. Drawer items use string resource ids, while 1 is the FAQ item added
-     * in D.
+     * in onCreateMenu.
      */
     @Override
     public final boolean onMenuItemSelected(MenuItem item) {
         AppActivity host = (AppActivity) getActivity();
         int itemId = item.getItemId();
         if (itemId == R.string.kq) {
-            String mm = AccountUtils.getString(host, "mm", null);
+            String lockCode = AccountUtils.getString(host, "mm", null);
             // While the lock is off, the row turns it on again.
             // When mm is stored, a pin fragment (code 32) is shown first; without it, the locked
             // state is cleared directly.
             if (!LockerApp.get(host).isLockOn())
                 host.setLockedState(true);
-            else if (mm != null) {
+            else if (lockCode != null) {
                 FragmentManager fm = host.getSupportFragmentManager();
                 new CallbackAdapter(fm).addFragment(false, host.createPinFragment(32));
             }
@@ -119,8 +119,8 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
 
     public void showMessage(Spanned nick, String body) {
         AppServices app = AppServices.instance;
-        DialogManager mm = (DialogManager) app.dialogManager;
-        mm.showMessage (this, nick, body);
+        DialogManager dialogManager = (DialogManager) app.dialogManager;
+        dialogManager.showMessage (this, nick, body);
     }
 
     @Override
@@ -130,11 +130,11 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
         FragmentActivity host = requireActivity();
         try {
             JSONArray signals = ReflectUtils.load(host);
-            JSONObject jo = ReflectUtils.find(signals, from);
-            if (jo != null) {
+            JSONObject entry = ReflectUtils.find(signals, from);
+            if (entry != null) {
                 // Marks the entry with s set to 2 and saves the whole array back. The crash report
                 // is logged only when an entry was found.
-                jo.put("s", 2);
+                entry.put("s", 2);
                 ReflectUtils.save(host, signals);
                 logging.Logger.logException( new AudioException(), host, "e", from );
             }
@@ -154,13 +154,13 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
     public void onViewCreated(View view, Bundle savedInstanceState) {
         DrawerLayout drawerLayout = view.findViewById(R.id.drawer);
         this.drawerLayout = drawerLayout;
-        FragmentActivity ctx = requireActivity();
+        FragmentActivity activity = requireActivity();
         Toolbar toolbar = view.findViewById(R.id.toolbar);
-        ActionBarDrawerToggle btn = new ActionBarDrawerToggle(ctx, drawerLayout, toolbar, 0, 0);
-        drawerLayout.addDrawerListener(btn);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(activity, drawerLayout, toolbar, 0, 0);
+        drawerLayout.addDrawerListener(toggle);
 
         // sync the toggle with the current drawer state
-        btn.syncState();
+        toggle.syncState();
 
         NavigationView nav = view.findViewById(R.id.nav);
         // Assumes the header's first child is an ImageView; it receives the app icon.
@@ -215,13 +215,13 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
      * LinearLayout holding the child found by the key ir.
      */
     public final void updateVersionText() {
-        View v = getView();
-        if (v != null) {
-            ViewGroup list = v.findViewById(android.R.id.list);
-            LinearLayout ll = (LinearLayout) list.getChildAt(0);
-            TextView label = (TextView) UiHelper.findChildByTag(ll, "ir", false);
+        View view = getView();
+        if (view != null) {
+            ViewGroup list = view.findViewById(android.R.id.list);
+            LinearLayout rows = (LinearLayout) list.getChildAt(0);
+            TextView label = (TextView) UiHelper.findChildByTag(rows, "ir", false);
             if (label != null)
-                label.setText(app.media.AnimationUtils.getVersionText(v.getContext()));
+                label.setText(app.media.AnimationUtils.getVersionText(view.getContext()));
         }
     }
 

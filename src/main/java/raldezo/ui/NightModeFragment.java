@@ -18,7 +18,6 @@ import support.ListBase2;
 
 import com.google.android.gms.internal.measurement.s5_2;
 
-import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -33,7 +32,7 @@ public class NightModeFragment
 
     public CheckedTextView selectedView;
 
-    public static void applyNightMode(int applied) {
+    public static void applyNightMode(int setting) {
         // -1 follows the system, 3 follows battery saver on older releases
         int[] modes = new int[]{
                 Build.VERSION.SDK_INT >= 29 ? -1 : 3,
@@ -41,7 +40,7 @@ public class NightModeFragment
                 2
         };
 
-        int mode = modes[applied];
+        int mode = modes[setting];
         AppCompatDelegate.setDefaultNightMode(mode);
     }
 
@@ -152,7 +151,6 @@ public class NightModeFragment
                 0.0F
         );
         array.recycle();
-        Locale locale = Locale.US;
 
         return JsonUtils.build(
                 "", "0",

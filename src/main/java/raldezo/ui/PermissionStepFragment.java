@@ -67,16 +67,15 @@ public class PermissionStepFragment
         if (stepId != 2) {
             throw new RuntimeException();
         }
-        Object lock = NotificationListeners.lock;
-        String string = Settings.Secure.getString(
+        String setting = Settings.Secure.getString(
                 activity.getContentResolver(),
                 "enabled_notification_listeners"
         );
         HashSet enabledPackages;
         synchronized (NotificationListeners.lock) {
             // The parsed package set is cached until the setting changes
-            if (string != null && !string.equals(NotificationListeners.cachedSetting)) {
-                String[] parts = string.split(":", -1);
+            if (setting != null && !setting.equals(NotificationListeners.cachedSetting)) {
+                String[] parts = setting.split(":", -1);
                 HashSet packages = new HashSet<>(parts.length);
                 int length = parts.length;
                 for (int i = 0; i < length; i++) {
@@ -86,7 +85,7 @@ public class PermissionStepFragment
                     }
                 }
                 NotificationListeners.enabledPackages = packages;
-                NotificationListeners.cachedSetting = string;
+                NotificationListeners.cachedSetting = setting;
             }
             enabledPackages = NotificationListeners.enabledPackages;
         }
@@ -245,13 +244,13 @@ public class PermissionStepFragment
         BaseBundle args = getArguments();
 
         stepType = args.getInt("s");
-        int imageTintList = args.getInt("i");
+        int imageRes = args.getInt("i");
 
         ImageView previewImage = (ImageView) view.findViewById(R.id.image);
 
-        if (imageTintList != 0) {
+        if (imageRes != 0) {
             previewImage.setImageResource(
-                    imageTintList);
+                    imageRes);
         } else {
             Context context = previewImage.getContext();
             ViewGroup.LayoutParams layoutParams = previewImage.getLayoutParams();
@@ -353,11 +352,11 @@ public class PermissionStepFragment
                         args.get("c")
                 )
         );
-        int backgroundTintList = args.getInt("g");
-        if (backgroundTintList != 0) {
+        int buttonTint = args.getInt("g");
+        if (buttonTint != 0) {
             buttonView.setBackgroundTintList(
                     ColorStateList.valueOf(
-                            backgroundTintList
+                            buttonTint
                     )
             );
         }

@@ -44,9 +44,9 @@ public class PinGridFragment extends AdListFragment implements Publisher {
 	}
 
 	@Override
-	public final int computeSpanCount(RecyclerView itemDecoration) {
+	public final int computeSpanCount(RecyclerView recyclerView) {
 		// The column count is the second value measureView returns for one inflated cell.
-		return UiHelper.measureView(LayoutInflater.from(itemDecoration.getContext()).inflate(R.layout.kt, itemDecoration, false))[1];
+		return UiHelper.measureView(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.kt, recyclerView, false))[1];
 	}
 
 	@Override

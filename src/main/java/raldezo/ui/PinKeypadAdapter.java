@@ -55,35 +55,35 @@ public final class PinKeypadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		KeypadViewHolder viewHolder = new KeypadViewHolder(
 				LayoutInflater.from(parent.getContext()).inflate(R.layout.kt, parent, false));
-		Keypad view = (Keypad) viewHolder.keypadView;
-		((View) view.getParent()).setOnClickListener(this);
+		Keypad keypad = (Keypad) viewHolder.keypadView;
+		((View) keypad.getParent()).setOnClickListener(this);
 		// Touch is turned off so the preview keypad does not consume taps meant for the cell.
-		view.setTouchEnabled(false);
+		keypad.setTouchEnabled(false);
 		return viewHolder;
 	}
 
 	@SuppressWarnings({"ConstantConditions", "RedundantCast"})
 	@Override
 	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		Keypad view = (Keypad) ((KeypadViewHolder) holder).keypadView;
-		view.setTag(R.id.button, position);
+		Keypad keypad = (Keypad) ((KeypadViewHolder) holder).keypadView;
+		keypad.setTag(R.id.button, position);
 
-		PinGridFragment.setHighlighted(view, keys[position].equals(selected));
+		PinGridFragment.setHighlighted(keypad, keys[position].equals(selected));
 
-		PinGridFragment.loadImage(view, keys[position]);
+		PinGridFragment.loadImage(keypad, keys[position]);
 	}
 
 	@Override
 	public final void onClick(View container) {
-		Keypad view = (Keypad) ((ViewGroup) container).getChildAt(0);
-		int position = (int) view.getTag(R.id.button);
+		Keypad keypad = (Keypad) ((ViewGroup) container).getChildAt(0);
+		int position = (int) keypad.getTag(R.id.button);
 		String newValue = keys[position];
 		if (newValue.equals(selected))
 			return;
 
 		// The R.id.button2 tag decides the action. 1 moves the selection, and 2 rebinds the row
 		// with payload 2 to reload its image. 0, set by loadImage, ignores the tap.
-		switch ((int) view.getTag(R.id.button2)) {
+		switch ((int) keypad.getTag(R.id.button2)) {
 
 		case 1:
 			// Climbs the parent chain until it reaches the RecyclerView, whose adapter wraps this
@@ -113,7 +113,7 @@ public final class PinKeypadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 					if (position != RecyclerView.NO_POSITION)
 						wrapperAdapter.notifyItemChanged(position, 1);
 
-					PinGridFragment.setHighlighted(view, true);
+					PinGridFragment.setHighlighted(keypad, true);
 					selected = newValue;
 					return;
 				}
@@ -146,16 +146,16 @@ public final class PinKeypadAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 	@Override
 	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-		KeypadViewHolder vh = (KeypadViewHolder) holder;
-		View keypadView = vh.keypadView;
+		KeypadViewHolder viewHolder = (KeypadViewHolder) holder;
+		View keypadView = viewHolder.keypadView;
 		// An empty payload list means a full rebind. Otherwise only the first payload is read.
 		if (payloads.isEmpty()) {
-			onBindViewHolder(vh, position);
+			onBindViewHolder(viewHolder, position);
 			return;
 		}
 
-		Object obj = payloads.get(0);
-		switch ((int) obj) {
+		Object payload = payloads.get(0);
+		switch ((int) payload) {
 			case 1:
 				PinGridFragment.setHighlighted((Keypad) keypadView, keys[position].equals(selected));
 				break;

@@ -65,12 +65,12 @@ public class WebViewFragment
             View view,
             Bundle savedInstanceState
     ) {
-        webView = (WebView) view.findViewById(android.R.id.list);
+        webView = view.findViewById(android.R.id.list);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webView.setWebViewClient(new gp0(3, this));
         webView.setWebChromeClient(new vv(this));
         webView.loadUrl((String) getArguments().get("u"));
-        progressBar = (ProgressBar) view.findViewById(R.id.progress);
+        progressBar = view.findViewById(R.id.progress);
     }
 }
