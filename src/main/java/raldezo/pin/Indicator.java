@@ -37,48 +37,48 @@ public class Indicator extends View {
   public Indicator(final Context context, final AttributeSet attrs) {
     super(context, attrs);
 
-    final TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.Indicator);
+    final TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.Indicator);
 
-    keySize = t.getDimensionPixelSize(4, getResources().getDimensionPixelSize(R.dimen.key_size));
-    keyGap = t.getDimensionPixelSize(3, getResources().getDimensionPixelSize(R.dimen.key_gap));
-    reverse = t.getBoolean(5, false);
+    keySize = attributes.getDimensionPixelSize(R.styleable.Indicator_keySize, getResources().getDimensionPixelSize(R.dimen.key_size));
+    keyGap = attributes.getDimensionPixelSize(R.styleable.Indicator_keyGap, getResources().getDimensionPixelSize(R.dimen.key_gap));
+    reverse = attributes.getBoolean(R.styleable.Indicator_reverse, false);
 
-    progress = t.getInt(1, 0);
-    max = t.getInt(0, 4);
+    progress = attributes.getInt(R.styleable.Indicator_progress, 0);
+    max = attributes.getInt(R.styleable.Indicator_max, 4);
 
-    final Drawable bg = t.getDrawable(2);
-    if (bg != null)
-      setKeyBackground(bg);
+    final Drawable background = attributes.getDrawable(R.styleable.Indicator_keyBackground);
+    if (background != null)
+      setKeyBackground(background);
     else
       setKeyBackground(R.drawable.key_bg_selector);
 
     // Recycled only after every attribute, including the drawable, has been read.
-    t.recycle();
+    attributes.recycle();
   }
 
   public void setKeyBackground(final int resId) {
     setKeyBackground(AppCompatResources.getDrawable(getContext(), resId));
   }
 
-  private void setKeyBackground(Drawable d) {
+  private void setKeyBackground(Drawable drawable) {
     // a layer drawable holds the empty key at index 0 and the filled key at index 1
-    final Drawable[] ds;
-    if (d instanceof LayerDrawable) {
-      final LayerDrawable layers = (LayerDrawable) d;
-      ds = new Drawable[] {layers.getDrawable(0), layers.getDrawable(1)};
+    final Drawable[] keys;
+    if (drawable instanceof LayerDrawable) {
+      final LayerDrawable layers = (LayerDrawable) drawable;
+      keys = new Drawable[] {layers.getDrawable(0), layers.getDrawable(1)};
     } else {
       // Any other drawable serves both the empty and filled keys.
-      ds = new Drawable[] {d, d};
+      keys = new Drawable[] {drawable, drawable};
     }
-    emptyDrawable = ds[0];
-    filledDrawable = ds[1];
+    emptyDrawable = keys[0];
+    filledDrawable = keys[1];
   }
 
-  private int getDesireWidth() {
+  private int getDesiredWidth() {
     return getPaddingStart() + keySize * max + keyGap * (max - 1) + getPaddingEnd();
   }
 
-  private int getDesireHeight() {
+  private int getDesiredHeight() {
     return getPaddingTop() + keySize + getPaddingBottom();
   }
 
@@ -92,8 +92,8 @@ public class Indicator extends View {
 
     // Centres the key row in any surplus space. With width 200 and a desired width of 160, x is 20
     // plus the start padding.
-    final float x = (width - getDesireWidth()) * 0.5f + getPaddingStart();
-    final float y = (height - getDesireHeight()) * 0.5f + getPaddingTop();
+    final float x = (width - getDesiredWidth()) * 0.5f + getPaddingStart();
+    final float y = (height - getDesiredHeight()) * 0.5f + getPaddingTop();
 
     for (int i = 0; i < max; i++) {
       // Normal mode fills the first progress keys; reverse mode fills only the key at index
@@ -105,7 +105,7 @@ public class Indicator extends View {
   
   @Override
   public void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
-    setMeasuredDimension(chooseMeasuredSize(getDesireWidth(), widthMeasureSpec), chooseMeasuredSize(getDesireHeight(), heightMeasureSpec));
+    setMeasuredDimension(chooseMeasuredSize(getDesiredWidth(), widthMeasureSpec), chooseMeasuredSize(getDesiredHeight(), heightMeasureSpec));
   }
 
   /**
@@ -154,8 +154,8 @@ public class Indicator extends View {
       // The description follows the holder's progress view, not this indicator, and the listener
       // must be a PinViewBinding holding a ProgressViewHolder or the cast throws.
       final var viewHolder = (ProgressViewHolder) ((PinViewBinding) progressListener).holder;
-      final int s = viewHolder.progressView.getProgress() > 0 ? R.string.indicator_has_input_description : R.string.indicator_no_input_description;
-      viewHolder.descriptionView.setText(s);
+      final int description = viewHolder.progressView.getProgress() > 0 ? R.string.indicator_has_input_description : R.string.indicator_no_input_description;
+      viewHolder.descriptionView.setText(description);
     }
   }
 

@@ -349,8 +349,8 @@ public class ClockEditorFragment extends Fragment implements View.OnClickListene
             hexEdit.addTextChangedListener(new ColorInputWatcher(colorPicker, hexEdit));
 
             TypedArray a = context.obtainStyledAttributes(null, qt.door.R.styleable.ColorPicker);
-            if (a.hasValue(0)) {
-                colorPicker.setColor(a.getInt(0, 0xFF00FF00));
+            if (a.hasValue(qt.door.R.styleable.ColorPicker_pickerColor)) {
+                colorPicker.setColor(a.getInt(qt.door.R.styleable.ColorPicker_pickerColor, 0xFF00FF00));
             }
             a.recycle();
             content.addView(colorPicker);

@@ -37,8 +37,8 @@ public class ListPopupPreference extends Preference
         // Attribute index 0 holds the visible entries and index 1 the matching values; either
         // array is null when its attribute is absent.
         TypedArray styles = context.obtainStyledAttributes(attrs, R.styleable.ListPopupPreference);
-        entries = styles.getTextArray(0);
-        entryValues = styles.getTextArray(1);
+        entries = styles.getTextArray(R.styleable.ListPopupPreference_android_entries);
+        entryValues = styles.getTextArray(R.styleable.ListPopupPreference_android_entryValues);
         // The typed array must be recycled once both arrays are read, since it is not used again.
         styles.recycle();
     }

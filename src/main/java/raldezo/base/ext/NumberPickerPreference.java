@@ -24,9 +24,9 @@ public class NumberPickerPreference extends Preference
         super(context, attrs);
         TypedArray styles = context.obtainStyledAttributes(attrs, R.styleable.NumberPickerPreference);
         // Defaults give a range of 0 to 100 when the attributes are absent.
-        minValue = styles.getInt(1, 0);
-        maxValue = styles.getInt(0, 100);
-        format = styles.getString(2);
+        minValue = styles.getInt(R.styleable.NumberPickerPreference_minValue, 0);
+        maxValue = styles.getInt(R.styleable.NumberPickerPreference_android_max, 100);
+        format = styles.getString(R.styleable.NumberPickerPreference_valueFormat);
         styles.recycle();
     }
 
