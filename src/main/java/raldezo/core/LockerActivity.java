@@ -84,8 +84,8 @@ public class LockerActivity extends Activity {
     }
 
     @Override
-    public void onCreate(Bundle b) {
-        super.onCreate(b);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         receiver = new LockerRemovedReceiver();
         // Registered in onCreate so removal of the locker hides this screen while it exists.
         ReceiverUtils.register(this, receiver, "raldezo.intent.action.LOCKER_REMOVED");

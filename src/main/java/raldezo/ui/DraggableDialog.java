@@ -18,8 +18,8 @@ public final class DraggableDialog extends AlertDialog {
     public boolean dragging;
     public int lastY;
 
-    public DraggableDialog(ContextThemeWrapper ctx, int theme) {
-        super(ctx, theme);
+    public DraggableDialog(ContextThemeWrapper context, int theme) {
+        super(context, theme);
     }
 
     @Override

@@ -104,16 +104,16 @@ public class Clock extends ConstraintHelper implements Runnable {
 
     /** Constrains the label to the time at the given spot. */
     public void place(View label, int position) {
-        ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) label.getLayoutParams();
-        p.leftToLeft = at("0167", position);
-        p.rightToRight = at("1256", position);
-        p.leftToRight = at("34", position);
-        p.rightToLeft = at("89", position);
-        p.bottomToTop = at("012", position);
-        p.topToBottom = at("567", position);
-        p.topToTop = at("39", position);
-        p.bottomToBottom = at("48", position);
-        p.resolveLayoutDirection(getLayoutDirection());
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) label.getLayoutParams();
+        params.leftToLeft = at("0167", position);
+        params.rightToRight = at("1256", position);
+        params.leftToRight = at("34", position);
+        params.rightToLeft = at("89", position);
+        params.bottomToTop = at("012", position);
+        params.topToBottom = at("567", position);
+        params.topToTop = at("39", position);
+        params.bottomToBottom = at("48", position);
+        params.resolveLayoutDirection(getLayoutDirection());
     }
 
     private static int at(String positions, int position) {

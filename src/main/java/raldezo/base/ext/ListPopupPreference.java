@@ -30,10 +30,10 @@ public class ListPopupPreference extends Preference
 
     public ListPopupPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        extractAttrsEx(context, attrs);
+        readAttributes(context, attrs);
     }
 
-    private void extractAttrsEx(Context context, AttributeSet attrs) {
+    private void readAttributes(Context context, AttributeSet attrs) {
         // Attribute index 0 holds the visible entries and index 1 the matching values; either
         // array is null when its attribute is absent.
         TypedArray styles = context.obtainStyledAttributes(attrs, R.styleable.ListPopupPreference);

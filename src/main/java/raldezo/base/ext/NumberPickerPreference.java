@@ -35,11 +35,11 @@ public class NumberPickerPreference extends Preference
         // Guards against stacking a second dialog on repeated taps; the flag is cleared only in
         // onDismiss.
         if (!dialogShowing) {
-            NumberPickerDialog frag = new NumberPickerDialog(getContext(),
+            NumberPickerDialog dialog = new NumberPickerDialog(getContext(),
                     value, minValue, maxValue, format, this);
-            frag.setTitle(getTitle());
-            frag.setOnDismissListener(this);
-            frag.show();
+            dialog.setTitle(getTitle());
+            dialog.setOnDismissListener(this);
+            dialog.show();
             dialogShowing = true;
         }
     }
