@@ -27,8 +27,6 @@ public class AdPreference extends Preference {
         super.onBindViewHolder(holder);
         holder.itemView.setOnClickListener(null);
         AdViewBinder binder = (AdViewBinder) getContext();
-        AdInfo ad = this.ad;
-        boolean reloadPending = this.reloadPending;
         ViewGroup container = (ViewGroup) holder.itemView;
         Objects.requireNonNull(binder);
         container.removeAllViews();

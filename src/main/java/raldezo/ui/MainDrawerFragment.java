@@ -239,9 +239,8 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
      */
     @Override
     public boolean onBackPressed() {
-        DrawerLayout drawer = drawerLayout;
-        if (drawer.isDrawerOpen(Gravity.START)) {
-            drawer.closeDrawers();
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawers();
             return true;
         }
         return false;

@@ -98,22 +98,20 @@ public class Door extends View {
     }
 
     public final void drawRotated(Canvas canvas, Bitmap bitmap, RectF bounds, float openDegrees) {
-        Camera camera = this.camera;
         camera.save();
         // Moving the camera to z = -16 sets the perspective depth for the 3D rotation.
         camera.setLocation(0.0f, 0.0f, -16f);
         camera.rotateY(openDegrees);
-        Matrix ctm = this.matrix;
-        camera.getMatrix(ctm);
+        camera.getMatrix(matrix);
         camera.restore();
         float pivotX = bounds.left;
         float pivotY = 0;
         // Pre- and post-translating by the left edge makes the rotation hinge on the door's left
         // side at y = 0.
-        ctm.preTranslate(-pivotX, -pivotY);
-        ctm.postTranslate(pivotX, pivotY);
+        matrix.preTranslate(-pivotX, -pivotY);
+        matrix.postTranslate(pivotX, pivotY);
         canvas.save();
-        canvas.concat(ctm);
+        canvas.concat(matrix);
         canvas.drawBitmap(bitmap, null, bounds, paint);
         canvas.restore();
     }
