@@ -1,17 +1,17 @@
 // Stand-in for the Google Mobile Ads flag store: a flag reads its default until a value is put.
 package adrequest;
 
-import com.google.android.gms.internal.ads.hh;
+import com.google.android.gms.internal.ads.FeatureFlag;
 
 import java.util.HashMap;
 
 public final class RequestScope {
     public static final RequestScope INSTANCE = new RequestScope();
 
-    public final HashMap<hh, Object> config = new HashMap<hh, Object>() {
+    public final HashMap<FeatureFlag, Object> config = new HashMap<FeatureFlag, Object>() {
         @Override
         public Object get(Object flag) {
-            return containsKey(flag) ? super.get(flag) : ((hh) flag).defaultValue;
+            return containsKey(flag) ? super.get(flag) : ((FeatureFlag) flag).defaultValue;
         }
     };
 }

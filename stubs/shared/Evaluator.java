@@ -1,8 +1,8 @@
 // Stand-in for the measurement SDK's rule evaluator: the program hands one in.
 package shared;
 
-import com.google.android.gms.internal.measurement.o_2;
+import com.google.android.gms.internal.measurement.RuleValue;
 
 public interface Evaluator {
-    o_2 evaluate(ExecutionScope scope, o_2 expression);
+    RuleValue evaluate(ExecutionScope scope, RuleValue expression);
 }

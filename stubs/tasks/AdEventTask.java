@@ -3,14 +3,14 @@ package tasks;
 
 import android.util.Pair;
 
-import com.google.android.gms.internal.ads.n90;
+import com.google.android.gms.internal.ads.AdEventReporter;
 
 public final class AdEventTask implements Runnable {
-    private final n90 reporter;
+    private final AdEventReporter reporter;
     private final String name;
     private final Pair[] params;
 
-    public AdEventTask(n90 reporter, String name, Pair[] params, int kind) {
+    public AdEventTask(AdEventReporter reporter, String name, Pair[] params, int kind) {
         this.reporter = reporter;
         this.name = name;
         this.params = params;

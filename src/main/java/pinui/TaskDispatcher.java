@@ -158,7 +158,7 @@ public final class TaskDispatcher implements
 	public Object create(ComponentContainer container) {
 		switch (kind) {
 			case 4: {
-				return FirebaseMessagingRegistrar.a(container);
+				return FirebaseMessagingRegistrar.createComponent(container);
 			}
 			case 13: {
 				Set set = container.setOf(VersionEntry.class);
@@ -176,7 +176,7 @@ public final class TaskDispatcher implements
 				return new VersionPublisher(set, registry);
 			}
 			default: {
-				return FirebaseSessionsRegistrar.a(container);
+				return FirebaseSessionsRegistrar.createComponent(container);
 			}
 		}
 	}

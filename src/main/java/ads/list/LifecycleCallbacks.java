@@ -13,8 +13,8 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.hh1;
-import com.google.android.gms.internal.ads.i0_2;
+import com.google.android.gms.internal.ads.SessionInitiator;
+import com.google.android.gms.internal.ads.ScreenPausedTask;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.google.firebase.messaging.MessagingAnalytics;
@@ -59,7 +59,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
 
     /**
      * Kind 0 holds AppServices, kind 1 an EventBridge, kind 2 a set of intents, any other kind an
-     * hh1 timer.
+     * SessionInitiator timer.
      */
     public final Object target;
 
@@ -296,7 +296,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                             screens.currentScreen = null;
                             WorkerScheduler scheduler = ((AppMeasurement) screens.service).scheduler;
                             AppMeasurement.checkInitialized(scheduler);
-                            scheduler.post(new i0_2(4, elapsedRealtime, screens, record, false));
+                            scheduler.post(new ScreenPausedTask(4, elapsedRealtime, screens, record, false));
                         }
 
           // A pause timestamp is posted to the session tracker no matter which screen branch ran.
@@ -320,10 +320,10 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
             }
             default:
              Intrinsics.checkNotNullParameter(activity, "activity");
-             hh1 timer = (hh1) this.target;
+             SessionInitiator timer = (SessionInitiator) this.target;
              // Stores the moment the app left the foreground, which the resume path subtracts from
              // the current time.
-             timer.a_5 = DurationKt.toDuration(SystemClock.elapsedRealtime(), DurationUnit.MILLISECONDS);
+             timer.backgroundTime = DurationKt.toDuration(SystemClock.elapsedRealtime(), DurationUnit.MILLISECONDS);
              return;
         }
     }
@@ -389,9 +389,9 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
           return;
           default: {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        hh1 timer = (hh1) this.target;
+        SessionInitiator timer = (SessionInitiator) this.target;
         long elapsed = DurationKt.toDuration(SystemClock.elapsedRealtime(), DurationUnit.MILLISECONDS);
-        long background = timer.a_5;
+        long background = timer.backgroundTime;
         // Time spent in background: now minus the stored background timestamp
         long negated = (-(background >> 1) << 1) + ((int) background & 1);
         if (TimeSpan.isInfinite(elapsed)) {
@@ -449,7 +449,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
         }
 
         // Restart timeout: local override first, then remote configs, else 30 minutes
-        SessionSettings settings = (SessionSettings) timer.d;
+        SessionSettings settings = (SessionSettings) timer.settings;
         BaseBundle metadata = (Bundle) settings.local.metadata;
         TimeSpan localTimeout;
         // The manifest metadata value is read in seconds, for example 600 for ten minutes.
@@ -487,7 +487,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
 
         // The timer restarts only when the background time is strictly longer than the timeout.
         if (TimeSpan.compare(elapsed, timeout) > 0) {
-        timer.a();
+        timer.initiateSession();
         }
         return;
           }

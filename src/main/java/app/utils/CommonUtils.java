@@ -19,17 +19,17 @@ import android.widget.LinearLayout;
 import json.JsonUtils;
 
 import com.anythink.basead.ui.IndexedClickListener;
-import com.google.android.gms.internal.ads.bl0;
-import com.google.android.gms.internal.ads.f8_2;
-import com.google.android.gms.internal.ads.hh;
-import com.google.android.gms.internal.ads.lh;
-import com.google.android.gms.internal.ads.n90;
-import com.google.android.gms.internal.ads.nt;
-import com.google.android.gms.internal.ads.vm0;
-import com.google.android.gms.internal.measurement.i_2;
-import com.google.android.gms.internal.measurement.k_2;
-import com.google.android.gms.internal.measurement.o_2;
-import com.google.android.gms.internal.measurement.r_2;
+import com.google.android.gms.internal.ads.AdRequestInfo;
+import com.google.android.gms.internal.ads.ChunkHeader;
+import com.google.android.gms.internal.ads.FeatureFlag;
+import com.google.android.gms.internal.ads.FeatureFlags;
+import com.google.android.gms.internal.ads.AdEventReporter;
+import com.google.android.gms.internal.ads.AdExecutors;
+import com.google.android.gms.internal.ads.ScarRequestType;
+import com.google.android.gms.internal.measurement.RuleFunction;
+import com.google.android.gms.internal.measurement.RuleObject;
+import com.google.android.gms.internal.measurement.RuleValue;
+import com.google.android.gms.internal.measurement.RuleCall;
 import com.google.android.gms.internal.measurement.MiscUtils;
 import com.squareup.picasso.Target;
 
@@ -227,13 +227,13 @@ public abstract class CommonUtils {
      * Skips chunks until one with the given id is found; each skip covers the 8-byte chunk header
      * plus body.
      */
-    public static f8_2 findWavChunk(int chunkId, ExtractorInput input, ByteReader scratch) throws MediaParseException {
-        f8_2 chunk = f8_2.a(input, scratch);
+    public static ChunkHeader findWavChunk(int chunkId, ExtractorInput input, ByteReader scratch) throws MediaParseException {
+        ChunkHeader chunk = ChunkHeader.peek(input, scratch);
         while (true) {
-            int id = chunk.a;
+            int id = chunk.id;
             if (id != chunkId) {
                 MiscUtils.warn("Ignoring unknown WAV chunk: ", id, "WavHeaderReader");
-                long chunkSize = chunk.b;
+                long chunkSize = chunk.size;
                 long bytesToSkip = 8 + chunkSize;
                 // odd-sized chunks carry a padding byte
                 if (chunkSize % 2 != 0) {
@@ -242,9 +242,9 @@ public abstract class CommonUtils {
                 // skipFully takes an int, so larger skips are rejected rather than truncated.
                 if (bytesToSkip <= Integer.MAX_VALUE) {
                     input.skipFully((int) bytesToSkip);
-                    chunk = f8_2.a(input, scratch);
+                    chunk = ChunkHeader.peek(input, scratch);
                 } else {
-                    throw MediaParseException.malformed("Chunk is too large (~2GB+) to skip; id: " + chunk.a);
+                    throw MediaParseException.malformed("Chunk is too large (~2GB+) to skip; id: " + chunk.id);
                 }
             } else {
                 return chunk;
@@ -261,7 +261,7 @@ public abstract class CommonUtils {
         }
     }
 
-    public static vm0 parseRequestType(Bundle bundle) {
+    public static ScarRequestType parseRequestType(Bundle bundle) {
         // Mediation extras nested under the adapter key take precedence over the outer bundle.
         Bundle mediationExtras = bundle.getBundle("com.google.ads.mediation.admob.AdMobAdapter");
         if (mediationExtras != null) {
@@ -269,29 +269,29 @@ public abstract class CommonUtils {
         }
         String queryInfoType = bundle.getString("query_info_type");
         if (TextUtils.isEmpty(queryInfoType)) {
-            return vm0.SCAR_REQUEST_TYPE_UNSPECIFIED;
+            return ScarRequestType.SCAR_REQUEST_TYPE_UNSPECIFIED;
         }
         switch (queryInfoType) {
             case "requester_type_0":
-                return vm0.SCAR_REQUEST_TYPE_ADMOB;
+                return ScarRequestType.SCAR_REQUEST_TYPE_ADMOB;
             case "requester_type_1":
-                return vm0.SCAR_REQUEST_TYPE_INBOUND_MEDIATION;
+                return ScarRequestType.SCAR_REQUEST_TYPE_INBOUND_MEDIATION;
             case "requester_type_2":
-                return vm0.SCAR_REQUEST_TYPE_GBID;
+                return ScarRequestType.SCAR_REQUEST_TYPE_GBID;
             case "requester_type_3":
-                return vm0.SCAR_REQUEST_TYPE_GOLDENEYE;
+                return ScarRequestType.SCAR_REQUEST_TYPE_GOLDENEYE;
             case "requester_type_4":
-                return vm0.SCAR_REQUEST_TYPE_YAVIN;
+                return ScarRequestType.SCAR_REQUEST_TYPE_YAVIN;
             case "requester_type_5":
-                return vm0.SCAR_REQUEST_TYPE_UNITY;
+                return ScarRequestType.SCAR_REQUEST_TYPE_UNITY;
             case "requester_type_6":
-                return vm0.SCAR_REQUEST_TYPE_PAW;
+                return ScarRequestType.SCAR_REQUEST_TYPE_PAW;
             case "requester_type_7":
-                return vm0.SCAR_REQUEST_TYPE_GUILDER;
+                return ScarRequestType.SCAR_REQUEST_TYPE_GUILDER;
             case "requester_type_8":
-                return vm0.SCAR_REQUEST_TYPE_GAM_S2S;
+                return ScarRequestType.SCAR_REQUEST_TYPE_GAM_S2S;
             default:
-                return vm0.SCAR_REQUEST_TYPE_UNSPECIFIED;
+                return ScarRequestType.SCAR_REQUEST_TYPE_UNSPECIFIED;
         }
     }
 
@@ -299,19 +299,19 @@ public abstract class CommonUtils {
      * A member must exist and be callable; without the member only hasOwnProperty is supported,
      * taking exactly one argument.
      */
-    public static o_2 invokeFunctionCall(k_2 target, r_2 call, ExecutionScope scope, ArrayList args) {
-        String name = call.s;
-        if (target.N(name)) {
-            o_2 member = target.a(name);
-            if (member instanceof i_2) {
-                return ((i_2) member).b(scope, args);
+    public static RuleValue invokeFunctionCall(RuleObject target, RuleCall call, ExecutionScope scope, ArrayList args) {
+        String name = call.name;
+        if (target.has(name)) {
+            RuleValue member = target.get(name);
+            if (member instanceof RuleFunction) {
+                return ((RuleFunction) member).call(scope, args);
             }
             throw new IllegalArgumentException(MiscUtils.concat(name, " is not a function"));
         } else if ("hasOwnProperty".equals(name)) {
             JsonUtils.checkArgumentCount("hasOwnProperty", 1, args);
             // The argument is evaluated and converted to its string form before the property
             // lookup.
-            return target.N(((Evaluator) scope.evaluator).evaluate(scope, (o_2) args.get(0)).j()) ? o_2.m0 : o_2.n0;
+            return target.has(((Evaluator) scope.evaluator).evaluate(scope, (RuleValue) args.get(0)).asString()) ? RuleValue.TRUE : RuleValue.FALSE;
         } else {
             throw new IllegalArgumentException(Intrinsics.stringPlus("Object has no function ", name));
         }
@@ -366,13 +366,13 @@ public abstract class CommonUtils {
         return (request == null || (extras = request.extras) == null) ? "unspecified" : extras.getString("query_info_type");
     }
 
-    public static void logAdEvent(n90 eventSource, String event, Pair... params) {
-        hh flag = lh.X6;
+    public static void logAdEvent(AdEventReporter eventSource, String event, Pair... params) {
+        FeatureFlag flag = FeatureFlags.AD_EVENT_LOGGING;
         RequestScope requestScope = RequestScope.INSTANCE;
         // Logging happens only when the flag is on; the task runs on the executor, off the
         // caller's thread.
         if (((Boolean) requestScope.config.get(flag)).booleanValue()) {
-            nt.a.execute(new AdEventTask(eventSource, event, params, 2));
+            AdExecutors.BACKGROUND.execute(new AdEventTask(eventSource, event, params, 2));
         }
     }
 
@@ -380,11 +380,11 @@ public abstract class CommonUtils {
      * Codes: 2 flagged request, 1 neither signal, 3 object only, 4 string only, 5 both; the flag
      * check wins over the rest.
      */
-    public static int getSignalType(bl0 request) {
-        if (request.r) {
+    public static int getSignalType(AdRequestInfo request) {
+        if (request.flagged) {
             return 2;
         }
-        AdRequestParcel parcel = request.d;
+        AdRequestParcel parcel = request.parcel;
         AdSignal signal = parcel.signal;
         String signalString = parcel.signalString;
         if (signal == null && signalString == null) {
@@ -451,7 +451,7 @@ public abstract class CommonUtils {
      */
     public static boolean isWavFile(ExtractorInput input) {
         ByteReader scratch = new ByteReader(8);
-        int riffTag = f8_2.a(input, scratch).a;
+        int riffTag = ChunkHeader.peek(input, scratch).id;
         if (riffTag != 1380533830 && riffTag != 1380333108) {
             return false;
         }

@@ -1,10 +1,10 @@
-// Stand-in for Firebase Messaging's component registrar: a() makes the messaging component.
+// Stand-in for Firebase Messaging's component registrar: createComponent() makes the messaging component.
 package com.google.firebase.messaging;
 
 import com.google.firebase.components.ComponentContainer;
 
 public class FirebaseMessagingRegistrar {
-    public static Object a(ComponentContainer container) {
+    public static Object createComponent(ComponentContainer container) {
         return new FirebaseMessagingRegistrar();
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for Firebase Sessions' component registrar: a() makes the sessions component.
+// Stand-in for Firebase Sessions' component registrar: createComponent() makes the sessions component.
 package com.google.firebase.sessions;
 
 import com.google.firebase.components.ComponentContainer;
 
 public class FirebaseSessionsRegistrar {
-    public static Object a(ComponentContainer container) {
+    public static Object createComponent(ComponentContainer container) {
         return new FirebaseSessionsRegistrar();
     }
 }

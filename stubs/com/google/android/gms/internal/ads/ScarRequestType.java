@@ -1,7 +1,7 @@
 // Stand-in for the Google Mobile Ads request-type enum.
 package com.google.android.gms.internal.ads;
 
-public enum vm0 {
+public enum ScarRequestType {
     SCAR_REQUEST_TYPE_UNSPECIFIED,
     SCAR_REQUEST_TYPE_ADMOB,
     SCAR_REQUEST_TYPE_INBOUND_MEDIATION,

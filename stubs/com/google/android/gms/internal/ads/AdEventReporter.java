@@ -6,7 +6,7 @@ import android.util.Pair;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class n90 {
+public final class AdEventReporter {
     public final List<Pair<String, Pair[]>> events = new ArrayList<>();
 
     public synchronized void record(String name, Pair[] params) {

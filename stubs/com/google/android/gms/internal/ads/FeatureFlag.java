@@ -1,10 +1,10 @@
 // Stand-in for a Google Mobile Ads feature flag: it holds its default value.
 package com.google.android.gms.internal.ads;
 
-public final class hh {
+public final class FeatureFlag {
     public final Object defaultValue;
 
-    public hh(Object defaultValue) {
+    public FeatureFlag(Object defaultValue) {
         this.defaultValue = defaultValue;
     }
 }

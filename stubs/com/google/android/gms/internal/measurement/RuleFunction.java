@@ -5,6 +5,6 @@ import java.util.ArrayList;
 
 import shared.ExecutionScope;
 
-public interface i_2 extends o_2 {
-    o_2 b(ExecutionScope scope, ArrayList args);
+public interface RuleFunction extends RuleValue {
+    RuleValue call(ExecutionScope scope, ArrayList args);
 }

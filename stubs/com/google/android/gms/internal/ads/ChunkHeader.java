@@ -4,20 +4,20 @@ package com.google.android.gms.internal.ads;
 import extractor.ExtractorInput;
 import util.ByteReader;
 
-public final class f8_2 {
-    public final int a;
-    public final long b;
+public final class ChunkHeader {
+    public final int id;
+    public final long size;
 
-    private f8_2(int id, long size) {
-        a = id;
-        b = size;
+    private ChunkHeader(int id, long size) {
+        this.id = id;
+        this.size = size;
     }
 
     /** Peeks the 8-byte header at the input's peek position. */
-    public static f8_2 a(ExtractorInput input, ByteReader scratch) {
+    public static ChunkHeader peek(ExtractorInput input, ByteReader scratch) {
         input.peekFully(scratch.data, 0, 8);
         scratch.setPosition(0);
         int id = scratch.readInt();
-        return new f8_2(id, scratch.readLittleEndianUnsignedInt());
+        return new ChunkHeader(id, scratch.readLittleEndianUnsignedInt());
     }
 }

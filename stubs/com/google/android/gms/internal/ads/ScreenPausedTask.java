@@ -4,7 +4,7 @@ package com.google.android.gms.internal.ads;
 import app.measurement.ipc.UserPropertyRecord;
 import measurement.ScreenService;
 
-public class i0_2 {
-    public i0_2(int kind, long elapsedRealtime, ScreenService screens, UserPropertyRecord screen, boolean flag) {
+public class ScreenPausedTask {
+    public ScreenPausedTask(int kind, long elapsedRealtime, ScreenService screens, UserPropertyRecord screen, boolean flag) {
     }
 }

@@ -4,14 +4,14 @@ package com.google.android.gms.internal.measurement;
 import java.util.HashMap;
 import java.util.Map;
 
-public class k_2 {
-    public final Map<String, o_2> members = new HashMap<>();
+public class RuleObject {
+    public final Map<String, RuleValue> members = new HashMap<>();
 
-    public boolean N(String name) {
+    public boolean has(String name) {
         return members.containsKey(name);
     }
 
-    public o_2 a(String name) {
+    public RuleValue get(String name) {
         return members.get(name);
     }
 }

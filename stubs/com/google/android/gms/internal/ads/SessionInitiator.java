@@ -2,10 +2,10 @@
 // settings; with no Sessions backend a new session sends nothing.
 package com.google.android.gms.internal.ads;
 
-public class hh1 {
-    public long a_5;
-    public Object d;
+public class SessionInitiator {
+    public long backgroundTime;
+    public Object settings;
 
-    public void a() {
+    public void initiateSession() {
     }
 }

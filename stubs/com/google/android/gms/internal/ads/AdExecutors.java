@@ -4,8 +4,8 @@ package com.google.android.gms.internal.ads;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public final class nt {
-    public static final Executor a = Executors.newSingleThreadExecutor(task -> {
+public final class AdExecutors {
+    public static final Executor BACKGROUND = Executors.newSingleThreadExecutor(task -> {
         Thread thread = new Thread(task, "ads");
         thread.setDaemon(true);
         return thread;
