@@ -26,8 +26,8 @@ import reflect.ReflectUtils;
 @Keep
 class LockScreen extends LockScreenBase {
 
-	public LockScreen(ViewGroup container, boolean modeLandscape) {
-		super(container, modeLandscape);
+	public LockScreen(ViewGroup container, boolean restored) {
+		super(container, restored);
 
 		Context context = container.getContext();
 

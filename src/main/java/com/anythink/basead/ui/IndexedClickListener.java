@@ -33,9 +33,9 @@ public final class IndexedClickListener implements View.OnClickListener {
             case 7: {
                 // the preview's sample times switch between 12 and 24 hours
                 android.widget.TextView times = (android.widget.TextView) view;
-                boolean is12Hours = !(Boolean) times.getTag(qt.door.R.id.text);
-                times.setTag(qt.door.R.id.text, is12Hours);
-                ((raldezo.timepassword.TimeHintFragment) target).updateTimeText(times, is12Hours, (long[]) times.getTag(qt.door.R.id.text2));
+                boolean is24Hour = !(Boolean) times.getTag(qt.door.R.id.text);
+                times.setTag(qt.door.R.id.text, is24Hour);
+                ((raldezo.timepassword.TimeHintFragment) target).updateTimeText(times, is24Hour, (long[]) times.getTag(qt.door.R.id.text2));
                 break;
             }
             case 8:
